@@ -1,0 +1,21 @@
+package ads.nativerules
+
+import android.content.Context
+import ads.R
+
+class Medium2NativeAdsRule : BaseNativeAdsRule() {
+
+    override fun getOrganicAdUnitId(context: Context, adRes: Int): String =
+        resolveAdUnitId(context, adRes, 6319)
+
+    override fun getBackupAdUnitId(context: Context, adRes: Int): String =
+        resolveAdUnitId(context, adRes, 6320)
+
+    override fun getPromoAdUnitId(context: Context, adRes: Int): String =
+        resolveAdUnitId(context, adRes, 6318)
+
+    override fun getLayoutRes(ar: Float): Int = R.layout.ads_native_layout_medium_2
+    fun getRuleId(): Int = 302
+
+    override fun getRuleName(): String = Medium2NativeAdsRule::class.java.simpleName
+}

@@ -1,0 +1,17 @@
+package ads.video
+
+import app.ads.Releasable
+import app.video.VideoAd
+
+abstract class VideoAdsRule : Releasable() {
+    private val tag = VideoAdsRule::class.java.simpleName
+
+    private var currentAd: VideoAd? = null
+
+    /**
+     * Drops the reference to the current ad so it can be collected once released.
+     */
+    override fun clear() {
+        currentAd = null
+    }
+}

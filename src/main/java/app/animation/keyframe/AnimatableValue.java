@@ -1,0 +1,17 @@
+package app.animation.keyframe;
+
+import java.util.List;
+
+import animation.transform.BaseKeyframeAnimation;
+import app.keyframe.Keyframe;
+
+/**
+ * K is the keyframe value type and A is the animated output type.
+ */
+public interface AnimatableValue<K, A> {
+    BaseKeyframeAnimation<K, A> createAnimation();
+
+    boolean isStatic();
+
+    List<Keyframe<K>> getKeyframes();
+}

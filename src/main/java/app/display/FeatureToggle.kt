@@ -1,0 +1,12 @@
+package app.display
+
+class FeatureToggle {
+
+    companion object {
+        @JvmStatic
+        fun isEnabled(): Boolean {
+            return true
+
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.playlist.ui;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import adapter.PlaylistAdapter;
+import core.IdRes;
+import core.LayoutRes;
+import model.Playlist;
+
+/**
+ * Popup listing playlists for selection; only the position is reported, so the caller must index
+ * into the same list it passed in.
+ */
+public class PlaylistSelectPopup extends PopupWindow {
+
+
+    private Context         context;
+    private RecyclerView    recyclerView;
+    private PlaylistAdapter adapter;
+    private Listener        listener;
+
+    public PlaylistSelectPopup(Context context, List<Playlist> playlists, int width, int height) {
+        this.context = context;
+        final View popupView = LayoutInflater.from(context).inflate(LayoutRes.popup_list, null);
+        setContentView(popupView);
+        setWidth(width);
+        setHeight(height);
+        setFocusable(true);
+        setOutsideTouchable(true);
+        // The non-null background lets outside touches dismiss the popup.
+        setBackgroundDrawable(new ColorDrawable());
+        recyclerView = popupView.findViewById(IdRes.recycler_view);
+        adapter = new PlaylistAdapter(context, playlists);
+        recyclerView.setAdapter(adapter);
+
+        adapter.setClickListener(new PlaylistAdapter.ClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (listener != null) {
+                    listener.onItemSelected(position);
+                }
+                // The popup closes on any item click, even with no listener set.
+                dismiss();
+            }
+        });
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public interface Listener {
+        void onItemSelected(int position);
+    }
+}

@@ -1,0 +1,8 @@
+package media
+
+/**
+ * Separates a single video entry from a folder entry.
+ */
+enum class MediaType {
+    VIDEO, FOLDER
+}

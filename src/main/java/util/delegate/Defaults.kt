@@ -1,0 +1,8 @@
+package util.delegate
+
+/**
+ * Holds no members.
+ */
+object Defaults {
+
+}

@@ -1,0 +1,11 @@
+package work.constraints
+
+import workspec.WorkSpec
+
+/**
+ * Callbacks for constraint tracking; onConstraintsChanged receives the affected work specs.
+ */
+interface ConstraintsListener {
+    fun onAllConstrained(): Unit
+    fun onConstraintsChanged(workSpecs: Iterable<WorkSpec>): Unit
+}
