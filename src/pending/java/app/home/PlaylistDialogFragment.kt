@@ -37,9 +37,8 @@ import com.fenvaro.musiclib.view.dialog.ConfirmDialog2
 import com.fenvaro.musiclib.view.recycler.views.RecyclerViewBugLayoutManager
 import java.util.Collections
 import logging.Logger
-import playback.PlayStateBus
-import playback.PlayStateListener
-
+import state.PlayStateBus
+import state.PlayStateListener
 class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapter.PlaylistAdapterListener,
     PlayStateListener {
     private var modeButton: ImageView? = null

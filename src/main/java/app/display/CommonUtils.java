@@ -1,0 +1,59 @@
+package app.display;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Window;
+import android.view.WindowManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.util.Locale;
+
+import model.Song2;
+
+/** Permission, format and copy helpers used across the player. */
+public final class CommonUtils {
+    private CommonUtils() {
+    }
+
+    /** True when the app may read the device's audio files. */
+    public static boolean hasPermission(Context context) {
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_AUDIO : Manifest.permission.READ_EXTERNAL_STORAGE;
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Lets a full-screen dialog draw behind clear status and navigation bars. */
+    public static void setTransparentSystemBars(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setNavigationBarColor(Color.TRANSPARENT);
+    }
+
+    /** 65000 ms gives "01:05"; an hour or more adds the hours, "1:01:05". */
+    public static String formatDuration(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        long h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
+        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
+    }
+
+    /** A distinct object with the same fields, so one song can stand twice in the queue. */
+    public static Song2 copyTrack(Song2 track) {
+        Song2 copy = new Song2();
+        copy.setId(track.getId());
+        copy.setTitle(track.getTitle());
+        copy.setArtist(track.getArtist());
+        copy.setAlbum(track.getAlbum());
+        copy.setAlbumId(track.getAlbumId());
+        copy.setArtistId(track.getArtistId());
+        copy.setDuration(track.getDuration());
+        copy.setPath(track.getPath());
+        copy.setSourceType(track.getSourceType());
+        copy.setFavorite(track.isFavorite());
+        return copy;
+    }
+}

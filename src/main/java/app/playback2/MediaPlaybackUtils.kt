@@ -1,0 +1,36 @@
+package app.playback2
+
+import android.content.Context
+import android.support.v4.media.MediaMetadataCompat
+import com.fenvaro.musiclib.service.MusicService
+
+/**
+ * Player state and session-metadata helpers. While Bluetooth lyrics run, the session's TITLE and
+ * ARTIST hold the lyric line; the song's own title and artist stay in the Title_Copy and
+ * Artist_Copy keys, from which the metadata is rebuilt.
+ */
+object MediaPlaybackUtils {
+    private const val TITLE_COPY = "android.media.metadata.Title_Copy"
+    private const val ARTIST_COPY = "android.media.metadata.Artist_Copy"
+
+    @JvmStatic
+    fun isPlaying(context: Context?): Boolean = MusicService.getInstance()?.isPlaying == true
+
+    @JvmStatic
+    fun needsRebuild(metadata: MediaMetadataCompat): Boolean =
+        metadata.getString(TITLE_COPY) != null && (metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) != metadata.getString(TITLE_COPY) ||
+            metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) != metadata.getString(ARTIST_COPY))
+
+    /** The same metadata with the song's own title and artist back in TITLE and ARTIST. */
+    @JvmStatic
+    fun rebuild(metadata: MediaMetadataCompat): MediaMetadataCompat {
+        if (!needsRebuild(metadata)) return metadata
+        return MediaMetadataCompat.Builder(metadata)
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, metadata.getString(TITLE_COPY))
+            .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, metadata.getString(ARTIST_COPY))
+            .build()
+    }
+
+    @JvmStatic
+    fun prepareMetadata(metadata: MediaMetadataCompat): MediaMetadataCompat = rebuild(metadata)
+}

@@ -1,0 +1,14 @@
+package app.res.dimens;
+
+import musicplayer.audio.R;
+
+/** The app's anim resources under the names the code uses. */
+public final class AnimResources {
+    private AnimResources() {
+    }
+
+    // ---- named resources (R names), written from their uses ----
+    public static final int player_enter = R.anim.player_enter;
+    public static final int player_exit = R.anim.player_exit;
+    public static final int tablet_slide_in = R.anim.tablet_slide_in;
+}

@@ -1,0 +1,59 @@
+package app.res.dimens;
+
+import com.fenvaro.musiclib.service.MusicService;
+import com.fenvaro.musicwidget.activity.MusicWidgetActivity;
+
+import app.display.AppPreferences;
+import app.theme.WallpaperHelper;
+import logging.Logger;
+import musicplayer.audio.activity.MainActivity;
+
+/** The app: the main screen, the music service and the widget gallery, with ads unless removed. */
+public class CooApplication extends BaseMusicApplication {
+
+    public static CooApplication getInstance() {
+        return (CooApplication) BaseMusicApplication.getInstance();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initLibraries();
+    }
+
+    /** The accent colour that highlights controls and the playing song. */
+    public int getLightColor() {
+        return WallpaperHelper.getAccentColor(this);
+    }
+
+    @Override
+    public Class<?> getMainActivityClass() {
+        return MainActivity.class;
+    }
+
+    /** The now-playing screen is not in the build yet; the main screen with its play bar stands in. */
+    @Override
+    public Class<?> getPlayerActivityClass() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public Class<?> getServiceClass() {
+        return MusicService.class;
+    }
+
+    @Override
+    public Class<?> getWidgetActivityClass() {
+        return MusicWidgetActivity.class;
+    }
+
+    @Override
+    public boolean isAdsEnabled() {
+        return !AppPreferences.isAdsRemoved(this);
+    }
+
+    @Override
+    public void onEvent(int value) {
+        Logger.debug("app event " + value);
+    }
+}

@@ -1,0 +1,14 @@
+package app.res.dimens;
+
+import musicplayer.audio.R;
+
+/** The app's style resources under the names the code uses. */
+public final class ResStyle {
+    private ResStyle() {
+    }
+
+    // ---- named resources (R names), written from their uses ----
+    public static final int TransparentDialog = R.style.TransparentDialog;
+    public static final int dialogAnimation = R.style.dialogAnimation;
+    public static final int dialogStyle = R.style.dialogStyle;
+}

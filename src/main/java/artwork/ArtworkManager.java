@@ -1,0 +1,313 @@
+package artwork;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.data.PrefsUtil;
+import app.display.ArtworkLoader;
+import app.music.delete.MusicDeleteKit;
+import media.model.Album;
+import media.model.Artist2;
+import media.model.Folder;
+import media.model.Folder2;
+import listener.ChangeMusicInfoListener;
+import logging.Logger;
+import model.Song2;
+
+/**
+ * The music library: songs read from the device's media store, and the albums, artists, genres
+ * and folders grouped from them; plus the custom artwork the user picked for a song, album or
+ * artist (type 0, 3 or 2).
+ */
+public final class ArtworkManager {
+    private static final ArtworkManager DEFAULT = new ArtworkManager();
+    private static Context appContext;
+    private static boolean onlineEnabled;
+    private static ArtworkLoader loader;
+    public static final int REQUEST_ARTWORK = 0x4157;
+    private static int pendingType;
+    private static long pendingId;
+
+    private static final String[] PROJECTION = {
+            MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
+            MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ARTIST_ID,
+            MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.GENRE_ID,
+            MediaStore.Audio.Media.GENRE};
+
+    private ArtworkManager() {
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /** Whether artwork may be looked up online; the app keeps to local artwork. */
+    public static void setEnabled(boolean enabled) {
+        onlineEnabled = enabled;
+    }
+
+    public static void setLoader(ArtworkLoader artworkLoader) {
+        loader = artworkLoader;
+    }
+
+    public static ArtworkManager getDefault() {
+        return DEFAULT;
+    }
+
+    // ---- songs ----
+
+    /** Every audio file of the media store, by title. */
+    public static List<Song2> getAllSongs(Context context) {
+        return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0", null);
+    }
+
+    /** The library as the lists show it: songs longer than the duration filter, by title. */
+    public static List<Song2> getSongsList(Context context) {
+        return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.DURATION + " >= ?",
+                new String[]{String.valueOf(getFilterDuration(context))});
+    }
+
+    /** Songs shorter than this many milliseconds stay out of the library. */
+    public static long getFilterDuration(Context context) {
+        return ((Number) PrefsUtil.getPreference(context, "key_filter_duration", 0L)).longValue();
+    }
+
+    public static Song2 getSong(Context context, long id) {
+        List<Song2> list = query(context, MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(id)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public static List<Song2> searchSongsByName(Context context, String name) {
+        return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.TITLE + " LIKE ?",
+                new String[]{"%" + name + "%"});
+    }
+
+    /** The songs directly inside a folder, not in its subfolders. */
+    public static List<Song2> getSongsByPath(Context context, String path) {
+        List<Song2> result = new ArrayList<>();
+        for (Song2 song : getSongsList(context)) {
+            if (path.equals(new File(song.getPath()).getParent())) result.add(song);
+        }
+        return result;
+    }
+
+    public static List<Song2> getAlbumSongs(Context context, long albumId) {
+        List<Song2> result = new ArrayList<>();
+        for (Song2 song : getSongsList(context)) if (song.getAlbumId() == albumId) result.add(song);
+        return result;
+    }
+
+    public static List<Song2> getArtistSongs(Context context, long artistId) {
+        List<Song2> result = new ArrayList<>();
+        for (Song2 song : getSongsList(context)) if (song.getArtistId() == artistId) result.add(song);
+        return result;
+    }
+
+    public static List<Song2> getGenreSongs(Context context, long genreId) {
+        return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.GENRE_ID + " = ?",
+                new String[]{String.valueOf(genreId)});
+    }
+
+    /** Takes the song out of the media store and deletes its file. */
+    public static void deleteMusic(Context context, long musicId) {
+        Song2 song = getSong(context, musicId);
+        context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(musicId)});
+        if (song != null && song.getPath() != null) new File(song.getPath()).delete();
+    }
+
+    /** Deletes the songs from the device, through the system's confirmation where it asks. */
+    public static void deleteSongs(Object host, List<Long> ids, MusicDeleteKit.DeleteListener listener) {
+        MusicDeleteKit.INSTANCE.deleteMusics(host, ids, listener);
+    }
+
+    public static void deleteSong(Object host, long id, MusicDeleteKit.DeleteListener listener) {
+        MusicDeleteKit.INSTANCE.deleteMusic(host, id, listener);
+    }
+
+    /** Forgets the edited tags of a song that is gone. */
+    public static void removeMusicInfo(Context context, long musicId) {
+        PrefsUtil.putPreference(context, "key_music_info_" + musicId, "");
+    }
+
+    /** The title, album and artist to show, as the user last edited them; else the given ones. */
+    public static String[] getMusicInfo(Context context, long musicId, String title, String album, String artist) {
+        String edited = (String) PrefsUtil.getPreference(context, "key_music_info_" + musicId, "");
+        String[] parts = edited.split("\n", -1);
+        return parts.length == 3 ? parts : new String[]{title, album, artist};
+    }
+
+    /**
+     * Writes the new title, album and artist into the media store. Where the store refuses, the
+     * values are kept by the app and shown through getMusicInfo.
+     */
+    public static void changeMusicInfo(Activity activity, long musicId, String oldTitle, String title, String album,
+                                       String artist, ChangeMusicInfoListener listener) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.TITLE, title);
+        values.put(MediaStore.Audio.Media.ALBUM, album);
+        values.put(MediaStore.Audio.Media.ARTIST, artist);
+        try {
+            activity.getContentResolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values,
+                    MediaStore.Audio.Media._ID + " = ?", new String[]{String.valueOf(musicId)});
+        } catch (RuntimeException e) {
+            Logger.warn("media store refused the new tags: " + e);
+        }
+        PrefsUtil.putPreference(activity, "key_music_info_" + musicId, title + "\n" + album + "\n" + artist);
+        listener.onMusicInfoChanged(true, musicId, title, album, artist);
+    }
+
+    // ---- groups ----
+
+    public static List<Album> getAlbums(Context context) {
+        Map<Long, Album> albums = new LinkedHashMap<>();
+        for (Song2 song : sortedBy(context, MediaStore.Audio.Media.ALBUM)) {
+            Album album = albums.get(song.getAlbumId());
+            if (album == null) {
+                album = new Album(song.getAlbumId(), song.getAlbum(), 0, song.getArtist(), song.getArtistId());
+                albums.put(song.getAlbumId(), album);
+            }
+            album.setMusicCount(album.getMusicCount() + 1);
+        }
+        return new ArrayList<>(albums.values());
+    }
+
+    public static Album getAlbum(Context context, long albumId) {
+        for (Album album : getAlbums(context)) if (album.getAlbumId() == albumId) return album;
+        return null;
+    }
+
+    public static List<Artist2> getArtists(Context context) {
+        Map<Long, Artist2> artists = new LinkedHashMap<>();
+        Map<Long, List<Long>> albums = new LinkedHashMap<>();
+        for (Song2 song : sortedBy(context, MediaStore.Audio.Media.ARTIST)) {
+            Artist2 artist = artists.get(song.getArtistId());
+            if (artist == null) {
+                artist = new Artist2(song.getArtistId(), song.getArtist(), 0, 0);
+                artists.put(song.getArtistId(), artist);
+                albums.put(song.getArtistId(), new ArrayList<>());
+            }
+            artist.setMusicCount(artist.getMusicCount() + 1);
+            List<Long> seen = albums.get(song.getArtistId());
+            if (!seen.contains(song.getAlbumId())) {
+                seen.add(song.getAlbumId());
+                artist.setAlbumCount(seen.size());
+            }
+        }
+        return new ArrayList<>(artists.values());
+    }
+
+    public static Artist2 getArtist(Context context, long artistId) {
+        for (Artist2 artist : getArtists(context)) if (artist.getArtistId() == artistId) return artist;
+        return null;
+    }
+
+    /** The genres named by the songs' tags, each with its song count. */
+    public static List<Folder2> getGenres(Context context) {
+        Map<Long, Folder2> genres = new LinkedHashMap<>();
+        try (Cursor c = cursor(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.GENRE_ID + " > 0",
+                null, MediaStore.Audio.Media.GENRE)) {
+            while (c != null && c.moveToNext()) {
+                long id = c.getLong(8);
+                Folder2 genre = genres.get(id);
+                if (genre == null) {
+                    genre = new Folder2(id, c.getString(9), 0);
+                    genres.put(id, genre);
+                }
+                genre.setMusicCount(genre.getMusicCount() + 1);
+            }
+        }
+        return new ArrayList<>(genres.values());
+    }
+
+    /** The folders that hold songs, by path. */
+    public static List<Folder> getFolders(Context context) {
+        Map<String, Folder> folders = new LinkedHashMap<>();
+        for (Song2 song : sortedBy(context, MediaStore.Audio.Media.DATA)) {
+            File dir = new File(song.getPath()).getParentFile();
+            if (dir == null) continue;
+            Folder folder = folders.get(dir.getPath());
+            if (folder == null) {
+                folder = new Folder(folders.size() + 1, dir.getName(), dir.getPath(), 0);
+                folders.put(dir.getPath(), folder);
+            }
+            folder.setMusicCount(folder.getMusicCount() + 1);
+        }
+        return new ArrayList<>(folders.values());
+    }
+
+    // ---- artwork ----
+
+    /** The picture the user chose for this song, album (type 3) or artist (type 2); else null. */
+    public static String getArtwork(Context context, long id, long albumId, int type) {
+        String path = (String) PrefsUtil.getPreference(context, artworkKey(type, id), "");
+        if (path.isEmpty() && type == 0) path = (String) PrefsUtil.getPreference(context, artworkKey(3, albumId), "");
+        return path.isEmpty() ? null : path;
+    }
+
+    public static String getArtistArtwork(Context context, long artistId, int type) {
+        return getArtwork(context, artistId, 0, type);
+    }
+
+    /**
+     * Lets the user pick a picture from the gallery as the artwork of this item; the activity's
+     * result comes back with REQUEST_ARTWORK.
+     */
+    public static void setArtwork(Context context, long id, int type) {
+        if (!(context instanceof Activity)) return;
+        pendingType = type;
+        pendingId = id;
+        ((Activity) context).startActivityForResult(new Intent(Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ARTWORK);
+    }
+
+    private static String artworkKey(int type, long id) {
+        return "key_artwork_" + type + "_" + id;
+    }
+
+    // ---- media store ----
+
+    private static List<Song2> sortedBy(Context context, String column) {
+        return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.DURATION + " >= ?",
+                new String[]{String.valueOf(getFilterDuration(context))}, column);
+    }
+
+    private static List<Song2> query(Context context, String selection, String[] args) {
+        return query(context, selection, args, MediaStore.Audio.Media.TITLE);
+    }
+
+    private static List<Song2> query(Context context, String selection, String[] args, String order) {
+        List<Song2> songs = new ArrayList<>();
+        try (Cursor c = cursor(context, selection, args, order)) {
+            while (c != null && c.moveToNext()) {
+                Song2 song = new Song2();
+                song.setId(c.getLong(0));
+                song.setTitle(c.getString(1));
+                song.setArtist(c.getString(2));
+                song.setAlbum(c.getString(3));
+                song.setAlbumId(c.getLong(4));
+                song.setArtistId(c.getLong(5));
+                song.setDuration(c.getLong(6));
+                song.setPath(c.getString(7));
+                songs.add(song);
+            }
+        }
+        return songs;
+    }
+
+    private static Cursor cursor(Context context, String selection, String[] args, String order) {
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        return context.getContentResolver().query(uri, PROJECTION, selection, args, order);
+    }
+}

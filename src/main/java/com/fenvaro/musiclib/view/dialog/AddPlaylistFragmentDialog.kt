@@ -1,0 +1,44 @@
+package com.fenvaro.musiclib.view.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import app.display.AudioRepository
+import app.res.dimens.StringIds
+import model.Song2
+
+/** Lists the user's playlists; a tap adds the chosen songs to that playlist. */
+class AddPlaylistFragmentDialog : DialogFragment() {
+    interface Callback {
+        fun onAdded(playListId: Int)
+        fun cancel()
+    }
+
+    private var songs: List<Song2> = ArrayList()
+    private var callback: Callback? = null
+
+    fun setMusicList(list: List<Song2>) {
+        songs = ArrayList(list)
+    }
+
+    fun setCallback(callback: Callback?) {
+        this.callback = callback
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+        val playlists = AudioRepository.getPlaylists(context)
+        return AlertDialog.Builder(context)
+            .setTitle(StringIds.add_to_playlist)
+            .setItems(playlists.map { it.name }.toTypedArray()) { _, which ->
+                val playlist = playlists[which]
+                val added = AudioRepository.addMusicToPlaylist(context, songs.map { it.id }, playlist.id)
+                Toast.makeText(context, if (added) StringIds.added_to_playlist else StringIds.already_in_playlist, Toast.LENGTH_SHORT).show()
+                callback?.onAdded(playlist.id.toInt())
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.cancel() }
+            .create()
+    }
+}

@@ -1,0 +1,96 @@
+package lyrics;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.display.IntentUtils;
+import app.lyric.LyricLine;
+import app.res.dimens.BaseMusicApplication;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds lyrics to the playing song: looks for "<title>.lrc" in the app's lyric folder, parses it,
+ * keeps the lines and announces them with the lyrics broadcast.
+ */
+public final class ReceiverActions {
+    /** Result codes given to the bind callback. */
+    public static final int FOUND_LOCAL = 1;
+    public static final int NOT_FOUND = -2;
+    private static final Pattern TIME = Pattern.compile("\\[(\\d+):(\\d{1,2})(?:[.:](\\d{1,3}))?]");
+    private static volatile List<LyricLine> lyricLines = new ArrayList<>();
+    private static volatile long lyricSongId = -1;
+
+    private ReceiverActions() {
+    }
+
+    public static String getLyricsAction(Context context) {
+        return context.getPackageName() + ".action.LYRICS_LOADED";
+    }
+
+    public static List<LyricLine> getLyricLines() {
+        return lyricLines;
+    }
+
+    /**
+     * Looks the lyrics up on a worker thread. There is no online lyric source in the app, so a
+     * song without a local file reports NOT_FOUND.
+     */
+    public static void bindLyrics(Context context, long songId, String title, String album, Object source,
+                                  boolean searchLocal, boolean force, Function1<Integer, Unit> callback) {
+        Context app = context.getApplicationContext();
+        new Thread(() -> {
+            File file = new File(BaseMusicApplication.lyricDir, title + ".lrc");
+            List<LyricLine> lines = searchLocal && file.isFile() ? parse(file) : null;
+            if (lines != null && !lines.isEmpty()) {
+                lyricLines = lines;
+                lyricSongId = songId;
+                app.sendBroadcast(IntentUtils.createActionIntent(app, getLyricsAction(app)));
+                callback.invoke(FOUND_LOCAL);
+            } else {
+                callback.invoke(NOT_FOUND);
+            }
+        }, "lyricThread").start();
+    }
+
+    /** A deleted song's lyrics are no longer shown. */
+    public static void onSongDeleted(Context context, long songId, Object source) {
+        if (songId == lyricSongId) {
+            lyricLines = new ArrayList<>();
+            lyricSongId = -1;
+            context.sendBroadcast(IntentUtils.createActionIntent(context, getLyricsAction(context)));
+        }
+    }
+
+    /** Reads "[mm:ss.xx]text" lines; a line with several times stands once for each. */
+    static List<LyricLine> parse(File file) {
+        List<LyricLine> lines = new ArrayList<>();
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            String row;
+            while ((row = reader.readLine()) != null) {
+                Matcher m = TIME.matcher(row);
+                List<Long> times = new ArrayList<>();
+                int end = 0;
+                while (m.find() && m.start() == end) {
+                    String frac = m.group(3) == null ? "0" : (m.group(3) + "00").substring(0, 3);
+                    times.add(Long.parseLong(m.group(1)) * 60000 + Long.parseLong(m.group(2)) * 1000 + Long.parseLong(frac));
+                    end = m.end();
+                }
+                for (long t : times) lines.add(new LyricLine(t, row.substring(end).trim()));
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        Collections.sort(lines);
+        return lines;
+    }
+}

@@ -1,0 +1,6 @@
+package state;
+
+/** Told whenever the player starts or stops. */
+public interface PlayStateListener {
+    void onPlayStateChanged(boolean isPlaying);
+}

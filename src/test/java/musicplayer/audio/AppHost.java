@@ -1,0 +1,104 @@
+package musicplayer.audio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import mediastore.MediaStoreStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The part of the Android system that Robolectric leaves to the test: the user's permission, the
+ * media store (a stand-in filled from a folder), the media player's knowledge of the files, and
+ * the creation of the app's services when they are started or bound.
+ */
+final class AppHost {
+    private final Application app;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+
+    AppHost(Application app) {
+        this.app = app;
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = "media";
+        Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info);
+    }
+
+    /** One media-store row per file of the folder, by name, as the media scanner would add them. */
+    void addFolder(File dir, String artist) {
+        File[] files = dir == null ? null : dir.listFiles(File::isFile);
+        if (files == null) return;
+        Arrays.sort(files);
+        for (File file : files) addFile(file, artist, dir.getName());
+    }
+
+    Uri addFile(File file, String artist, String album) {
+        Uri uri = MediaStoreStandIn.addFile(app, file, artist, album);
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) MediaStoreStandIn.wavDurationMillis(file), 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), info);
+        return uri;
+    }
+
+    /** Creates the app's media-browser services, so that a bind reaches them. */
+    void offerBoundServices() {
+        Intent browse = new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName());
+        for (ResolveInfo resolve : app.getPackageManager().queryIntentServices(browse, 0)) {
+            ComponentName name = new ComponentName(resolve.serviceInfo.packageName, resolve.serviceInfo.name);
+            IBinder binder = service(name).get().onBind(browse);
+            shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
+        }
+    }
+
+    /** Runs onStartCommand for every service the app started since the last call. */
+    void deliverStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            service(intent.getComponent()).withIntent(intent).startCommand(0, ++startId);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(ComponentName name) {
+        return services.computeIfAbsent(name.getClassName(), n -> {
+            try {
+                return Robolectric.buildService((Class<? extends Service>) Class.forName(n)).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** Lets the main looper, the started services and the app's worker threads settle. */
+    void settle() {
+        for (int i = 0; i < 20; i++) {
+            deliverStartedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

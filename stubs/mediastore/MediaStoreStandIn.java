@@ -1,0 +1,149 @@
+/*
+ * Stand-in for Android's media store, which the Robolectric host does not have. A ContentProvider
+ * for authority "media", backed by SQLite, holding one row per audio file with the MediaStore audio
+ * columns the app reads. It answers queries (projection, selection, sort order), updates and
+ * deletes on content://media/external/audio/media[/id]. The start and the tests register it and
+ * fill it; the app's own code only sees the media store.
+ */
+package mediastore;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+public class MediaStoreStandIn extends ContentProvider {
+    private static final int AUDIO = 1;
+    private static final int AUDIO_ID = 2;
+    private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
+
+    static {
+        MATCHER.addURI("media", "external/audio/media", AUDIO);
+        MATCHER.addURI("media", "external/audio/media/#", AUDIO_ID);
+    }
+
+    private SQLiteOpenHelper helper;
+
+    @Override
+    public boolean onCreate() {
+        helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, artist TEXT,"
+                        + " album TEXT, album_id INTEGER, artist_id INTEGER, duration INTEGER, _data TEXT,"
+                        + " _display_name TEXT, genre TEXT, genre_id INTEGER DEFAULT 0, is_music INTEGER DEFAULT 1,"
+                        + " date_added INTEGER, mime_type TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        return true;
+    }
+
+    private String where(Uri uri, String selection) {
+        switch (MATCHER.match(uri)) {
+            case AUDIO:
+                return selection;
+            case AUDIO_ID:
+                String byId = "_id = " + ContentUris.parseId(uri);
+                return selection == null ? byId : byId + " AND (" + selection + ")";
+            default:
+                throw new IllegalArgumentException("not in the media store stand-in: " + uri);
+        }
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
+        builder.setTables("audio");
+        Cursor cursor = builder.query(helper.getReadableDatabase(), projection, where(uri, selection), args, null, null, sortOrder);
+        cursor.setNotificationUri(getContext().getContentResolver(), uri);
+        return cursor;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        where(uri, null);
+        long id = helper.getWritableDatabase().insert("audio", null, values);
+        return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return helper.getWritableDatabase().update("audio", values, where(uri, selection), args);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return helper.getWritableDatabase().delete("audio", where(uri, selection), args);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return MATCHER.match(uri) == AUDIO_ID ? "vnd.android.cursor.item/audio" : "vnd.android.cursor.dir/audio";
+    }
+
+    /**
+     * Adds a row for an audio file, as the device's media scanner would: title from the file
+     * name, album from its folder, duration from the file's WAV header. Returns the row's uri.
+     */
+    public static Uri addFile(Context context, File file, String artist, String album) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.TITLE, dot > 0 ? name.substring(0, dot) : name);
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Audio.Media.ARTIST, artist);
+        values.put(MediaStore.Audio.Media.ARTIST_ID, Math.abs((long) artist.hashCode()));
+        values.put(MediaStore.Audio.Media.ALBUM, album);
+        values.put(MediaStore.Audio.Media.ALBUM_ID, Math.abs((long) album.hashCode()));
+        values.put(MediaStore.Audio.Media.DURATION, wavDurationMillis(file));
+        values.put(MediaStore.Audio.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Audio.Media.DATE_ADDED, file.lastModified() / 1000);
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
+        return context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Length of a PCM WAV file from its byte rate and data size; 0 for anything else. */
+    public static long wavDurationMillis(File file) {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] header = new byte[12];
+            in.readFully(header);
+            if (!new String(header, 0, 4, "US-ASCII").equals("RIFF") || !new String(header, 8, 4, "US-ASCII").equals("WAVE")) {
+                return 0;
+            }
+            long byteRate = 0;
+            byte[] chunk = new byte[8];
+            while (in.getFilePointer() + 8 <= in.length()) {
+                in.readFully(chunk);
+                String id = new String(chunk, 0, 4, "US-ASCII");
+                long size = (chunk[4] & 0xff) | (chunk[5] & 0xff) << 8 | (chunk[6] & 0xff) << 16 | (long) (chunk[7] & 0xff) << 24;
+                if (id.equals("fmt ")) {
+                    byte[] fmt = new byte[(int) size];
+                    in.readFully(fmt);
+                    byteRate = (fmt[8] & 0xff) | (fmt[9] & 0xff) << 8 | (fmt[10] & 0xff) << 16 | (long) (fmt[11] & 0xff) << 24;
+                } else if (id.equals("data")) {
+                    return byteRate == 0 ? 0 : size * 1000 / byteRate;
+                } else {
+                    in.seek(in.getFilePointer() + size + (size & 1));
+                }
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+        return 0;
+    }
+}
