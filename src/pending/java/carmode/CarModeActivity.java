@@ -59,14 +59,14 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             Logger.log("UPDATE_MUSIC_ACTION");
-            if (action.equals(ActionNames.companion.of(BaseMusicApplication.getInstance()).musicUpdatedAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())) {
                 updateFavorite();
                 // The view's mode index is application.playMode minus one, so playMode 1 shows
                 // mode 0.
                 carModeView.setPlayMode(application.playMode - 1);
-            } else if (action.equals(ActionNames.companion.of(BaseMusicApplication.getInstance()).favoriteChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction())) {
                 updateFavorite();
-            } else if (action.equals(ActionNames.companion.of(BaseMusicApplication.getInstance()).playStateChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlayStatusRightNowAction())) {
                 boolean isPlaying = intent.getBooleanExtra("isPlayingFake", false);
                 carModeView.setPlaying(isPlaying);
             }
@@ -75,9 +75,9 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
 
     private void setupCarMode() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ActionNames.companion.of(BaseMusicApplication.getInstance()).musicUpdatedAction());
-        intentFilter.addAction(ActionNames.companion.of(BaseMusicApplication.getInstance()).favoriteChangedAction());
-        intentFilter.addAction(ActionNames.obtain(BaseMusicApplication.getInstance()).playStateChangedAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlayStatusRightNowAction());
         registerReceiver(musicUpdateReceiver, intentFilter);
         carModeView.setCarModeText(getResources().getString(StringIds.car_mode));
         // 选用皮肤透明度或应用中的图片透明度，大于0.5时应用到背景，否则背景透明度固定为0.5
@@ -125,7 +125,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         // Shows the toggled state right away. onPlaybackStateChanged and the play-state broadcast
         // later set the actual state.
         carModeView.setPlaying(!MediaPlaybackUtils.timeConverter.isPlaying(this));
-        Intent intent = IntentUtils.createActionIntent(this, ActionNames.obtain(BaseMusicApplication.getInstance()).togglePlayAction());
+        Intent intent = IntentUtils.createActionIntent(this, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction());
         sendBroadcast(intent);
     }
 
@@ -304,7 +304,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
     @Override
     public void onModeChanged(int mode) {
         // The mode argument is not used; the broadcast carries only the action.
-        Intent intent = IntentUtils.createActionIntent(this, ActionNames.obtain(BaseMusicApplication.getInstance()).playModeAction());
+        Intent intent = IntentUtils.createActionIntent(this, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeModeAction());
         sendBroadcast(intent);
     }
 
@@ -317,7 +317,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
     public void onFavoriteClicked() {
         // The favorite icon is not changed here. It updates when the receiver gets a
         // favorite-changed or music-updated action.
-        Intent intent = IntentUtils.createActionIntent(this, ActionNames.obtain(BaseMusicApplication.getInstance()).favoriteAction());
+        Intent intent = IntentUtils.createActionIntent(this, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeFavoriteAction());
         sendBroadcast(intent);
     }
 

@@ -237,9 +237,8 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
         if (app.musicList != null) {
             app.replaceSongs(songs);
         }
-        context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.PlaybackHelperBuilder
-                .from(BaseMusicApplication.getInstance())
-                .getActionName())
+        context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                .getTogglePlayAction())
                 .setPackage(BaseMusicApplication.getInstance().getPackageName()));
     }
 

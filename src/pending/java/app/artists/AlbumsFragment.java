@@ -156,8 +156,8 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
         IntentFilter intentFilter = new IntentFilter();
         // Two actions: a refresh reloads the albums, and a music change only redraws the selected
         // row.
-        intentFilter.addAction(ActionNames.instance.forApplication(BaseMusicApplication.getInstance()).getRefreshAction());
-        intentFilter.addAction(ActionNames.instance.forApplication(BaseMusicApplication.getInstance()).getMusicChangedAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction());
         getActivity().registerReceiver(receiver, intentFilter);
     }
 
@@ -200,11 +200,9 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             // A broadcast without an action would throw here.
-            if (action.equals(ActionNames.instance
-                    .forApplication(BaseMusicApplication.getInstance()).getRefreshAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction())) {
                 new LoadAlbumsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (action.equals(ActionNames.instance
-                    .forApplication(BaseMusicApplication.getInstance()).getMusicChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction())) {
                 // selectedPosition is only set by showMoreDialog; until then, music changes are
                 // ignored.
                 if (selectedPosition != -1) {
@@ -342,7 +340,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onResult(boolean success, long albumId, String name, int operationType, int deletedCount) {
                         if (success && getContext() != null) {
-                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.instance.forApplication(BaseMusicApplication.getInstance()).getMusicChangedAction()));
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
                         }
                     }
                 });
@@ -359,8 +357,8 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                 if (getActivity() == null)
                     return;
                 ArtworkLoader.Companion.removeCover(getActivity(), id);
-                getActivity().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.instance.forApplication(BaseMusicApplication.getInstance()).getMusicChangedAction()));
-                getActivity().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.instance.forApplication(BaseMusicApplication.getInstance()).getDataChangedAction()));
+                getActivity().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                getActivity().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()));
             }
 
             @Override
@@ -371,7 +369,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onResult(boolean success, long albumId, String name, int operationType, int deletedCount) {
                         if (success &&  getContext() != null) {
-                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.instance.forApplication(BaseMusicApplication.getInstance()).getMusicChangedAction()));
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
                         }
                     }
                 });

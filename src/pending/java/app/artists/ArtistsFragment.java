@@ -81,9 +81,9 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                 String action = intent.getAction();
                 // A reload action starts a fresh background load; an update-cover action only
                 // refreshes the row that last opened a menu.
-                if (action.equals(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getReloadAction())) {
+                if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction())) {
                     new LoadArtistsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                } else if (action.equals(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getUpdateCoverAction())) {
+                } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction())) {
                     Logger.info(tag + "_UPDATE_COVER_" + "mClickPosition=" + clickPosition);
                     // clickPosition stays -1 until showAlbumMenu records a position, so a cover
                     // update before any menu was opened changes nothing.
@@ -251,8 +251,8 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getReloadAction());
-        filter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getUpdateCoverAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction());
         getActivity().registerReceiver(updateReceiver, filter);
     }
 
@@ -398,7 +398,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                         if (success && getContext() != null) {
                             getContext().sendBroadcast(
                                     IntentUtils.createActionIntent(getActivity(),
-                                            ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                                            ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
                         }
                     }
                 });
@@ -414,7 +414,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                         if (success && getContext() != null) {
                             getContext().sendBroadcast(
                                     IntentUtils.createActionIntent(getActivity(),
-                                            ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                                            ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
                         }
                     }
                 });
@@ -424,8 +424,8 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
             public void onDelete(long artistId) {
                 if (getActivity() != null) {
                     ArtworkLoader.Companion.deleteArtwork(getActivity(), artistId);
-                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
-                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getCoverDeletedAction()));
+                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()));
                 }
             }
 

@@ -165,8 +165,8 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
         if (getActivity() == null) return;
         receiver = new FolderReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getReloadAction());
-        filter.addAction(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getListChangedAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getServiceLoadDataFinishAction());
         // This action name is built from the package name, so sender and receiver must build it
         // the same way.
         filter.addAction(getActivity().getPackageName()
@@ -302,7 +302,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
             String action = intent.getAction();
             // A reload shows the progress bar; a current-item notification refreshes quietly
             // without it.
-            if (action.equals(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getReloadAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction())) {
                 progressBar.setVisibility(View.VISIBLE);
                 new LoadFoldersTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else if (action.equals(context.getPackageName()

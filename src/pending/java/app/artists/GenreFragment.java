@@ -165,8 +165,8 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             return;
         }
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getReloadAction());
-        intentFilter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getSecondaryAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getServiceLoadDataFinishAction());
         getActivity().registerReceiver(genreReceiver, intentFilter);
     }
 
@@ -176,7 +176,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             String action = intent.getAction();
             // Only the reload action triggers a load. The secondary action is registered but has
             // no effect in this receiver.
-            if (action.equals(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getReloadAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction())) {
                 progressBar.setVisibility(View.VISIBLE);
                 new LoadGenresTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }

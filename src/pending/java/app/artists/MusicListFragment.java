@@ -300,10 +300,10 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         // With auto-play on and the same song already playing, the play-selected broadcast is
         // skipped so the track isn't restarted; the player screen still opens.
         if (!isAutoToPlay || !sameSong) {
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlaySelectedAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
         }
         if (isAutoToPlay) {
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getAutoPlayAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction()));
             Intent intent = IntentUtils.createIntent(getActivity(), BaseMusicApplication.getInstance().getPlayerActivity());
             intent.putExtra("tab_position", 0);
             getActivity().startActivity(intent);
@@ -364,7 +364,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         @Override
                         public void onOperatingFinish(List<Song2> deleteList) {
                             if (getActivity() != null) {
-                                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.from(BaseMusicApplication.getInstance()).getPlaylistChangedAction()));
+                                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()));
                             }
                         }
 
@@ -389,7 +389,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                             }
 
                             if (getActivity() != null) {
-                                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.from(BaseMusicApplication.getInstance()).getPlaylistChangedAction()));
+                                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()));
                             }
                         }
                     });
@@ -498,11 +498,11 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         }
         actionReceiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNames.from(BaseMusicApplication.getInstance()).getPlayChangedAction());
-        filter.addAction(ActionNames.from(BaseMusicApplication.getInstance()).getRefreshListAction());
-        filter.addAction(ActionNames.from(BaseMusicApplication.getInstance()).getPlayingItemChangedAction());
-        filter.addAction(ActionNames.from(BaseMusicApplication.getInstance()).getFavoriteChangedAction());
-        filter.addAction(ActionNames.from(BaseMusicApplication.getInstance()).getPlaylistChangedAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction());
         // This action is built from the package name, and onReceive matches it the same way.
         filter.addAction(getActivity().getPackageName() + "action_track_current_item_notify");
 
@@ -746,7 +746,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             // pick is made.
             if (!musicService.isPlaying()) {
                 if (getActivity() != null) {
-                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlaySelectedAction()));
+                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                 }
             } else {
                 // Shuffle while already playing: picks a random index, and if it equals the
@@ -766,7 +766,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         }
                     }
                     if (getActivity() != null) {
-                        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlaySelectedAction()));
+                        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                     }
                     adapter.setPlayingPosition(musicPlayer.currentIndex);
                 }
@@ -1078,7 +1078,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         public void onOperationResult(boolean success, long operationId, String message, int sourceType, int operationType) {
                             if (success && getActivity() != null) {
                                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
-                                        getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlayChangedAction()));
+                                        getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                             }
                         }
                     });
@@ -1093,7 +1093,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         public void onOperationResult(boolean success, long operationId, String message, int sourceType, int operationType) {
                             if (success && getActivity() != null) {
                                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
-                                        getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlayChangedAction()));
+                                        getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                             }
                         }
                     });
@@ -1221,14 +1221,14 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             String action = intent.getAction();
             Logger.info("action=" + action);
             // action is assumed non-null here, because the filter only admits the named actions.
-            if (action.equals(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getRefreshListAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction())) {
                 new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (action.equals(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlayChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())) {
                 if (musicPlayer != null && adapter != null) {
                     adapter.setSongs(musicList, musicPlayer.getCurrentSong());
                 }
             } else if (action
-                    .equals(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlayingItemChangedAction())) {
+                    .equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction())) {
                 if (musicPlayer != null && adapter != null) {
                     // Asks PlayBarBinder for the index of the playing song within this fragment's
                     // list, so highlighting follows the item position rather than the player's
@@ -1237,11 +1237,11 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                             .findPlayingIndex(musicList));
                 }
             } else if (action
-                    .equals(ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getFavoriteChangedAction())) {
+                    .equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction())) {
                 if ("favorite_music".equals(mMusicType)) {
                     new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
-            } else if (action.equals(ActionNames.from(context).getPlaylistChangedAction())){
+            } else if (action.equals(ActionNames.getOrCreate(context).getUpdatePlaylistAction())){
                 if ("favorite_music".equals(mMusicType) || "playlist_music".equals(mMusicType)) {
                     new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }

@@ -119,9 +119,9 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         }
         receiver = new MusicReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNames.builder.from(BaseMusicApplication.getInstance()).getPlaylistUpdatedAction());
-        filter.addAction(ActionNames.builder.from(BaseMusicApplication.getInstance()).getFavoriteUpdatedAction());
-        filter.addAction(ActionNames.builder.from(BaseMusicApplication.getInstance()).getMusicChangedAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction());
         getActivity().registerReceiver(receiver, filter);
     }
 
@@ -501,15 +501,15 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
             // Only the playlist-updated reload catches RejectedExecutionException from a saturated
             // pool; the other two actions let it propagate.
-            if (action.equals(ActionNames.builder.from(BaseMusicApplication.getInstance()).getPlaylistUpdatedAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction())) {
                 try {
                     new LoadPlaylistsTask(PlaylistFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } catch (RejectedExecutionException e) {
                     e.printStackTrace();
                 }
-            } else if (action.equals(ActionNames.builder.from(BaseMusicApplication.getInstance()).getFavoriteUpdatedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction())) {
                 new LoadPlaylistsTask(PlaylistFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            } else if (action.equals(ActionNames.forContext(context).getMusicChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(context).getUpdateCoverAction())) {
                 new LoadPlaylistsTask(PlaylistFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }

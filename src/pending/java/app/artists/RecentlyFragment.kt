@@ -107,9 +107,9 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         receiver = ActionReceiver()
         val filter = IntentFilter().apply {
             val actions = ActionNames
-            addAction(actions.actionsFor(BaseMusicApplication.getInstance()).loadingAction())
-            addAction(actions.actionsFor(BaseMusicApplication.getInstance()).playAction())
-            addAction(actions.actionsFor(BaseMusicApplication.getInstance()).refreshAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())
         }
         // Registered on the activity, so it must be unregistered from the same activity in
         // onDestroy.
@@ -248,13 +248,13 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
             // hold.
             if (!isAutoGoForPlay || !shouldAutoPlay) {
                 val actions = ActionNames
-                val mainAction = actions.actionsFor(BaseMusicApplication.getInstance()).mainAction()
+                val mainAction = ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
                 context.sendBroadcast(IntentUtils.createActionIntent(context, mainAction))
             }
             
             if (isAutoGoForPlay) {
                 val actions = ActionNames
-                val playbackAction = actions.actionsFor(BaseMusicApplication.getInstance()).playbackAction()
+                val playbackAction = ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRefreshFavoriteAction()
                 context.sendBroadcast(IntentUtils.createActionIntent(context, playbackAction))
                 
                 withContext(Dispatchers.Main, RecentlyPlayActivityLauncher(context))
@@ -278,12 +278,12 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
             val action = intent.action
             val actions = ActionNames
             
-            if (action == actions.actionsFor(BaseMusicApplication.getInstance()).loadingAction()) {
+            if (action == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()) {
                 progressBar?.visibility = View.VISIBLE
                 refreshData()
-            } else if (action == actions.actionsFor(BaseMusicApplication.getInstance()).refreshAction()) {
+            } else if (action == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()) {
                 refreshData()
-            } else if (action == actions.actionsFor(BaseMusicApplication.getInstance()).playAction()) {
+            } else if (action == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()) {
                 // Replays the position last chosen in the more dialog; -1 does nothing.
                 playSong(currentIndex)
             }
@@ -354,7 +354,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
                     override fun onResult(success: Boolean, queueSize: Long, message: String, firstValue: Int, secondValue: Int) {
                         if (success) {
                             val actions = ActionNames
-                            val playAction = actions.actionsFor(BaseMusicApplication.getInstance()).playAction()
+                            val playAction = ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
                             context.sendBroadcast(IntentUtils.createActionIntent(context, playAction))
                         }
                     }
@@ -372,7 +372,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
                     override fun onResult(success: Boolean, queueSize: Long, message: String, firstValue: Int, secondValue: Int) {
                         if (success) {
                             val actions = ActionNames
-                            val playAction = actions.actionsFor(BaseMusicApplication.getInstance()).playAction()
+                            val playAction = ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
                             context.sendBroadcast(IntentUtils.createActionIntent(context, playAction))
                         }
                     }

@@ -214,9 +214,9 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
         if (getActivity() == null) return;
         receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getSongListChangedAction());
-        filter.addAction(ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getCurrentSongChangedAction());
-        filter.addAction(ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getArtworkChangedAction());
+        filter.addAction(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateListViewAction());
+        filter.addAction(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateMusicAction());
+        filter.addAction(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateCoverAction());
         // Registered on the activity, so it must be unregistered in onDestroy or the receiver
         // outlives the dialog.
         getActivity().registerReceiver(receiver, filter);
@@ -229,18 +229,18 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
             String action = intent.getAction();
             Logger.debug("action =" + action);
 
-            if (action.equals(ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getSongListChangedAction())) {
+            if (action.equals(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateListViewAction())) {
                 // A song-list change reruns the search with the current untrimmed text, including
                 // an empty string.
                 query = searchBox.getText().toString();
                 Logger.debug( "刷新");
                 new SearchTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, query);
-            } else if (action.equals(ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getCurrentSongChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateMusicAction())) {
                 // Takes the index into the playing list, which after onItemClick is this result
                 // list.
                 if (settings != null)
                     adapter.setSelectedPosition(settings.currentIndex);
-            } else if (action.equals(ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getArtworkChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateCoverAction())) {
                 if (settings != null)
                     adapter.l();
             }
@@ -328,7 +328,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                             if (isSuccess && getContext() != null) {
                                 // On success an artwork-changed broadcast is sent, and this
                                 // dialog's own receiver handles it by refreshing the adapter.
-                                getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getArtworkChangedAction()));
+                                getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateCoverAction()));
                             }
                         }
                     };
@@ -355,7 +355,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                                         int targetSize) {
                                     Logger.info("changeArtworkToRefreshList");
                                     if (isSuccess && getContext() != null) {
-                                        getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getArtworkChangedAction()));
+                                        getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateCoverAction()));
                                     }
                                 }
                             });
@@ -445,7 +445,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
         // Set before the play broadcast so the receiver plays the clicked result.
         settings.currentIndex = position;
         if (getActivity() != null)
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getPlayAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getTogglePlayAction()));
     }
 
     @Override
@@ -478,10 +478,10 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                             handler.sendEmptyMessage(1);
 
                         if (getActivity() != null) {
-                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getLibraryChangedAction()));
+                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()));
                             // The song-list broadcast also reaches this dialog's receiver and
                             // starts another async search on top of the handler reload.
-                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(app.res.dimens.BaseMusicApplication.getInstance()).getSongListChangedAction()));
+                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateListViewAction()));
                         }
                     }
                 }).start();

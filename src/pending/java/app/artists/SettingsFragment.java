@@ -87,7 +87,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         if (getActivity() != null) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(EqualizerBroadcaster.getAction(BaseMusicApplication.getInstance()));
-            filter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getDesktopLyricsChangedAction());
+            filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateSettingsLyricsAction());
             // Registered once in onCreate and removed in onDestroy, so updates arrive for the
             // fragment's whole life, including while paused.
             getActivity().registerReceiver(receiver, filter);
@@ -171,7 +171,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             case "key_cut_songs":
                 b = sharedPreferences.getBoolean(s, false);
                 PrefsUtil.putPreference(getActivity(), "key_cut_songs", b);
-                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getCutSongsChangedAction()));
+                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getCutSongAction()));
                 break;
             case "key_auto_to_play":
                 b = sharedPreferences.getBoolean(s, false);
@@ -180,7 +180,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             case "key_allow_vibration":
                 b = sharedPreferences.getBoolean(s, false);
                 PrefsUtil.putPreference(getActivity(), "key_allow_vibration", b);
-                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getVibrationChangedAction()));
+                getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getEqUpdateVibrationStateAction()));
                 break;
             case "key_insert_play":
                 b = sharedPreferences.getBoolean(s, true);
@@ -275,7 +275,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                             // The summary, the stored value and the broadcast are updated together
                             // so listeners read the new value.
                             PrefsUtil.putPreference(getActivity(), "key_sensitivity_adjustment", sensitivity);
-                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getSensitivityChangedAction()));
+                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getSensitivityAdjustAction()));
                             dialog.dismiss();
                         }
                     });
@@ -307,14 +307,14 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             if (PermissionHelper.getInstance().hasOverlayPermission(getActivity())) {
                 if (show) {
                     getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                            ActionNames.of(BaseMusicApplication.getInstance()).getShowDesktopLyricsAction()));
+                            ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getCreateLyricsWindowAction()));
                 } else {
                     // Only the hide path writes the stored flag here; on show, the flag is left to
                     // whatever handles the show broadcast, and the desktop-lyrics-changed
                     // broadcast then re-syncs this box.
                     AppPreferences.setDesktopLyricsShown(getActivity(), false);
                     getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                            ActionNames.of(BaseMusicApplication.getInstance()).getHideDesktopLyricsAction()));
+                            ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRemoveLyricsWindowAction()));
                 }
             } else {
                 Intent intent = IntentUtils.createIntent(getActivity(), SuspensionPermissionActivity.class);
@@ -422,7 +422,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
                 if (tenEqPreference != null) {
                     tenEqPreference.setChecked(isOpenTenEq);
                 }
-            } else if (TextUtils.equals(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getDesktopLyricsChangedAction(), intent.getAction())) {
+            } else if (TextUtils.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateSettingsLyricsAction(), intent.getAction())) {
                 boolean isShowLyrics = AppPreferences.isDesktopLyricsShown(context);
                 Logger.debug("isShowLyrics=" + isShowLyrics);
                 desktopLyricsPreference.setChecked(isShowLyrics);

@@ -118,19 +118,19 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
     private val actionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            if (action == ActionNames.instance.forApp(CooApplication.getInstance()).reloadAction()) {
+            if (action == ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateAllMusicListAction()) {
                 progressBar?.visibility = View.VISIBLE
                 reloadTracks()
-            } else if (action == ActionNames.instance.forApp(CooApplication.getInstance()).currentIndexAction()) {
+            } else if (action == ActionNames.getOrCreate(CooApplication.getInstance()).getMusicPlayingAction()) {
                 if (cooApp != null) {
                     updateSelectMusic(cooApp!!.currentIndex)
                 }
-            } else if (action == ActionNames.instance.forApp(CooApplication.getInstance()).selectedPositionAction()) {
+            } else if (action == ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateCoverAction()) {
                 updateSelectMusic(selectedPosition)
-            } else if (action == ActionNames.instance.forApp(CooApplication.getInstance()).refreshAction()) {
+            } else if (action == ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateMusicAction()) {
                 progressBar?.visibility = View.VISIBLE
                 reloadTracks()
-            } else if (action == ActionNames.instance.forApp(CooApplication.getInstance()).receiverDataAction()) {
+            } else if (action == ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction()) {
                 // Handing off to ReceiverDataCoroutine on IO keeps onReceive short, since it runs
                 // on the main thread.
                 CoroutineScope(Dispatchers.IO).launch(block = ReceiverDataCoroutine(this@TracksFragment))
@@ -201,11 +201,11 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             return
         }
         val filter = IntentFilter()
-        filter.addAction(ActionNames.instance.forApp(CooApplication.getInstance()).reloadAction())
-        filter.addAction(ActionNames.instance.forApp(CooApplication.getInstance()).selectedPositionAction())
-        filter.addAction(ActionNames.instance.forApp(CooApplication.getInstance()).refreshAction())
-        filter.addAction(ActionNames.instance.forApp(CooApplication.getInstance()).currentIndexAction())
-        filter.addAction(ActionNames.instance.forApp(CooApplication.getInstance()).receiverDataAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateAllMusicListAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateCoverAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateMusicAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicPlayingAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction())
         activity?.registerReceiver(actionReceiver, filter)
     }
 
@@ -317,10 +317,10 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             // Otherwise a random index in 0..size-1 is chosen first; the size check above keeps
             // nextInt from getting 0, which would throw.
             if (musicService != null && !musicService!!.isPlaying()) {
-                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.instance.forApp(CooApplication.getInstance()).playAction()))
+                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(CooApplication.getInstance()).getTogglePlayAction()))
             } else if (app.musicList!!.size > 0) {
                 app.currentIndex = Random().nextInt(app.musicList!!.size)
-                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.instance.forApp(CooApplication.getInstance()).playAction()))
+                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(CooApplication.getInstance()).getTogglePlayAction()))
                 updateSelectMusic(app.currentIndex)
             }
             Toast.makeText(activity, activity.resources.getText(StringIds.playAllMessage), Toast.LENGTH_SHORT).show()
@@ -397,12 +397,12 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             // The play broadcast is skipped only when auto-to-play is on, the tapped song is
             // already current, and the service is playing, so the playing track is not restarted.
             if (!autoToPlay || !flag) {
-                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.instance.forApp(CooApplication.getInstance()).playAction()))
+                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(CooApplication.getInstance()).getTogglePlayAction()))
             }
             // With auto-to-play on, a start broadcast is sent and the player screen opens on the
             // main thread.
             if (autoToPlay) {
-                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.instance.forApp(CooApplication.getInstance()).startAction()))
+                activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(CooApplication.getInstance()).getGoToPlayActivityAction()))
                 withContext(Dispatchers.Main, OpenPlayActivityCoroutine(activity))
             }
         }

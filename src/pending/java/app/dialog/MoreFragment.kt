@@ -79,7 +79,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                             activity.sendBroadcast(
                                 IntentUtils.createActionIntent(
                                     activity, ActionNames
-                                        .of(BaseMusicApplication.getInstance()).refresh()
+                                        .getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()
                                 )
                             )
                         }
@@ -235,8 +235,8 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             activity.sendBroadcast(
                 IntentUtils
                     .createActionIntent(
-                        activity, ActionNames.of(BaseMusicApplication.getInstance())
-                            .playlistAdded()
+                        activity, ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                            .getOnlyUpdateBottomPlayListAction()
                     )
             )
             Toast
@@ -268,22 +268,22 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                         IntentUtils
                             .createActionIntent(
                                 activity, ActionNames
-                                    .of(
+                                    .getOrCreate(
                                         BaseMusicApplication
                                             .getInstance()
                                     )
-                                    .favoriteChanged()
+                                    .getUpdateFavoriteListAction()
                             )
                     )
                     activity.sendBroadcast(
                         IntentUtils
                             .createActionIntent(
                                 activity, ActionNames
-                                    .of(
+                                    .getOrCreate(
                                         BaseMusicApplication
                                             .getInstance()
                                     )
-                                    .playlistChanged()
+                                    .getUpdatePlaylistAction()
                             )
                     )
                 }
@@ -303,7 +303,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                 activity.sendBroadcast(
                     IntentUtils.createActionIntent(
                         activity, ActionNames
-                            .of(BaseMusicApplication.getInstance()).refresh()
+                            .getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()
                     )
                 )
             }
@@ -337,11 +337,11 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                         IntentUtils
                             .createActionIntent(
                                 activity, ActionNames
-                                    .of(
+                                    .getOrCreate(
                                         BaseMusicApplication
                                             .getInstance()
                                     )
-                                    .queueChanged()
+                                    .getUpdateMusicAction()
                             )
                     )
                     Toast
@@ -504,24 +504,24 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                     BaseMusicApplication.getInstance().sendBroadcast(
                         IntentUtils.createActionIntent(
                             BaseMusicApplication.getInstance(),
-                            ActionNames.of(BaseMusicApplication.getInstance())
-                                .queueEmptied()
+                            ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                .getMusicStopAction()
                         )
                     )
                 } else if (isCurrent) {
                     BaseMusicApplication.getInstance().sendBroadcast(
                         IntentUtils.createActionIntent(
                             BaseMusicApplication.getInstance(),
-                            ActionNames.of(BaseMusicApplication.getInstance())
-                                .currentSongDeleted()
+                            ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                .getTogglePlayAction()
                         )
                     )
                 }
                 BaseMusicApplication.getInstance().sendBroadcast(
                     IntentUtils.createActionIntent(
                         BaseMusicApplication.getInstance(),
-                        ActionNames.of(BaseMusicApplication.getInstance())
-                            .queueChanged()
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                            .getUpdateMusicAction()
                     )
                 )
                 this@MoreFragment.listener?.onDismissed()
@@ -618,15 +618,15 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(
                     activity,
-                    ActionNames.of(BaseMusicApplication.getInstance())
-                        .coverChanged()
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                        .getUpdateCoverAction()
                 )
             )
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(
                     activity,
-                    ActionNames.of(BaseMusicApplication.getInstance())
-                        .metadataChanged()
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                        .getUpdateMusicAction()
                 )
             )
             if (activity.isFinishing() || activity.isDestroyed()) return

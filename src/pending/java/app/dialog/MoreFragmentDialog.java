@@ -153,11 +153,11 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                 // one playing. The queue-changed broadcast below is sent in every case.
                 if (activity.musicPlayer.musicList.size() == 0) {
                     // The queue is now empty
-                    BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getQueueEmptyAction()));
+                    BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicStopAction()));
                 } else if (finalIsRemovePlayMusic) {
-                    BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getPlaybackStateAction()));
+                    BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                 }
-                BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getQueueChangedAction()));
+                BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                 if (activity.getListener() != null) {
                     activity.getListener().onRefresh();
                 }
@@ -566,7 +566,7 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                             @Override
                             public void onPlaylistAdded(int playlistId) {
                                 if (activity.getActivity() != null) {
-                                    activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getActionNames(BaseMusicApplication.getInstance()).getPlaylistChangedAction()));
+                                    activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()));
                                 }
                             }
 
@@ -623,7 +623,7 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                     // favourite-changed broadcast sent.
                     if ("favorite_music".equals(activity.musicType)) {
                         activity.unmarkFavorite(activity.getCurrentMusic().getId());
-                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getFavoriteChangedAction()));
+                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction()));
                     }
                     Toast.makeText(activity.getActivity(), activity.getActivity().getString(StringIds.removed_from_playlist), Toast.LENGTH_SHORT).show();
                     // The dialog is dismissed only when a listener exists. The playlist-changed
@@ -635,7 +635,7 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                         }
                     }
                     if (activity.getActivity() != null) {
-                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getActionNames(BaseMusicApplication.getInstance()).getPlaylistChangedAction()));
+                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()));
                     }
                 }
             }
@@ -660,11 +660,11 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                         activity.musicPlayer.shuffledList.clear();
                         activity.musicPlayer.shuffledList.addAll(activity.musicPlayer.musicList);
                         activity.musicPlayer.shuffleIfRandom();
-                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getActionNames(BaseMusicApplication.getInstance()).getQueueChangedAction()));
+                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                         // A size of 1 after the insert means the queue was empty, so playback
                         // state is refreshed too.
                         if (activity.musicPlayer.musicList.size() == 1) {// the queue was empty before
-                            activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getActionNames(BaseMusicApplication.getInstance()).getPlaybackStateAction()));
+                            activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                         }
                         Toast.makeText(activity.getActivity(), activity.getActivity().getResources().getString(StringIds.added_to_queue), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
@@ -728,11 +728,11 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                     musics.add(activity.getCurrentMusic());
                     if (activity.musicPlayer.musicList != null) {
                         activity.musicPlayer.addSongs(musics);
-                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getActionNames(BaseMusicApplication.getInstance()).getAddAction()));
+                        activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getOnlyUpdateBottomPlayListAction()));
                         // A queue of exactly one after adding means it was empty before, so
                         // playback state is also refreshed.
                         if (activity.musicPlayer.musicList.size() == 1) {
-                            activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getActionNames(BaseMusicApplication.getInstance()).getPlaybackStateAction()));
+                            activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                         }
                         Toast.makeText(activity.getActivity(), activity.getActivity().getResources().getString(StringIds.added_to_queue), Toast.LENGTH_SHORT).show();
                     }
@@ -786,8 +786,8 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
                 if (activity.getActivity() == null) return;
                 ArtworkLoader.Companion.setAsCover(activity.getContext(), activity.getCurrentMusic());
                 // Both broadcasts are limited to this app's own package.
-                activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getShareAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
-                activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getEditAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                activity.getActivity().sendBroadcast(IntentUtils.createActionIntent(activity.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
 
                 if (activity.getActivity() != null && !activity.getActivity().isFinishing() && !activity.getActivity().isDestroyed()) {
                     activity.dismiss();

@@ -64,7 +64,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
         override fun onReceive(ctx: Context?, intent: Intent?) {
             // The action name is looked up from the current activity, and every other broadcast is
             // ignored.
-            if (intent?.action != ActionNames.forContext(activity).playbackAction()) {
+            if (intent?.action != ActionNames.getOrCreate(activity).getRefreshFavoriteAction()) {
                 return
             }
 
@@ -135,7 +135,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
         val act = activity ?: return
         val filter = IntentFilter()
 
-        filter.addAction(ActionNames.forContext(act).playbackAction())
+        filter.addAction(ActionNames.getOrCreate(act).getRefreshFavoriteAction())
         act.registerReceiver(playbackReceiver, filter)
     }
 
@@ -264,19 +264,19 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
                 act.sendBroadcast(
                     IntentUtils.createActionIntent(
                         act,
-                        ActionNames.forContext(BaseMusicApplication.getInstance()).playbackAction()
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRefreshFavoriteAction()
                     )
                 )
                 act.sendBroadcast(
                     IntentUtils.createActionIntent(
                         act,
-                        ActionNames.forContext(BaseMusicApplication.getInstance()).nextAction()
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction()
                     )
                 )
                 act.sendBroadcast(
                     IntentUtils.createActionIntent(
                         act,
-                        ActionNames.forContext(BaseMusicApplication.getInstance()).previousAction()
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction()
                     )
                 )
             }

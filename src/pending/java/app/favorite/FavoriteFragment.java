@@ -182,7 +182,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                     logging.Logger.info("changeArtworkToRefreshList");
                     if (success) {//Change the artwork to refresh the list
                         if (getContext() != null) {
-                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).refreshAction()));
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                         }
                     }
 
@@ -199,7 +199,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                     logging.Logger.info("changeArtworkToRefreshList");
                     if (success) {//Change the artwork to refresh the list
                         if (getContext() != null) {
-                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).refreshAction()));
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                         }
                     }
 
@@ -242,10 +242,10 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
             // dropped.
             if (action == null || playManager == null) return;
             logging.Logger.debug("action=" + action);
-            if (action.equals(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).reloadAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction())) {
                 progressBar.setVisibility(View.VISIBLE);
                 new LoadSongsTask(FavoriteFragment.this).execute();
-            } else if (action.equals(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).refreshAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())) {
                 if (listModel) {
                     if (adapter != null) {
                         adapter.setSongs(songs, playManager.getCurrentSong());
@@ -255,7 +255,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                         gridAdapter.setSource(selection, playManager.getCurrentSong());
                     }
                 }
-            } else if (action.equals(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).highlightAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction())) {
                 if (listModel) {
                     if (adapter != null) {
                         adapter.setSelectedPosition(findPlayingPosition());
@@ -263,7 +263,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 } else {
                     highlightPosition(findPlayingPosition());
                 }
-            } else if (action.equals(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).favoriteChangedAction())) {
+            } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction())) {
                 new LoadSongsTask(FavoriteFragment.this).execute();
             }
 
@@ -373,10 +373,10 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         // Without auto-advance, play is always sent. With it, play is skipped only when the tapped
         // index was already current and playing, and the next action is then sent on its own.
         if (!autoNext || !wasPlayingCurrent) {
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).playAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
         }
         if (autoNext) {
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).nextAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction()));
         }
     }
 
@@ -449,7 +449,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 if (getActivity() != null) {
                     // A reload broadcast is sent rather than loading directly, so every registered
                     // receiver, this one included, re-reads the songs.
-                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).reloadAction()));
+                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()));
                 }
                 Logger.debug(tag, "operatingFinish");
             }
@@ -467,7 +467,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 if (getActivity() != null) {
                     // After removal, the list is re-read so the in-memory songs match storage
                     // again.
-                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).reloadAction()));
+                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()));
                 }
             }
         });
@@ -549,10 +549,10 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() == null) return;
         receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).reloadAction());
-        filter.addAction(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).refreshAction());
-        filter.addAction(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).highlightAction());
-        filter.addAction(ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).favoriteChangedAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction());
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateFavoriteListAction());
         getActivity().registerReceiver(receiver, filter);
     }
 
@@ -623,7 +623,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 // random pick. The shuffle toast is still shown.
                 if (!MusicService.getInstance().isPlaying()) {
                     if (getActivity() != null) {
-                        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).playAction()));
+                        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                     }
                 } else {
                     boolean listModelView = AppPreferences.getFavoriteViewCount(getActivity()) == 1001;
@@ -648,7 +648,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                             }
                         }
                         if (getActivity() != null) {
-                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.forApp(BaseMusicApplication.getInstance()).playAction()));
+                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                         }
                         logging.Logger.flush();
                         if (listModelView) {

@@ -354,7 +354,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             Logger.debug(logTag, "SortClickListener 1= " + type);
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -372,7 +372,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -391,7 +391,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -407,7 +407,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -421,7 +421,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -437,7 +437,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -475,7 +475,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 
@@ -500,7 +500,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
-                        ActionNames.PlaybackHelperBuilder.get(BaseMusicApplication.getInstance()).getRefreshAction()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
             }
         }
 

@@ -93,29 +93,29 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
          */
         override fun onReceive(context: Context, intent: Intent) {
             when(intent.action) {
-                ActionNames.forApp(CooApplication.getInstance()).loadingAction -> {
+                ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateAllMusicListAction() -> {
                     progressBar?.visibility = View.VISIBLE
                     refreshMusicInfo()
                 }
-                ActionNames.forApp(CooApplication.getInstance()).selectionAction -> {
+                ActionNames.getOrCreate(CooApplication.getInstance()).getMusicPlayingAction() -> {
                     musicPlayer?.let {
                         updateSelectMusic(it.currentIndex)
                     }
                 }
-                ActionNames.forApp(CooApplication.getInstance()).refreshSelectionAction -> {
+                ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateCoverAction() -> {
                     updateSelectMusic(clickPosition)
                 }
-                ActionNames.forApp(CooApplication.getInstance()).progressAction -> {
+                ActionNames.getOrCreate(CooApplication.getInstance()).getServiceLoadDataFinishAction() -> {
                     progressBar?.visibility = View.VISIBLE
                     refreshMusicInfo()
                 }
-                ActionNames.forApp(CooApplication.getInstance()).updateAction -> {
+                ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction() -> {
                     // The update action reloads on the IO dispatcher, through a scope that is not
                     // tied to the fragment's lifecycle, so the job can still run after the view is
                     // gone.
                     CoroutineScope(Dispatchers.IO).launch(block = ReceiverCoroutine(this@ListeningFragment))
                 }
-                ActionNames.forApp(CooApplication.getInstance()).refreshAction -> {
+                ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateMusicAction() -> {
                     refreshMusicInfo()
                 }
             }
@@ -194,12 +194,12 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
             return;
         }
         val filter = IntentFilter()
-        filter.addAction(ActionNames.forApp(CooApplication.getInstance()).loadingAction)
-        filter.addAction(ActionNames.forApp(CooApplication.getInstance()).refreshSelectionAction)
-        filter.addAction(ActionNames.forApp(CooApplication.getInstance()).progressAction)
-        filter.addAction(ActionNames.forApp(CooApplication.getInstance()).selectionAction)
-        filter.addAction(ActionNames.forApp(CooApplication.getInstance()).updateAction)
-        filter.addAction(ActionNames.forApp(CooApplication.getInstance()).refreshAction)
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateAllMusicListAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateCoverAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getServiceLoadDataFinishAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicPlayingAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction())
+        filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateMusicAction())
         activity?.registerReceiver(playbackReceiver, filter)
     }
 
@@ -350,7 +350,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
                         // chosen. Otherwise, and also when the service is null, a random index
                         // from 0 to size-1 is picked first and the row is highlighted.
                         if (musicService != null && !musicService?.isPlaying!!) {
-                            mainActivity.sendBroadcast(IntentUtils.createActionIntent(mainActivity, ActionNames.forApp(CooApplication.getInstance()).playAllAction))
+                            mainActivity.sendBroadcast(IntentUtils.createActionIntent(mainActivity, ActionNames.getOrCreate(CooApplication.getInstance()).getTogglePlayAction()))
                         } else {
                             // This guard keeps Random.nextInt from receiving 0, which would throw
                             // an exception.
@@ -360,7 +360,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
                                 mainActivity.sendBroadcast(
                                     IntentUtils.createActionIntent(
                                         mainActivity,
-                                        ActionNames.forApp(CooApplication.getInstance()).playAllAction
+                                        ActionNames.getOrCreate(CooApplication.getInstance()).getTogglePlayAction()
                                     )
                                 )
                                 updateSelectMusic(player.currentIndex)
@@ -553,7 +553,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
                             mainActivity.sendBroadcast(
                                 IntentUtils.createActionIntent(
                                     mainActivity,
-                                    ActionNames.forApp(CooApplication.getInstance()).playAllAction
+                                    ActionNames.getOrCreate(CooApplication.getInstance()).getTogglePlayAction()
                                 )
                             )
                         }
@@ -563,7 +563,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
                             mainActivity.sendBroadcast(
                                 IntentUtils.createActionIntent(
                                     mainActivity,
-                                    ActionNames.forApp(CooApplication.getInstance()).continueAction
+                                    ActionNames.getOrCreate(CooApplication.getInstance()).getGoToPlayActivityAction()
                                 )
                             )
                             withContext(Dispatchers.Main, GetToMainActivityCoroutine(mainActivity))

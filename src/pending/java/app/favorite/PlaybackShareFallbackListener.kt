@@ -16,7 +16,7 @@ class PlaybackShareFallbackListener(private val activity: FragmentActivity) : Op
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(
                     activity,
-                    ActionNames.PlaybackHelperBuilder.from(BaseMusicApplication.getInstance()).actionName
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
                 )
             )
         }

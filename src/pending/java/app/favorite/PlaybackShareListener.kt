@@ -16,7 +16,7 @@ class PlaybackShareListener(private val activity: FragmentActivity) : OperationC
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(
                     activity,
-                    ActionNames.PlaybackHelperBuilder.from(BaseMusicApplication.getInstance()).actionName
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
                 )
             )
         }

@@ -299,8 +299,8 @@ EqualizerSyncController.MetadataCallback {
         }
         this.changeReceiver = new MediaChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction());
-        intentFilter.addAction(ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getRemoveAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction());
         this.getActivity().registerReceiver(this.changeReceiver, intentFilter);
     }
 
@@ -567,11 +567,11 @@ EqualizerSyncController.MetadataCallback {
             if (action == null) {
                 return;
             }
-            if (action.equals(ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction())) {
                 new LoadPlaylistsTask(PlaylistFragment.this).execute(new String[0]);
                 return;
             }
-            if (action.equals(ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getRemoveAction())) {
+            if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction())) {
                 new LoadPlaylistsTask(PlaylistFragment.this).execute(new String[0]);
                 return;
             }
@@ -712,7 +712,7 @@ EqualizerSyncController.MetadataCallback {
             }
             PrefsUtil.putPreference(PlaylistFragment.this.getActivity(), "key_views", 1001);
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
 
         @Override
@@ -722,7 +722,7 @@ EqualizerSyncController.MetadataCallback {
             }
             PrefsUtil.putPreference(PlaylistFragment.this.getActivity(), "key_views", 1002);
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
     }
 
@@ -749,7 +749,7 @@ EqualizerSyncController.MetadataCallback {
                 SortQueries.applyOrder(PlaylistFragment.this.getActivity(), "duration DESC");
             }
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
 
         @Override
@@ -767,7 +767,7 @@ EqualizerSyncController.MetadataCallback {
                 SortQueries.applyAlbumOrder(PlaylistFragment.this.getActivity(), "artist");
             }
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
 
         @Override
@@ -779,7 +779,7 @@ EqualizerSyncController.MetadataCallback {
                 SortQueries.applyOrder(PlaylistFragment.this.getActivity(), "album");
             }
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
 
         @Override
@@ -793,7 +793,7 @@ EqualizerSyncController.MetadataCallback {
                 SortQueries.applyAlbumOrder(PlaylistFragment.this.getActivity(), "minyear DESC");
             }
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
 
         @Override
@@ -818,7 +818,7 @@ EqualizerSyncController.MetadataCallback {
                 PrefsUtil.putPreference(PlaylistFragment.this.getActivity(), "key_sort_recently", "title_key");
             }
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
 
         @Override
@@ -841,7 +841,7 @@ EqualizerSyncController.MetadataCallback {
                 PrefsUtil.putPreference(PlaylistFragment.this.getActivity(), "key_sort_recently", "title_key DESC");
             }
             if (PlaylistFragment.this.getActivity() == null) return;
-            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.actions.forApp(BaseMusicApplication.getInstance()).getUpdateAction()));
+            PlaylistFragment.this.getActivity().sendBroadcast(IntentUtils.createActionIntent(PlaylistFragment.this.getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         }
     }
 

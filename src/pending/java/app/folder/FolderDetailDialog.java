@@ -175,8 +175,8 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
                 // setPackage keeps the queue-changed broadcast within this app's package.
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                         getActivity(),
-                        ActionNames.Companion.getInstance(BaseMusicApplication.getInstance())
-                                .getQueueChangedAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                .getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
             }
             W();
 
@@ -205,8 +205,8 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
                     if (getActivity() != null) {
                         getActivity().sendBroadcast(IntentUtils.createActionIntent(
                                 getActivity(),
-                                ActionNames.Companion.getInstance(BaseMusicApplication.getInstance())
-                                        .getPlaylistChangedAction()));
+                                ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                        .getUpdatePlaylistAction()));
                     }
                 }
 
@@ -234,8 +234,8 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
                 musicManager.replaceSongs(songs);
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                         getActivity(),
-                        ActionNames.Companion.getInstance(BaseMusicApplication.getInstance())
-                                .getQueueChangedAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                .getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
             }
             W();
 
@@ -251,8 +251,8 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
                     if (getActivity() != null) {
                         getActivity().sendBroadcast(IntentUtils.createActionIntent(
                                 getActivity(),
-                                ActionNames.Companion.getInstance(BaseMusicApplication.getInstance())
-                                        .getPlaylistChangedAction()));
+                                ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                        .getUpdatePlaylistAction()));
                     }
                 }
 

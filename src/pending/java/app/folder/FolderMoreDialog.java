@@ -132,8 +132,8 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
                 // package.
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                         getActivity(),
-                        ActionNames.Companion.getInstance(BaseMusicApplication.getInstance())
-                                .getQueueChangedAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                .getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
             }
             W();
 
@@ -151,8 +151,8 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
                     if (getActivity() != null) {
                         getActivity().sendBroadcast(IntentUtils.createActionIntent(
                                 getActivity(),
-                                ActionNames.Companion.getInstance(BaseMusicApplication.getInstance())
-                                        .getPlaylistChangedAction()));
+                                ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                                        .getUpdatePlaylistAction()));
                     }
                 }
 

@@ -158,7 +158,7 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
                         musicLib.replaceSongs(tracks);
                         if (getActivity() != null) {
                             // setPackage limits the play broadcast to this app's own receivers.
-                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlayAction())
+                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction())
                                     .setPackage(BaseMusicApplication.getInstance().getPackageName()));
                         }
                         W();

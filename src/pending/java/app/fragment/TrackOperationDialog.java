@@ -118,7 +118,7 @@ public class TrackOperationDialog extends BaseDialogFragment implements View.OnC
                     if (selectedTracks != null) {
                         musicLib.replaceSongs(selectedTracks);
                         if (getActivity() != null) {
-                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getPlayAction()));
+                            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                         }
                         W();
                     }

@@ -341,7 +341,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         intentFilter.addAction(volumeChangedAction);
         // The effect-disabled action name comes from PlaybackHelperBuilder, so it must match the
         // name used by the sender.
-        intentFilter.addAction(ActionNames.PlaybackHelperBuilder.getInstance(getActivity()).getEffectDisabledAction());
+        intentFilter.addAction(ActionNames.getOrCreate(getActivity()).getUpdatePlayEffectAction());
         getActivity().registerReceiver(volumeReceiver, intentFilter);
     }
 
@@ -546,7 +546,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                     updateVolumeSeekBar(false);
                     volumeSeekBar.setProgress(streamVolume);
                 }
-            } else if (ActionNames.PlaybackHelperBuilder.getInstance(context).getEffectDisabledAction().equals(action)) {
+            } else if (ActionNames.getOrCreate(context).getUpdatePlayEffectAction().equals(action)) {
                 if (effectCheckBox != null) {
                     effectCheckBox.setChecked(false);
                 }
@@ -772,7 +772,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                             if (success && getActivity() != null) {
                                 getActivity().sendBroadcast(IntentUtils.
                                         createActionIntent(getActivity(),
-                                                ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getRefreshListAction()));
+                                                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
                                 if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                                     dismissDialog();
                                 }
@@ -799,7 +799,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                     if (success && getActivity() != null) {
                         getActivity().sendBroadcast(IntentUtils.
                                 createActionIntent(getActivity(),
-                                        ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getRefreshListAction()));
+                                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
                         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                             dismissDialog();
                         }
@@ -824,8 +824,8 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
 
             // The list refresh is sent first, then the artwork update, and after that the dialog
             // closes.
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getRefreshListAction()));
-            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getUpdateArtworkAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
+            getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                 dismissDialog();
             }

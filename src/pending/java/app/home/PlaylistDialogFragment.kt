@@ -67,7 +67,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
             val action = intent.action ?: return
             
             // Each refresh syncs the highlighted row and the mode icon from the application state.
-            if (action == ActionNames.getInstance(BaseMusicApplication.instance).refreshAction()) {
+            if (action == ActionNames.getOrCreate(BaseMusicApplication.instance).getUpdateMusicAction()) {
                 app?.let {
                     adapter?.setCurrentPosition(it.currentIndex)
                     updateModeIcon(it.playMode)
@@ -78,7 +78,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                         removingCurrent = false
                         activity?.let { act ->
                             act.sendBroadcast(
-                                IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).playAction())
+                                IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getTogglePlayAction())
                             )
                         }
                     }
@@ -268,7 +268,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                                     act.sendBroadcast(
                                         IntentUtils.createActionIntent(
                                             act,
-                                            ActionNames.getInstance(BaseMusicApplication.instance).playlistReorderedAction()
+                                            ActionNames.getOrCreate(BaseMusicApplication.instance).getUpdateShuffleListAction()
                                         )
                                     )
                                 }
@@ -316,7 +316,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                         adapter?.setCurrentPosition(i)
                         application.currentIndex = i
                         act.sendBroadcast(
-                            IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).playAction())
+                            IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getTogglePlayAction())
                         )
                     }
                 }
@@ -347,10 +347,10 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                     }
                     
                     act.sendBroadcast(
-                        IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).resetAction())
+                        IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getMusicStopAction())
                     )
                     act.sendBroadcast(
-                        IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).emptyPlaylistAction())
+                        IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getUpdateListViewAction())
                     )
                 } else {
                     if (application.currentSong != null) {
@@ -371,7 +371,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                             act.sendBroadcast(
                                 IntentUtils.createActionIntent(
                                     act,
-                                    ActionNames.getInstance(BaseMusicApplication.instance).playAction()
+                                    ActionNames.getOrCreate(BaseMusicApplication.instance).getTogglePlayAction()
                                 )
                             )
                         }
@@ -407,7 +407,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                 countText?.text = CountFormatter.formatSongCount(context, application.musicList.size)
                 
                 act.sendBroadcast(
-                    IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).songRemovedAction())
+                    IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getUpdateShuffleListAction())
                 )
             }
         }
@@ -440,13 +440,13 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                                 countText?.text = CountFormatter.formatSongCount(context, 0)
                                 
                                 act.sendBroadcast(
-                                    IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).clearPlaylistAction())
+                                    IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getOnlyUpdateBottomPlayListAction())
                                 )
                                 act.sendBroadcast(
-                                    IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).resetAction())
+                                    IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getMusicStopAction())
                                 )
                                 act.sendBroadcast(
-                                    IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).emptyPlaylistAction())
+                                    IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getUpdateListViewAction())
                                 )
                             }
                         }
@@ -470,7 +470,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
         if (id == ResourceIdsA.playModeButton) {
             activity?.let { act ->
                 act.sendBroadcast(
-                    IntentUtils.createActionIntent(act, ActionNames.getInstance(BaseMusicApplication.instance).switchPlayModeAction())
+                    IntentUtils.createActionIntent(act, ActionNames.getOrCreate(BaseMusicApplication.instance).getChangeModeAction())
                 )
             }
         } else if (id == ResourceIdsA.clearButton) {
@@ -568,7 +568,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
         receiver = PlaylistReceiver()
         
         val filter = IntentFilter().apply {
-            addAction(ActionNames.getInstance(BaseMusicApplication.instance).refreshAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.instance).getUpdateMusicAction())
         }
         
         activity?.let { act ->

@@ -274,7 +274,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener, 
             SortQueries.setFolderMusicSort(getActivity(), sort);
         }
         // Sent even when sortType matched no branch and nothing was stored.
-        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.PlaybackHelperBuilder.getInstance(BaseMusicApplication.getInstance()).getSortChangedAction()));
+        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
         W();
     }
 

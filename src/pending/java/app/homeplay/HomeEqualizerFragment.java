@@ -225,11 +225,11 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
                 if (action == null) return;
 
-                if (action.equals(ActionNames.INSTANCE.of(BaseMusicApplication.getInstance()).getVibrationAction())) {
+                if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getEqUpdateVibrationStateAction())) {
                     if (getActivity() != null) {
                         vibrationEnabled = (boolean) PrefsUtil.getPreference(getActivity(), "key_allow_vibration", true);
                     }
-                } else if (action.equals(ActionNames.INSTANCE.of(BaseMusicApplication.getInstance()).getClearAction())) {
+                } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRefreshEqUiAction())) {
 
                     // A clear broadcast only turns the equalizer off, and only when it is
                     // currently on.
@@ -251,7 +251,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
                         applyEnabledState(false);
                         saveEqualizer();
                     }
-                } else if (action.equals(ActionNames.INSTANCE.of(BaseMusicApplication.getInstance()).getToggleAction())) {
+                } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getEqSoundControlAction())) {
 
                     if (getActivity() != null && themeManager != null) {
                         boolean isOpenEq = intent.getBooleanExtra("isOpenEq", false);
@@ -289,10 +289,10 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             IntentFilter intentFilter = new IntentFilter();
             // This action is in the filter but onReceive has no branch for it, so it is ignored.
             intentFilter.addAction("is_open_play_effect");
-            intentFilter.addAction(ActionNames.INSTANCE.of(BaseMusicApplication.getInstance()).getVibrationAction());
-            intentFilter.addAction(ActionNames.INSTANCE.of(BaseMusicApplication.getInstance()).getClearAction());
+            intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getEqUpdateVibrationStateAction());
+            intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRefreshEqUiAction());
             intentFilter.addAction(EqualizerBroadcaster.getReloadAction(BaseMusicApplication.getInstance()));
-            intentFilter.addAction(ActionNames.INSTANCE.of(BaseMusicApplication.getInstance()).getToggleAction());
+            intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getEqSoundControlAction());
             intentFilter.addAction(EqualizerBroadcaster.getDisableAction(BaseMusicApplication.getInstance()));
             intentFilter.addAction(EqualizerBroadcaster.getEnableAction(BaseMusicApplication.getInstance()));
             getActivity().registerReceiver(stateReceiver, intentFilter);

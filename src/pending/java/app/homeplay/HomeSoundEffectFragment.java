@@ -273,8 +273,8 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("is_open_play_effect");
-        intentFilter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getResetPresetAction());
-        intentFilter.addAction(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getDisableEffectsAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateUiBoostAction());
+        intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlayEffectAction());
         intentFilter.addAction(EqualizerBroadcaster.getEnableAction(BaseMusicApplication.getInstance()));
         intentFilter.addAction(EqualizerBroadcaster.getVolumeChangeAction(BaseMusicApplication.getInstance()));
 
@@ -573,7 +573,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                     return;
                 }
 
-                if (action.equals(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getResetPresetAction())) {
+                if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateUiBoostAction())) {
                     fragment.effectPreset = 0;
 
                     // Volume is read again before refreshPresetLabel, because that method resets
@@ -582,7 +582,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
 
                     fragment.refreshPresetLabel();
 
-                } else if (action.equals(ActionNames.Companion.getInstance(BaseMusicApplication.getInstance()).getDisableEffectsAction())
+                } else if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlayEffectAction())
                         && fragment.getActivity() != null) {
                     // Disabling turns off only the effects that are currently on, then shows both
                     // as off. The fragment flags keep the pre-disable values until

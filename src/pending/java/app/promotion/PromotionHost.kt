@@ -70,7 +70,7 @@ class PromotionHost : IntentCallbackStrategy {
             // the toggle broadcast comes last so it acts on both.
             BaseMusicApplication.getInstance().replaceSongs(songs)
             BaseMusicApplication.getInstance().currentIndex = p.index
-            context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).togglePlayAction))
+            context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()))
         }
     }
 
@@ -118,10 +118,10 @@ class PromotionHost : IntentCallbackStrategy {
                     }
                 }
                 // These four broadcasts refresh every view that shows the title.
-                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).updateMessageAction))
-                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).updateListViewAction))
-                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).updateMusicAction))
-                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).changeLyricAction))
+                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMessageAction()))
+                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()))
+                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()))
+                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeLyricAction()))
             }
             0, 2 -> {
                 // Remove the affected videos from the queue and keep the current index in step
@@ -162,11 +162,11 @@ class PromotionHost : IntentCallbackStrategy {
                 // Playback is toggled only if the playing song was removed; otherwise only the
                 // display is refreshed.
                 if (isDeleteCurrent) {
-                    context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).togglePlayAction))
+                    context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()))
                 } else {
-                    context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).updateMusicAction))
+                    context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()))
                 }
-                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.factory.getOrCreate(BaseMusicApplication.getInstance()).updateListViewAction))
+                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()))
             }
         }
     }

@@ -90,9 +90,9 @@ final class AppHost {
 
     /** Lets the main looper, the started services and the app's worker threads settle. */
     void settle() {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 15; i++) {
             deliverStartedServices();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
             try {
                 Thread.sleep(30);
             } catch (InterruptedException e) {

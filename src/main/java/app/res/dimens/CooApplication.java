@@ -1,5 +1,7 @@
 package app.res.dimens;
 
+import android.graphics.Color;
+
 import com.fenvaro.musiclib.service.MusicService;
 import com.fenvaro.musicwidget.activity.MusicWidgetActivity;
 
@@ -18,6 +20,11 @@ public class CooApplication extends BaseMusicApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // the theme values that the screens read from the application
+        setLyricOffset(getLightColor());
+        setShuffleMode(Color.WHITE);
+        setDefaultCover(DrawableIds.defaultCover);
+        setLandscapeCover(DrawableIds.defaultCover);
         initLibraries();
     }
 

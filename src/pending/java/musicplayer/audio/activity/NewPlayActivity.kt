@@ -75,7 +75,7 @@ class NewPlayActivity : MusicLibraryActivity(),
         override fun onReceive(context: Context, intent: Intent) {
             val a = intent.action ?: return
             when (a) {
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).songChanged() -> {
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction() -> {
                     settings?.let { setPlayModeIcon(it.playMode) }
                     adapter?.getFavoriteFragment()?.updateList(true)
                     adapter?.getFavoriteFragment()?.refresh()
@@ -97,7 +97,7 @@ class NewPlayActivity : MusicLibraryActivity(),
                     }
                 }
 
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).restart() -> {
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTransformChangeAction() -> {
                     // The activity relaunches itself with the same intent it was started with.
                     // finish() only schedules teardown, so startActivity still runs on a live
                     // context.
@@ -106,28 +106,28 @@ class NewPlayActivity : MusicLibraryActivity(),
                     this@NewPlayActivity.startActivity(intent)
                 }
 
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).playStarted() -> {
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction() -> {
                     settings?.let { setPlayModeIcon(it.playMode) }
                     adapter?.getFavoriteFragment()?.updateList(true)
                     adapter?.getLyricFragment()?.showLyric()
                 }
 
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).playModeChanged() -> {
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeModeAction() -> {
                     settings?.let { setPlayModeIcon(it.playMode) }
                 }
 
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).finish() -> this@NewPlayActivity.finish()
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).showLyric() -> adapter?.getFavoriteFragment()?.scrollToCurrent()
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).playingChanged() -> {
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getFinishAppAction() -> this@NewPlayActivity.finish()
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction() -> adapter?.getFavoriteFragment()?.scrollToCurrent()
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlayStatusRightNowAction() -> {
                     // The icon follows the "isPlayingFake" extra, not the live player state. A
                     // missing extra shows the play icon.
                     val isPlaying = intent.getBooleanExtra("isPlayingFake", false)
                     this@NewPlayActivity.setPlayingIcon(isPlaying)
                 }
 
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).listRefresh() -> adapter?.getFavoriteFragment()?.refresh()
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateShuffleListAction() -> adapter?.getFavoriteFragment()?.refresh()
                 ReceiverActions.lyricAction(BaseMusicApplication.getInstance()) -> adapter?.getLyricFragment()?.reloadLyric()
-                ActionNames.getInstance(BaseMusicApplication.getInstance()).lyricRefresh() -> adapter?.getLyricFragment()?.updateLyric(true)
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getReplaceLyricAction() -> adapter?.getLyricFragment()?.updateLyric(true)
             }
         }
     }
@@ -258,18 +258,18 @@ class NewPlayActivity : MusicLibraryActivity(),
         // delivered.
         playbackReceiver = PlaybackReceiver()
         val filter = IntentFilter()
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).songChanged())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).restart())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).playStarted())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).stopPlayback())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).playModeChanged())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).finish())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).showLyric())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).lyricToggle())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).playingChanged())
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).listRefresh())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTransformChangeAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicStopAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeModeAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getFinishAppAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getCreateLyricsWindowAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlayStatusRightNowAction())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateShuffleListAction())
         filter.addAction(ReceiverActions.lyricAction(BaseMusicApplication.getInstance()))
-        filter.addAction(ActionNames.getInstance(BaseMusicApplication.getInstance()).lyricRefresh())
+        filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getReplaceLyricAction())
         registerReceiver(playbackReceiver, filter)
     }
 
@@ -410,7 +410,7 @@ class NewPlayActivity : MusicLibraryActivity(),
                     binding.playIcon.setImageResource(R.drawable.btn_pause)
                 }
                 val playpause: Intent =
-                    IntentUtils.createActionIntent(this, ActionNames.getInstance(BaseMusicApplication.getInstance()).playPause())
+                    IntentUtils.createActionIntent(this, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction())
                 sendBroadcast(playpause)
             }
 
@@ -422,7 +422,7 @@ class NewPlayActivity : MusicLibraryActivity(),
             // comes back to the receiver.
             R.id.mode_button -> {
                 val modeChange: Intent =
-                    IntentUtils.createActionIntent(this, ActionNames.getInstance(BaseMusicApplication.getInstance()).playModeChanged())
+                    IntentUtils.createActionIntent(this, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeModeAction())
                 sendBroadcast(modeChange)
             }
         }

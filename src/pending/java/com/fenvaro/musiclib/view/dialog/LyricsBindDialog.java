@@ -201,7 +201,7 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
     private static void notifyBroadcast(boolean success) {
         if (success) {
             BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(),
-                    ActionNames.PlaybackHelperBuilder.obtain(BaseMusicApplication.getInstance()).getActionName()));
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
         }
     }
 

@@ -276,20 +276,20 @@ class MusicEditDialog(private val activity: Activity, private val music: Song?) 
         val application = BaseMusicApplication.getInstance()
         application.sendBroadcast(IntentUtils.createActionIntent(
             application,
-            ActionNames.build(application).nextAction
+            ActionNames.getOrCreate(application).getUpdateMessageAction()
         ))
         application.sendBroadcast(IntentUtils.createActionIntent(
             application,
-            ActionNames.build(application).previousAction
+            ActionNames.getOrCreate(application).getUpdateListViewAction()
         ))
         application.sendBroadcast(IntentUtils.createActionIntent(
             application,
-            ActionNames.build(application)
-                .repeatAction
+            ActionNames.getOrCreate(application)
+                .getUpdateMusicAction()
         ))
         application.sendBroadcast(IntentUtils.createActionIntent(
             application,
-            ActionNames.build(application).shuffleAction
+            ActionNames.getOrCreate(application).getChangeLyricAction()
         ))
     }
 
