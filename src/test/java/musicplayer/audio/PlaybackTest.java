@@ -107,6 +107,23 @@ public class PlaybackTest {
     }
 
     @Test
+    public void aFinishedSongPlaysTheNextAndTheLastOneStopsTheQueueInMode1() throws Exception {
+        host.addFile(Wav.write(new File(folder.getRoot(), "A Short.wav"), 3000), "Ana", "One");
+        host.addFile(Wav.write(new File(folder.getRoot(), "B Short.wav"), 3000), "Ana", "One");
+        launch();
+        MusicService service = playFirst();
+        assertEquals(1, BaseMusicApplication.getInstance().playMode);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        host.settle();
+        assertEquals("B Short", service.getCurrentMusic().getTitle());
+        assertTrue(service.isPlaying());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        host.settle();
+        assertEquals("B Short", service.getCurrentMusic().getTitle());
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
     public void playModesWrapFromShuffleToTheFirstAndShuffleUsesItsOwnOrder() throws Exception {
         addSongs("A", "B", "C", "D", "E", "F");
         launch();
