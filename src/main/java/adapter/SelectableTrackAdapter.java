@@ -28,7 +28,6 @@ import app.res.dimens.DrawableIds;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResourceIdsA;
 import selection.SongSelection;
-
 /**
  * Binds either the playlists or the songs of a SongSelection as checkable rows. The value of
  * listType picks which list is shown, and selectedIds marks songs that stay checked and cannot be

@@ -8,7 +8,11 @@ public final class AnimResources {
     }
 
     // ---- named resources (R names), written from their uses ----
+    public static final int enter = R.anim.enter;
+    public static final int enterTablet = R.anim.enter_tablet;
+    public static final int exit = R.anim.exit;
     public static final int player_enter = R.anim.player_enter;
     public static final int player_exit = R.anim.player_exit;
+    public static final int tabletEnter = R.anim.tablet_enter;
     public static final int tablet_slide_in = R.anim.tablet_slide_in;
 }

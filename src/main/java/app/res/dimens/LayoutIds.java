@@ -8,19 +8,52 @@ public final class LayoutIds {
     }
 
     // ---- named resources (R names), written from their uses ----
+    public static final int F = R.layout.f;
+    public static final int Y = R.layout.y;
     public static final int activity_lock_screen = R.layout.activity_lock_screen;
     public static final int cardItem = R.layout.card_item;
+    public static final int dialogPlaylistMenu = R.layout.dialog_playlist_menu;
     public static final int dialog_desktop_lyric = R.layout.dialog_desktop_lyric;
+    public static final int dialog_folder_detail = R.layout.dialog_folder_detail;
+    public static final int dialog_folder_more = R.layout.dialog_folder_more;
+    public static final int dialog_genre_action = R.layout.dialog_genre_action;
+    public static final int dialog_more = R.layout.dialog_more;
+    public static final int dialog_sort = R.layout.dialog_sort;
+    public static final int dialog_track_operation = R.layout.dialog_track_operation;
     public static final int emptyPlaylistItem = R.layout.empty_playlist_item;
+    public static final int folderItem = R.layout.folder_item;
+    public static final int fragmentAlbums = R.layout.fragment_albums;
+    public static final int fragmentRecently = R.layout.fragment_recently;
+    public static final int fragment_artists = R.layout.fragment_artists;
+    public static final int fragment_genre = R.layout.fragment_genre;
     public static final int fragment_playlist = R.layout.fragment_playlist;
+    public static final int gridItem = R.layout.grid_item;
+    public static final int headerItem = R.layout.header_item;
+    public static final int headerLayout = R.layout.header_layout;
+    public static final int itemEmpty = R.layout.item_empty;
+    public static final int itemPlaceholder = R.layout.item_placeholder;
+    public static final int itemPlayingTrack = R.layout.item_playing_track;
+    public static final int itemPlaylist = R.layout.item_playlist;
     public static final int itemSelectTrack = R.layout.item_select_track;
     public static final int itemSelectTrackRound = R.layout.item_select_track_round;
+    public static final int itemTrack = R.layout.item_track;
+    public static final int item_album = R.layout.item_album;
+    public static final int item_artist = R.layout.item_artist;
+    public static final int item_choice = R.layout.item_choice;
+    public static final int item_empty = R.layout.item_empty;
     public static final int item_widget_preview = R.layout.item_widget_preview;
+    public static final int j0 = R.layout.j0;
+    public static final int more_fragment = R.layout.more_fragment;
     public static final int musicWidgetLayout = R.layout.music_widget_layout;
     public static final int norlaLio = R.layout.norla_lio;
     public static final int numberedPlaylistItem = R.layout.numbered_playlist_item;
     public static final int play_control_bar = R.layout.play_control_bar;
+    public static final int popup_track_menu = R.layout.popup_track_menu;
+    public static final int popup_two_option = R.layout.popup_two_option;
+    public static final int q0 = R.layout.q0;
     public static final int songPlaylistItem = R.layout.song_playlist_item;
+    public static final int trackItem = R.layout.track_item;
+    public static final int tracksLayout = R.layout.tracks_layout;
     public static final int view_permission_request = R.layout.view_permission_request;
     public static final int widget2x2 = R.layout.widget2x2;
     public static final int widget2x2_2 = R.layout.widget2x2_2;
@@ -29,4 +62,5 @@ public final class LayoutIds {
     public static final int widget4x4 = R.layout.widget4x4;
     public static final int widget4x4_2 = R.layout.widget4x4_2;
     public static final int widgetAddDialogLayout = R.layout.widget_add_dialog_layout;
+    public static final int y0 = R.layout.y0;
 }
