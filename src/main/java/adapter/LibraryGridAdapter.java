@@ -452,7 +452,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                         if (listener != null) {
                             // Listeners receive data positions translated from the adapter
                             // position, not raw adapter positions.
-                            listener.onItemClick(adapter.toDataPosition(holder.t()));
+                            listener.onItemClick(adapter.toDataPosition(holder.getAdapterPosition()));
                         }
                     }
                 });
@@ -462,7 +462,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                         LibraryGridAdapter adapter = holder.getOuter();
                         GridListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onItemLongClick(adapter.toDataPosition(holder.t()));
+                            listener.onItemLongClick(adapter.toDataPosition(holder.getAdapterPosition()));
                         }
 
                         // Returning false leaves the long click unconsumed, so other handling of
@@ -476,7 +476,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                         LibraryGridAdapter adapter = holder.getOuter();
                         GridListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onMoreClick(v, adapter.toDataPosition(holder.t()));
+                            listener.onMoreClick(v, adapter.toDataPosition(holder.getAdapterPosition()));
                         }
                     }
                 });

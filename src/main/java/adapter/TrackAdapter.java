@@ -157,13 +157,13 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                     holder.artistView.setTextColor(BaseMusicApplication.getInstance().getLyricOffset());
                     holder.effectView.setVisibility(View.VISIBLE);
                 } else {
-                    holder.titleView.setTextColor(ContextCompat.c(activity, ResColor.textPrimary));
-                    holder.artistView.setTextColor(ContextCompat.c(activity, ResColor.textSecondary));
+                    holder.titleView.setTextColor(ContextCompat.getColor(activity, ResColor.textPrimary));
+                    holder.artistView.setTextColor(ContextCompat.getColor(activity, ResColor.textSecondary));
                     holder.effectView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                holder.titleView.setTextColor(ContextCompat.c(activity, ResColor.textPrimary));
-                holder.artistView.setTextColor(ContextCompat.c(activity, ResColor.textSecondary));
+                holder.titleView.setTextColor(ContextCompat.getColor(activity, ResColor.textPrimary));
+                holder.artistView.setTextColor(ContextCompat.getColor(activity, ResColor.textSecondary));
                 holder.effectView.setVisibility(View.INVISIBLE);
             }
             loadCover(activity, holder.coverView, tracks.get(validPosition), DisplayUtils.getCoverSize(activity));
@@ -208,13 +208,13 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                                     holder.artistView.setTextColor(BaseMusicApplication.getInstance().getLyricOffset());
                                     holder.effectView.setVisibility(View.VISIBLE);
                                 } else {
-                                    holder.titleView.setTextColor(ContextCompat.c(activity, ResColor.textPrimary));
-                                    holder.artistView.setTextColor(ContextCompat.c(activity, ResColor.textSecondary));
+                                    holder.titleView.setTextColor(ContextCompat.getColor(activity, ResColor.textPrimary));
+                                    holder.artistView.setTextColor(ContextCompat.getColor(activity, ResColor.textSecondary));
                                     holder.effectView.setVisibility(View.INVISIBLE);
                                 }
                             } else {
-                                holder.titleView.setTextColor(ContextCompat.c(activity, ResColor.textPrimary));
-                                holder.artistView.setTextColor(ContextCompat.c(activity, ResColor.textSecondary));
+                                holder.titleView.setTextColor(ContextCompat.getColor(activity, ResColor.textPrimary));
+                                holder.artistView.setTextColor(ContextCompat.getColor(activity, ResColor.textSecondary));
                                 holder.effectView.setVisibility(View.INVISIBLE);
                             }
 
@@ -321,7 +321,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                 // the layout's own radius stays.
                 if (DeviceUtils.isSmallCornerStyle(activity)) {
                     cardView.setRadius(6);
-                } else if (DeviceUtils.isNoCornerStyle(activity)) {
+                } else if (DeviceUtils.isSquareCornerStyle(activity)) {
                     cardView.setRadius(0);
                 }else if(DeviceUtils.isLargeCornerStyle(activity)){
                     cardView.setRadius(16);

@@ -287,7 +287,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                 CardView cover = itemView.findViewById(ResourceIdsA.trackCoverCard);
                 if (DeviceUtils.isSmallCornerStyle(TracksAdapter.getActivity(TracksAdapter.this))) {
                     cover.setRadius(6f);
-                } else if (DeviceUtils.isSquareStyle(TracksAdapter.getActivity(TracksAdapter.this))) {
+                } else if (DeviceUtils.isSquareCornerStyle(TracksAdapter.getActivity(TracksAdapter.this))) {
                     cover.setRadius(0.0f);
                 } else if (DeviceUtils.isLargeCornerStyle(TracksAdapter.getActivity(TracksAdapter.this))) {
                     cover.setRadius(16f);
@@ -299,7 +299,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                         TracksAdapter adapter = holder.getOuter();
                         TrackListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onItemClick(adapter.toDataPosition(holder.t()));
+                            listener.onItemClick(adapter.toDataPosition(holder.getAdapterPosition()));
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                         TracksAdapter adapter = holder.getOuter();
                         TrackListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onItemLongClick(adapter.toDataPosition(holder.t()));
+                            listener.onItemLongClick(adapter.toDataPosition(holder.getAdapterPosition()));
                         }
 
                         return false;
@@ -321,7 +321,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                         TracksAdapter adapter = holder.getOuter();
                         TrackListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onMoreClick(v, adapter.toDataPosition(holder.t()));
+                            listener.onMoreClick(v, adapter.toDataPosition(holder.getAdapterPosition()));
                         }
                     }
                 });

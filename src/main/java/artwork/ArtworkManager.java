@@ -21,6 +21,8 @@ import media.model.Album;
 import media.model.Artist2;
 import media.model.Folder;
 import media.model.Folder2;
+import app.res.dimens.BaseMusicApplication;
+import callback.OperationCallback;
 import listener.ChangeMusicInfoListener;
 import logging.Logger;
 import model.Song2;
@@ -270,6 +272,43 @@ public final class ArtworkManager {
         pendingId = id;
         ((Activity) context).startActivityForResult(new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ARTWORK);
+    }
+
+    /** The picker's result from setArtwork: the chosen picture becomes the pending item's artwork. */
+    public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_ARTWORK || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
+        PrefsUtil.putPreference(context, artworkKey(pendingType, pendingId), data.getData().toString());
+    }
+
+    // ---- the song sheet's play and add-to-queue ----
+
+    /**
+     * Makes the song the current one of the play queue, appending it first when it isn't queued;
+     * the callback's caller then sends the play action.
+     */
+    public static void playSong(Object host, long songId, int start, long end, OperationCallback callback) {
+        BaseMusicApplication app = BaseMusicApplication.getInstance();
+        int index = -1;
+        for (int i = 0; i < app.musicList.size(); i++) {
+            if (app.musicList.get(i).getId() == songId) index = i;
+        }
+        if (index < 0 && queueSong(app, songId)) index = app.musicList.size() - 1;
+        if (index >= 0) app.currentIndex = index;
+        callback.onResult(index >= 0, songId, "play", start, (int) end);
+    }
+
+    /** Appends the song to the play queue. */
+    public static void addToQueue(Object host, long songId, int start, long end, OperationCallback callback) {
+        callback.onResult(queueSong(BaseMusicApplication.getInstance(), songId), songId, "queue", start, (int) end);
+    }
+
+    private static boolean queueSong(BaseMusicApplication app, long songId) {
+        Song2 song = getSong(app, songId);
+        if (song == null) return false;
+        List<Song2> songs = new ArrayList<>();
+        songs.add(song);
+        app.addSongs(songs);
+        return true;
     }
 
     private static String artworkKey(int type, long id) {

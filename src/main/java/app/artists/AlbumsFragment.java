@@ -48,7 +48,7 @@ import data.FolderDataHolder;
 import app.ui.index.LetterViewHost;
 import library.fragments.LibraryFragmentFactory;
 import models.Album;
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 /**
  * Lists the albums either as a two-column grid or as a list, chosen by the stored album view
@@ -80,7 +80,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
         // The factory callback is taken from the host only on tablets and foldables and only if
         // none was set through setCallback; elsewhere it stays null and details open as a child
         // dialog.
-        if(DeviceUtils.isTablet(context) || DeviceUtils.isFoldable(context) ){
+        if(DeviceUtils.isTablet(context) || DeviceUtils.isLargeScreen(context) ){
             if(callback == null){
                 if(context instanceof LibraryFragmentFactory){
                     callback = (LibraryFragmentFactory) context;
@@ -175,7 +175,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (getContext() != null) {
-            ArtworkManager.handleActivityResult(getContext(), requestCode, resultCode, data);
+            ArtworkManager.onActivityResult(getContext(), requestCode, resultCode, data);
         }
 
     }
@@ -336,7 +336,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onPlay(long albumId) {
                 // 3 is the operation type passed along with the album id.
-                ArtworkManager.startPlayback(AlbumsFragment.this, albumId, 3, new OperationCallback() {
+                ArtworkManager.playSong(AlbumsFragment.this, albumId, 3, new OperationCallback() {
                     @Override
                     public void onResult(boolean success, long albumId, String name, int operationType, int deletedCount) {
                         if (success && getContext() != null) {
@@ -379,7 +379,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showDetailDialog(int position) {
-        PermissionHelper.runWithPermission(getActivity(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermission(getActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 try {

@@ -202,8 +202,8 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
             } else {
                 dialog = new FolderMoreDialog();
             }
-            FragmentTransaction transaction = getChildFragmentManager().m();
-            transaction.y(4099);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setTransition(4099);
             Bundle bundle = new Bundle();
             bundle.putString("folderPath", folders.get(position).getPath());
             bundle.putString("folderName", folders.get(position).getName());
@@ -347,7 +347,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void playFolder(final int position) {
-        PermissionHelper.checkPermission(getActivity(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermission(getActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 // The permission callback may run after the list was reloaded, so the position is
@@ -358,8 +358,8 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
                     // instead.
                     if (listener == null) {
                         MusicListFragment fragment = new MusicListFragment();
-                        FragmentTransaction transaction = getChildFragmentManager().m();
-                        transaction.y(4099);
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                        transaction.setTransition(4099);
                         Bundle bundle = new Bundle();
                         bundle.putString("musicType", "folder_music");
                         bundle.putLong("libraryPlayId", 1L);

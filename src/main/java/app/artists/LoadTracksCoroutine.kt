@@ -11,10 +11,10 @@ import app.res.dimens.CooApplication
 import com.fenvaro.musiclib.service.MusicService
 import com.fenvaro.musiclib.view.recycler.views.RecyclerViewBugLayoutManager
 import app.display.DeviceUtils
-import helper.MusicUtils
+import app.display.MusicRepository
 import app.display.ProgressUtils
-import helper.PreferenceUtils
-import helper.StringUtils
+import app.display.AppPreferences
+import app.display.CountFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ internal class LoadTracksCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val songsList = MusicUtils.getSongsList(activity)
+        val songsList = MusicRepository.getSongsList(activity)
         // A failure while refilling the fragment's list is only printed, so the rest still runs
         // with the freshly loaded songs.
         try {
@@ -39,10 +39,10 @@ internal class LoadTracksCoroutine(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val trackSort = PreferenceUtils.getTrackSort(activity)
+        val trackSort = AppPreferences.getTrackViewCount(activity)
         // The playlist manager is fed the loaded list even when refilling the fragment's list
         // failed.
-        cooApp.playlistManager.updatePlaylist(songsList)
+        cooApp.playlistManager.replaceAll(songsList)
         // UI updates run on the main thread
         withContext(Dispatchers.Main) {
             fragment.emptyGroup?.visibility = if (songsList.isNotEmpty()) View.VISIBLE else View.GONE
@@ -54,10 +54,10 @@ internal class LoadTracksCoroutine(
             fragment.progressBar?.indeterminateTintMode = PorterDuff.Mode.SRC_ATOP
             // recyclerView must be set by now, since the double-bang throws here if it is null.
             fragment.letterView?.bind(fragment.recyclerView!!, songsList, "track")
-            fragment.titleView?.text = StringUtils.formatCount(activity, fragment.tracks.size)
+            fragment.titleView?.text = CountFormatter.formatTrackCount(activity, fragment.tracks.size)
             // Sort mode 1001 shows the list adapter; any other value falls through to the grid.
             if (trackSort == 1001) {
-                fragment.setupRecyclerViewAt()
+                fragment.setupRecyclerView()
                 fragment.trackAdapter?.setSelectedTrack(cooApp.currentSong)
                 // The service is fetched lazily; the playing flag is only pushed when an instance
                 // exists.

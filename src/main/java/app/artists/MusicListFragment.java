@@ -191,7 +191,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     Bundle bundle = new Bundle();
                     bundle.putLong("libraryPlayId", libraryPlayId);
                     dialog.setArguments(bundle);
-                    dialog.q0(getChildFragmentManager(), "AddMusicToPlaylistDialog");
+                    dialog.show(getChildFragmentManager(), "AddMusicToPlaylistDialog");
 
                 } else {
                     OperatingFragmentDialog dialogFragment = new OperatingFragmentDialog();
@@ -222,7 +222,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     bundle.putInt("clickPosition", -1);
                     bundle.putLong("libraryPlayId", libraryPlayId);
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.q0(getChildFragmentManager(), "OperatingFragmentDialog");
+                    dialogFragment.show(getChildFragmentManager(), "OperatingFragmentDialog");
                 }
 
             }
@@ -327,7 +327,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 @Override
                 public void onGranted() {
                     OperatingFragmentDialog dialogFragment = new OperatingFragmentDialog();
-                    getChildFragmentManager().m().y(4099);
+                    getChildFragmentManager().beginTransaction().setTransition(4099);
                     SongSelection songList = new SongSelection();
                     songList.setSongs(musicList);
                     dialogFragment.setSongs(songList, "track", false);
@@ -411,7 +411,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     bundle.putString("MusicOperatingList", mMusicType);
                     bundle.putInt("clickPosition", clickPosition);
                     dialogFragment.setArguments(bundle);
-                    dialogFragment.q0(getChildFragmentManager(),
+                    dialogFragment.show(getChildFragmentManager(),
                             "OperatingFragmentDialog");
                 }
             });
@@ -517,7 +517,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         setHasOptionsMenu(true);
         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         //toolbar back icon
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
@@ -577,13 +577,13 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 MusicOptionsDialog frm = (MusicOptionsDialog) getChildFragmentManager().findFragmentByTag("MoreFragmentDialog");
                 if (frm == null) {
                     MusicOptionsDialog dialog = new MusicOptionsDialog();
-                    FragmentTransaction ft = getChildFragmentManager().m();
-                    ft.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     Bundle bundle = new Bundle();
                     bundle.putString("musicType", mMusicType);
                     bundle.putLong("libraryPlayListId", libraryPlayId);
                     dialog.setArguments(bundle);
-                    dialog.o0(ft, "MoreFragmentDialog");
+                    dialog.show(ft, "MoreFragmentDialog");
                     dialog.setListener(new MoreActionListener());
                     dialog.setSong(musicList.get(position));
                 }
@@ -592,13 +592,13 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 MoreFragmentDialog frm = (MoreFragmentDialog) getChildFragmentManager().findFragmentByTag("MoreFragmentDialog");
                 if (frm == null) {
                     MoreFragmentDialog dialog = new MoreFragmentDialog();
-                    FragmentTransaction ft = getChildFragmentManager().m();
-                    ft.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+                    ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     Bundle bundle = new Bundle();
                     bundle.putString("musicType", mMusicType);
                     bundle.putLong("libraryPlayListId", libraryPlayId);
                     dialog.setArguments(bundle);
-                    dialog.o0(ft, "MoreFragmentDialog");
+                    dialog.show(ft, "MoreFragmentDialog");
                     dialog.setListener(new MoreActionListener());
                     dialog.setSong(musicList.get(position));
                 }
@@ -639,11 +639,11 @@ public class MusicListFragment extends TransparentDialogFragment implements View
     @Override
     public void dismiss() {
         if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().m();
+            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
             ft.setCustomAnimations(R.anim.anim_hold, R.anim.anim_slide_out_from_bottom);
             try {
-                ft.r(this);
-                ft.j();
+                ft.remove(this);
+                ft.commit();
             } catch (IllegalStateException e) {
                 Logger.error(e);
                 super.dismiss();
@@ -815,7 +815,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         Bundle bundle = new Bundle();
                         bundle.putLong("libraryPlayId", libraryPlayId);
                         dialog.setArguments(bundle);
-                        dialog.q0(getChildFragmentManager(), "AddMusicToPlaylistDialog");
+                        dialog.show(getChildFragmentManager(), "AddMusicToPlaylistDialog");
 
                     } else {
                         OperatingFragmentDialog dialogFragment = new OperatingFragmentDialog();
@@ -845,7 +845,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         bundle.putInt("clickPosition", -1);
                         bundle.putLong("libraryPlayId", libraryPlayId);
                         dialogFragment.setArguments(bundle);
-                        dialogFragment.q0(getChildFragmentManager(), "OperatingFragmentDialog");
+                        dialogFragment.show(getChildFragmentManager(), "OperatingFragmentDialog");
                     }
 
                 }
@@ -854,7 +854,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         } else if (v.getId() == R.id.detail_sort_no_playlist_button) {
             Logger.debug("mMusicType=" + mMusicType);
             SortDialog f = SortDialog.newInstance(mMusicType);
-            f.q0(getChildFragmentManager(), "SortFragmentDialog");
+            f.show(getChildFragmentManager(), "SortFragmentDialog");
 
         }
 
@@ -1006,7 +1006,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
            popup.setOnMenuItemClickListener(this);
            popup.setGravity(Gravity.END);
            // Always returns true, including for items this fragment does not handle.
-           popup.f();
+           popup.show();
        }
         return true;
     }

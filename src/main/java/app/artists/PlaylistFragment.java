@@ -76,7 +76,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         super.onAttach(activity);
         // The activity is taken as the detail-fragment factory only on tablet or wide layouts;
         // elsewhere callback stays null and details open as child dialogs.
-        if (DeviceUtils.isTablet(activity)||DeviceUtils.isWideLayout(activity)){
+        if (DeviceUtils.isTablet(activity)||DeviceUtils.isLargeScreen(activity)){
             if (callback == null&& activity instanceof LibraryFragmentFactory){
                 callback = (LibraryFragmentFactory) activity;
             }
@@ -149,7 +149,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
         }
     }
     private void openPlaylistDetail(int position) {
-        PermissionHelper.request(getActivity(), new PermissionHelper.PermissionCallback() {
+        PermissionHelper.requestPermission(getActivity(), new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
 
@@ -334,7 +334,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             }
 
             InputDialog dialog = null;
-            if (DeviceUtils.isLargeLayout(getActivity())) {
+            if (DeviceUtils.isLargeScreen(getActivity())) {
                 dialog = new CreatePlaylistBindingDialog(getActivity());
             } else {
                 dialog = new CreatePlaylistDialog(getActivity(), ResColor.n);
@@ -343,7 +343,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             dialog.show();
         } else if (id == ResourceIdsA.e2) {
 
-            PermissionHelper.request(getActivity(), new PermissionHelper.PermissionCallback() {
+            PermissionHelper.requestPermission(getActivity(), new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     // This works on a copy, so removing index 0 does not change the list shown by

@@ -19,8 +19,8 @@ internal class RecentlyDataLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val layoutType = AppPreferences.getViewType(activity)
-        val songsShow = MusicRepository.helper.getSongs(activity)
+        val layoutType = AppPreferences.getRecentlyViewCount(activity)
+        val songsShow = MusicRepository.getRecentSongs(activity)
         // A failing clear or addAll is only logged, so the main-thread update below still runs
         // with the fetched songs.
         try {

@@ -38,7 +38,6 @@ import callback.OperationCallback
 import artwork.ArtworkManager
 import adapter.EffectTrackAdapter
 import adapter.LibraryGridAdapter
-import app.dialog.MusicOptionsDialog
 import app.dialog.MoreFragmentDialog
 import app.dialog.SongSheet
 import model.Song2
@@ -94,10 +93,10 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         // non-null to schedule the refresh.
         handler = WeakHandler(this)
         registerReceiver()
-        PlayStateBus.get().addListener(this)
+        PlayStateBus.getInstance().register(this)
         // The limit is read off the main thread, then the views are set up on Dispatchers.Main.
         CoroutineScope(Dispatchers.Default).launch {
-            val limit = AppPreferences.getRecentLimit(activity)
+            val limit = AppPreferences.getRecentlyViewCount(activity)
             withContext(Dispatchers.Main, RecentlyViewInitializer(limit, this@RecentlyFragment))
         }
     }
@@ -136,11 +135,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         if (childFragmentManager.findFragmentByTag("AbstractMoreDialog") != null) return
         
         val context = activity
-        val dialog = if (DeviceUtils.isPhone(context) || DeviceUtils.isTablet(context)) {
-            MusicOptionsDialog()
-        } else {
-            MoreFragmentDialog()
-        }
+        val dialog = MoreFragmentDialog()
         
         val transaction = childFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
@@ -205,7 +200,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         }
         // Clears the pending delayed refresh so it cannot fire after destroy.
         handler?.removeCallbacksAndMessages(null)
-        PlayStateBus.get().removeListener(this)
+        PlayStateBus.getInstance().unregister(this)
     }
 
     /**
@@ -240,7 +235,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
             // Auto-play counts only when the tapped song is the current one and the service is
             // already playing.
             val shouldAutoPlay = autoPlay && isPlaying
-            localApp.setCurrentIndex(position)
+            localApp.currentIndex = position
             
             val isAutoGoForPlay = PrefsUtil.getPreference(context, "key_auto_to_play", false) as Boolean
             
@@ -368,7 +363,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         override fun onAddToQueue(song: Song2?) {
             val context = activity ?: return
             song?.let { s ->
-                ArtworkManager.addToQueue(this@RecentlyFragment, s.id, 0, s.path, object : OperationCallback {
+                ArtworkManager.addToQueue(this@RecentlyFragment, s.id, 0, s.duration, object : OperationCallback {
                     override fun onResult(success: Boolean, queueSize: Long, message: String, firstValue: Int, secondValue: Int) {
                         if (success) {
                             val actions = ActionNames

@@ -18,7 +18,7 @@ internal class RecentlySelectionLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val layoutType = AppPreferences.getViewType(activity)
+        val layoutType = AppPreferences.getRecentlyViewCount(activity)
         withContext(Dispatchers.Main) {
             // 1002 selects the grid layout
             if (layoutType == 1002) {
@@ -26,7 +26,7 @@ internal class RecentlySelectionLoader(
                 // separate calls.
                 fragment.gridAdapter?.setSelected(position, app.currentSong)
             } else {
-                fragment.listAdapter?.setSelectedPosition(position)
+                fragment.listAdapter?.setPlayingPosition(position)
                 fragment.listAdapter?.setPlayingTrack(app.currentSong)
             }
         }

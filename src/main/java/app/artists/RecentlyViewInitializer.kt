@@ -22,12 +22,12 @@ internal class RecentlyViewInitializer(
             fragment.recyclerView?.layoutManager = GridLayoutManager(fragment.activity, 2)
             fragment.gridAdapter = LibraryGridAdapter(fragment.activity, fragment.recentStore, "recently", true, false)
             fragment.recyclerView?.adapter = fragment.gridAdapter
-            fragment.gridAdapter?.setListener(fragment.GridItemListener())
+            fragment.gridAdapter?.setListener(fragment.SongListener())
         } else {
             fragment.recyclerView?.layoutManager = RecyclerViewBugLayoutManager(fragment.activity)
             fragment.listAdapter = EffectTrackAdapter(fragment.activity, fragment.songs)
             fragment.recyclerView?.adapter = fragment.listAdapter
-            fragment.listAdapter?.setListener(fragment.ListItemListener())
+            fragment.listAdapter?.setListener(fragment.EffectListener())
         }
         // Runs after the adapter is attached so the refreshed data has a view to fill.
         fragment.refreshData()

@@ -17,7 +17,7 @@ internal class RecentlyVisibilityLoader(
      * Marks the current song in whichever adapter the current view type uses.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val layoutType = AppPreferences.getViewType(activity)
+        val layoutType = AppPreferences.getRecentlyViewCount(activity)
         withContext(Dispatchers.Main) {
             // 1002 selects the grid layout
             if (layoutType == 1002) {

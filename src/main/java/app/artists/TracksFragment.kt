@@ -35,9 +35,8 @@ import app.display.CutActionHelper
 import app.display.DeviceUtils
 import app.display.IntentUtils
 import app.display.ProgressUtils
-import app.display.SettingsHelper
+import musicplayer.audio.R
 import app.dialog.MoreFragmentDialog
-import app.dialog.MusicOptionsDialog
 import app.dialog.SongSheet
 import app.home.SortDialog
 import app.data.PrefsUtil
@@ -149,7 +148,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         // With an empty list, the user gets a toast instead of the dialog. Otherwise the dialog
         // opens only after PermissionHelper's check passes.
         if (tracks.size > 0) {
-            PermissionHelper.withPermission(activity) {
+            PermissionHelper.requestPermission(activity) {
                 openOperatingDialog(position)
             }
         } else {
@@ -164,11 +163,11 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         val transaction = childFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         val song2List = SongSelection()
-        song2List.setSongs(tracks)
+        song2List.musicList = tracks
         // Every song's selected flag is cleared before the dialog gets the list, so no earlier
         // selection shows up in it. The flags are cleared on the same Song2 objects held in
         // tracks.
-        for(song2 in song2List.getSongs()){
+        for(song2 in song2List.musicList){
             if(song2.isSelected()){
                 song2.setSelected(false)
             }
@@ -198,7 +197,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         // The sort mode is read off the main thread. InitTracksCoroutine then runs with it on
         // Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val sortViewMode = SettingsHelper.getTrackSortMode(activity)
+            val sortViewMode = AppPreferences.getTrackViewCount(activity)
             withContext(Dispatchers.Main, InitTracksCoroutine(this@TracksFragment, sortViewMode))
         }
     }
@@ -261,9 +260,8 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         if (position >= tracks.size || position < 0 || childFragmentManager.findFragmentByTag("AbstractMoreDialog") != null) {
             return
         }
-        // MoreFragmentDialog is used only on devices that are neither large-screen nor phone. All
-        // others get MusicOptionsDialog.
-        val dialog: SongSheet = if (!(DeviceUtils.isLargeScreen(context)) && !(DeviceUtils.isPhone(context))) MoreFragmentDialog() else MusicOptionsDialog()
+        // Every device gets MoreFragmentDialog, the one song sheet.
+        val dialog: SongSheet = MoreFragmentDialog()
         val transaction = childFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         dialog.show(transaction, "AbstractMoreDialog")
@@ -286,7 +284,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         super.onActivityResult(requestCode, resultCode, data)
         val activity = activity
         if (activity != null) {
-            ArtworkManager.handleActivityResult(activity, requestCode, resultCode, data)
+            ArtworkManager.onActivityResult(activity, requestCode, resultCode, data)
         }
 
         // Only result 101 for request 104 with a true "hasCut" extra triggers this. The reload is
@@ -379,7 +377,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             CoroutineScope(Dispatchers.IO).launch {
                 val activity = activity ?: return@launch
                 val trackApp = cooApp ?: return@launch
-                val mode = SettingsHelper.getTrackSortMode(activity)
+                val mode = AppPreferences.getTrackViewCount(activity)
                 withContext(Dispatchers.Main, VisibilityUpdateCoroutine(mode, this@TracksFragment, trackApp))
             }
         }
@@ -420,7 +418,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             val activity = activity
             // The sort mode is read on IO before the selection UI updates on Main. The activity
             // may be null here.
-            val mode = SettingsHelper.getTrackSortMode(activity)
+            val mode = AppPreferences.getTrackViewCount(activity)
             withContext(Dispatchers.Main, SelectMusicUiCoroutine(position, this@TracksFragment, mode))
         }
     }
@@ -485,21 +483,21 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
     }
 
     inner class OperatingCallback : OperatingFragmentDialog.OperatingCallback {
-        override fun onMusicDeleted(songs: List<Song2>) {
+        override fun onMusicDeleted(songs: MutableList<Song2>?) {
             reloadTracks()
         }
 
-        override fun onChangesCommitted(songs: List<Song2>) {
-            CoroutineScope(Dispatchers.IO).launch(block = OperatingCancelCoroutine(this@TracksFragment, songs))
+        override fun onChangesCommitted(songs: MutableList<Song2>?) {
+            CoroutineScope(Dispatchers.IO).launch(block = OperatingCancelCoroutine(this@TracksFragment, songs ?: return))
         }
 
         /**
          * Removal needs no reload here.
          */
-        override fun onMusicRemoved(songs: List<Song2>) {
+        override fun onMusicRemoved(songs: MutableList<Song2>?) {
         }
 
-        override fun onOperationDone(songs: List<Song2>) {
+        override fun onOperationDone(songs: MutableList<Song2>?) {
             reloadTracks()
         }
     }
@@ -595,7 +593,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             val activity = activity ?: return
             if (song != null) {
                 // Starts playback from offset 0 for this song id.
-                ArtworkManager.startPlayback(this@TracksFragment, song.getId(), 0, 0, PlaybackStartListener(activity))
+                ArtworkManager.playSong(this@TracksFragment, song.getId(), 0, 0, PlaybackStartListener(activity))
             }
         }
 
@@ -603,7 +601,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
             val activity = activity ?: return
             if (song != null) {
                 // Passes the song's full duration along with start 0.
-                ArtworkManager.showPlayer(this@TracksFragment, song.getId(), 0, song.getDuration(), ShowPlayerListener(activity))
+                ArtworkManager.addToQueue(this@TracksFragment, song.getId(), 0, song.getDuration(), ShowPlayerListener(activity))
             }
         }
 
@@ -627,7 +625,7 @@ internal class OperatingCancelCoroutine(private val fragment: TracksFragment, pr
         // Returns quietly if the fragment is detached or the application reference is not set.
         val activity = fragment.activity ?: return
         val app = fragment.cooApp ?: return
-        val type = AppPreferences.getViewType(activity)
+        val type = AppPreferences.getTrackViewCount(activity)
         // The preference is read off the main thread, but adapter updates must run on the main
         // thread.
         withContext(Dispatchers.Main) {
@@ -682,7 +680,7 @@ internal class InitTracksCoroutine(private val fragment: TracksFragment, private
 
 internal class ReceiverDataCoroutine(private val fragment: TracksFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val type = AppPreferences.getViewType(fragment.getActivity())
+        val type = AppPreferences.getTrackViewCount(fragment.getActivity())
         withContext(Dispatchers.Main) {
             // Only the adapter matching the stored view type is updated; the other may be
             // null.
@@ -692,7 +690,7 @@ internal class ReceiverDataCoroutine(private val fragment: TracksFragment) : sus
                     fragment.gridAdapter?.setSelected(-1, app.currentSong)
                 }
             } else {
-                fragment.trackAdapter?.selectTrack(-1)
+                fragment.trackAdapter?.setSelectedPosition(-1)
             }
         }
     }

@@ -22,7 +22,7 @@ internal class UpdateListCoroutine(
     private val list: List<Song2>,
     private val activity: FragmentActivity,
     private val app: BaseMusicApplication
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Runs on the main thread; it replaces the adapter and layout manager on every call.
@@ -50,15 +50,15 @@ internal class UpdateListCoroutine(
             // lost; it is restored right below.
             fragment.gridAdapter = LibraryGridAdapter(activity, fragment.recentStore, "recently", true, false)
             fragment.recyclerView?.let { it.adapter = fragment.gridAdapter }
-            fragment.gridAdapter?.setListener(app.artists.SongListener())
-            fragment.gridAdapter?.setSelected(app.getCurrentIndex(), app.getCurrentSong())
+            fragment.gridAdapter?.setListener(fragment.SongListener())
+            fragment.gridAdapter?.setSelected(app.currentIndex, app.getCurrentSong())
         } else {
             fragment.recyclerView?.let { it.layoutManager = RecyclerViewBugLayoutManager(activity) }
             // The adapter takes the fragment's shared songs list rather than the list argument, so
             // it shows whatever songs holds.
             fragment.listAdapter = EffectTrackAdapter(activity, fragment.songs)
             fragment.recyclerView?.let { it.adapter = fragment.listAdapter }
-            fragment.listAdapter?.setListener(adapter.EffectListener())
+            fragment.listAdapter?.setListener(fragment.EffectListener())
             fragment.listAdapter?.setPlayingTrack(app.getCurrentSong())
             
             // Play state is only set when the service exists; otherwise the adapter keeps its

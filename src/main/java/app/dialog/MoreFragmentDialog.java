@@ -221,8 +221,8 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
         controlFragment.setRemovable(isPlaylistMusic);
         try {
             getChildFragmentManager().beginTransaction()
-                    .s(ResourceIdsA.menu_container, controlFragment)
-                    .i();
+                    .replace(ResourceIdsA.menu_container, controlFragment)
+                    .commitAllowingStateLoss();
         } catch (Exception e) {
             // A failed menu transaction is rethrown unchecked, so the dialog fails loudly instead
             // of opening without its menu.

@@ -10,10 +10,10 @@ import model.Song2
  */
 abstract class SongSheet : DialogFragment() {
     interface Listener {
-        fun onPlay(song: Song2)
-        fun onAddToQueue(song: Song2)
-        fun onAddToPlaylist(song: Song2)
-        fun onMoreClicked(view: View, song: Song2)
+        fun onPlay(song: Song2?)
+        fun onAddToQueue(song: Song2?)
+        fun onAddToPlaylist(song: Song2?)
+        fun onMoreClicked(view: View, song: Song2?)
         fun onDismissed()
     }
 

@@ -41,6 +41,12 @@ public final class CommonUtils {
         return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
+    /** The size of the file at path: 1572864 bytes give "1.50 MB". */
+    public static String formatFileSize(String path) {
+        long bytes = path == null ? 0 : new java.io.File(path).length();
+        return String.format(Locale.US, "%.2f MB", bytes / 1048576f);
+    }
+
     /** A distinct object with the same fields, so one song can stand twice in the queue. */
     public static Song2 copyTrack(Song2 track) {
         Song2 copy = new Song2();

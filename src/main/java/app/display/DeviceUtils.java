@@ -21,6 +21,14 @@ public final class DeviceUtils {
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
 
+    public static boolean isPhone(Context context) {
+        return context != null && !isTablet(context);
+    }
+
+    public static boolean isLandscape(Context context) {
+        return context != null && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static boolean isLargeScreen(Context context) {
         return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 720;
     }
@@ -64,6 +72,16 @@ public final class DeviceUtils {
 
     public static boolean isSquareCornerStyle(Context context) {
         return cornerStyle(context) == 2;
+    }
+
+    /** Icons drawn over the skin or wallpaper picture are tinted with the theme's light color. */
+    public static boolean shouldTintIcons(Context context) {
+        return usesSkins(context) || usesWallpaper(context);
+    }
+
+    /** Android TV has no more menus on its home pages. */
+    public static boolean shouldHideMoreMenu(Context context) {
+        return context != null && context.getPackageManager().hasSystemFeature("android.software.leanback");
     }
 
     /** Overlay windows are not available on Android TV. */

@@ -1,5 +1,6 @@
 package app.favorite;
 
+import musicplayer.audio.R;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -580,7 +581,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         if (getContext() != null) {
             // Artwork picker results are routed first. The 104/101 pair then schedules a reload
             // through message 2.
-            ArtworkManager.handleActivityResult(getContext(), requestCode, resultCode, data);
+            ArtworkManager.onActivityResult(getContext(), requestCode, resultCode, data);
         }
         if (resultCode == 101 && requestCode == 104) {
             if (handler != null) {

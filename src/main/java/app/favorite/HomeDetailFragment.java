@@ -1,5 +1,6 @@
 package app.favorite;
 
+import musicplayer.audio.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
@@ -127,7 +128,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
         }
         // The child fragment manager ties the list's lifecycle to this fragment.
         if (currentFragment != null)
-            getChildFragmentManager().m().s(R.id.fl_load_view, currentFragment).j();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_load_view, currentFragment).commit();
     }
 
     /**
@@ -156,9 +157,9 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
         TraceLog.log("showFragment");
         MusicListFragment bottomDialogFragment = new MusicListFragment();
         //初始化一个切换布局
-        FragmentTransaction ft = getActivity().p1().m();
-        ft.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        ft.u(R.anim.fragment_stack_up, R.anim.fragment_stack_down);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        ft.setCustomAnimations(R.anim.fragment_stack_up, R.anim.fragment_stack_down);
         Bundle bundle = new Bundle();
         bundle.putString("musicType", type);
         bundle.putLong("libraryPlayId", id);
@@ -172,9 +173,9 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
                 PrivacyUtils.setVisible(playBottom, true);
             }
         });
-        ft.t(R.id.root_frame, bottomDialogFragment, "DetailFragmentDialog");
+        ft.add(R.id.root_frame, bottomDialogFragment, "DetailFragmentDialog");
         try {
-            ft.j();
+            ft.commit();
             // The bottom player is hidden only after the commit succeeds; onClosed above shows it
             // again.
             PrivacyUtils.setVisible(playBottom, false);
@@ -268,12 +269,12 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
     }
 
     @Override
-    public void onMetadataUpdated(MediaMetadataCompat metadata) {
+    public void onTrackChanged(MediaMetadataCompat metadata) {
 
     }
 
     @Override
-    public void onSessionChanged(MediaControllerCompat mediaController) {
+    public void onMediaControllerChanged(MediaControllerCompat mediaController) {
 
     }
 

@@ -22,7 +22,7 @@ internal class InitDataCoroutine(
         fragment.recyclerView?.setHasFixedSize(true)
         // 1001 is the list layout, anything else shows the grid
         if (type == 1001) {
-            fragment.setupRecycler()
+            fragment.setupRecyclerView()
         } else {
             // Grid layout uses two columns and a grid adapter over the queue instead of the track
             // list adapter.
@@ -77,6 +77,6 @@ internal class InitDataCoroutine(
             }
         })
         // Loading runs last, after adapters and listeners exist to receive the data.
-        fragment.refreshMusicInfoFrom()
+        fragment.refreshMusicInfo()
     }
 }

@@ -44,39 +44,40 @@ import app.artists.BaseFragment
 import artwork.ArtworkManager
 import app.data.PrefsUtil
 import app.dialog.MoreFragmentDialog
-import app.dialog.MusicOptionsDialog
 import app.dialog.SongSheet
 import app.display.ActionNames
 import app.display.AppPreferences
 import app.display.DeviceUtils
 import app.display.IntentUtils
-import app.display.toScrollIndex
+import app.display.CutActionHelper
+import app.display.ProgressUtils
 import model.Song2
-import app.permission.PermissionHelper
+import permission.PermissionHelper
+import musicplayer.audio.R
 import state.PlayStateBus
 import state.PlayStateListener
 import app.res.dimens.CooApplication
 import data.FolderDataHolder
 import selection.SongSelection
 class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
-    private var musicService: MusicService? = null
-    private var handler: MainHandler? = null
-    private var hideRunnable: HideViewRunnable? = null
-    private var emptyGroup: Group? = null
-    private var letterView: LetterView? = null
-    private var recyclerView: RecyclerView? = null
+    internal var musicService: MusicService? = null
+    internal var handler: MainHandler? = null
+    internal var hideRunnable: HideViewRunnable? = null
+    internal var emptyGroup: Group? = null
+    internal var letterView: LetterView? = null
+    internal var recyclerView: RecyclerView? = null
     private var playAllButton: View? = null
-    private var titleView: TextView? = null
+    internal var titleView: TextView? = null
     private var rootView: View? = null
-    private var progressBar: ProgressBar? = null
+    internal var progressBar: ProgressBar? = null
     private var operateButton: ImageView? = null
-    private var locateButton: ImageView? = null
-    private var trackAdapter: TracksAdapter? = null
-    private var selectAdapter: LibraryGridAdapter? = null
-    private var musicPlayer: CooApplication? = null
+    internal var locateButton: ImageView? = null
+    internal var trackAdapter: TracksAdapter? = null
+    internal var selectAdapter: LibraryGridAdapter? = null
+    internal var musicPlayer: CooApplication? = null
     private val TAG = "ListeningFragment"
-    private val tracks: MutableList<Song2> = Collections.synchronizedList(mutableListOf<Song2>())
-    private val queue = FolderDataHolder()
+    internal val tracks: MutableList<Song2> = Collections.synchronizedList(mutableListOf<Song2>())
+    internal val queue = FolderDataHolder()
     private var clickPosition = -1
     /**
      * Every action in this receiver is looked up again through ActionNames.forApp on each
@@ -125,17 +126,17 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
 
     private fun showOperatingDialog(clickPosition: Int) {
         if (tracks.size > 0) {
-            PermissionHelper.runWithPermission(activity) {
+            PermissionHelper.requestPermission(activity) {
                 val operatingDialog = OperatingFragmentDialog()
                 val transaction = childFragmentManager.beginTransaction()
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 val selection = SongSelection()
-                selection.setSongs(tracks)
+                selection.musicList = tracks
 
 
                 // The song flags are shared with the list, so any earlier selection is cleared
                 // before the dialog opens and it starts with nothing checked.
-                for (song2 in selection.selectedSongs()) {
+                for (song2 in selection.musicList) {
                     if (song2.isSelected) {
                         song2.isSelected = false
                     }
@@ -174,13 +175,13 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         hideRunnable = HideViewRunnable(this)
 
         // Register for play state broadcasts
-        PlayStateBus.instance.register(this)
+        PlayStateBus.getInstance().register(this)
         registerPlaybackReceiver()
 
         // The play mode preference is read off the main thread, and the result is passed to
         // InitDataCoroutine on Main.
         CoroutineScope(Dispatchers.IO).launch {
-            val type = AppPreferences.getPlayMode(activity)
+            val type = AppPreferences.getTrackViewCount(activity)
             withContext(Dispatchers.Main, InitDataCoroutine(this@ListeningFragment, type))
         }
     }
@@ -205,7 +206,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
     /**
      * Initialize the song list view and set the adapter
      */
-    private fun setupRecyclerView() {
+    internal fun setupRecyclerView() {
         recyclerView?.layoutManager = RecyclerViewBugLayoutManager(activity)
         trackAdapter = TracksAdapter(activity, tracks)
         trackAdapter?.setListener(TrackAdapterListener())
@@ -213,7 +214,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         // The scroll is only applied when clickPosition is at least 0 and at most the
         // second-to-last index. The default of -1 skips it, and so does the last row.
         if (clickPosition in 0..tracks.size - 2) {
-            recyclerView?.scrollToPosition(clickPosition.toScrollIndex())
+            recyclerView?.scrollToPosition(ProgressUtils.toDisplayValue(clickPosition))
         }
     }
     private fun bindViews(view: View?) {
@@ -249,13 +250,8 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         if (position < tracks.size && position >= 0 &&
             (childFragmentManager.findFragmentByTag("AbstractMoreDialog") as SongSheet?) == null
         ) {
-            // Phones that are not foldable get MoreFragmentDialog. Tablets and foldables get
-            // MusicOptionsDialog.
-            val dialog: SongSheet = if (!DeviceUtils.isTablet(context) && !DeviceUtils.isFoldable(context)) {
-                MoreFragmentDialog()
-            } else {
-                MusicOptionsDialog()
-            }
+            // Every device gets MoreFragmentDialog, the one song sheet.
+            val dialog: SongSheet = MoreFragmentDialog()
             val transaction = childFragmentManager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             dialog.show(transaction, "AbstractMoreDialog")
@@ -267,7 +263,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         }
     }
 
-    private fun refreshMusicInfo() {
+    internal fun refreshMusicInfo() {
         activity?.let { mainActivity ->
             musicPlayer?.let { player ->
                 CoroutineScope(Dispatchers.IO).launch(
@@ -294,7 +290,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         activity?.let { myActivity ->
-            ArtworkManager.handleActivityResult(myActivity, requestCode, resultCode, intent)
+            ArtworkManager.onActivityResult(myActivity, requestCode, resultCode, intent)
         }
         // A cut result is only acted on when resultCode is 101 and requestCode is 104 and the
         // extras carry hasCut as true.
@@ -403,7 +399,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        PlayStateBus.instance.unregister(this)
+        PlayStateBus.getInstance().unregister(this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -414,7 +410,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
             CoroutineScope(Dispatchers.IO).launch {
                 (activity?: return@launch).let { mainActivity ->
                     musicPlayer?.let { player ->
-                        val type = AppPreferences.getPlayMode(mainActivity)
+                        val type = AppPreferences.getTrackViewCount(mainActivity)
                         withContext(
                             Dispatchers.Main,
                             SetUserVisibleHintCoroutine(type, this@ListeningFragment, player)
@@ -429,25 +425,25 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
      * Reacts to the results of the operating dialog.
      */
     inner class OperatingListener : OperatingFragmentDialog.OperatingCallback {
-        override fun onMusicDeleted(songs: List<Song2>) {
+        override fun onMusicDeleted(songs: MutableList<Song2>?) {
             refreshMusicInfo()
         }
 
 
-        override fun onOperationDone(songs: List<Song2>) {
+        override fun onOperationDone(songs: MutableList<Song2>?) {
             refreshMusicInfo()
         }
 
         /**
          * Removals get no refresh here, unlike deletes and completed operations.
          */
-        override fun onMusicRemoved(songs: List<Song2>) {
+        override fun onMusicRemoved(songs: MutableList<Song2>?) {
 
         }
 
-        override fun onChangesCommitted(songs: List<Song2>) {
+        override fun onChangesCommitted(songs: MutableList<Song2>?) {
             CoroutineScope(Dispatchers.IO).launch(
-                block = OperatingCancelCoroutine(this@ListeningFragment, songs)
+                block = OperatingCancelCoroutine(this@ListeningFragment, songs ?: return)
             )
         }
 
@@ -457,7 +453,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         override fun onPlay(song: Song2?) {
             activity?.let { myActivity ->
                 song?.let {
-                    app.artwork.ArtworkManager.playSong(
+                    ArtworkManager.playSong(
                         this@ListeningFragment,
                         it.id,
                         0,
@@ -474,11 +470,11 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         override fun onAddToQueue(song: Song2?) {
             activity?.let { myActivity ->
                 song?.let {
-                    app.artwork.ArtworkManager.addSongToQueue(
+                    ArtworkManager.addToQueue(
                         this@ListeningFragment,
                         it.id,
                         0,
-                        it.sourceId,
+                        it.duration,
                         PlaybackShareFallbackListener(myActivity)
                     )
                 }
@@ -488,7 +484,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         override fun onAddToPlaylist(song: Song2?) {
             activity?.let { myActivity ->
                 song?.let {
-                    app.display.CutActionHelper.startCutAction(myActivity, it)
+                    CutActionHelper.startCutAction(myActivity, it)
                 }
             }
         }
@@ -588,7 +584,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
      */
     private fun updateSelectMusic(id: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            val type = AppPreferences.getPlayMode(activity)
+            val type = AppPreferences.getTrackViewCount(activity)
             withContext(Dispatchers.Main, UpdateSelectMusicJob(id, this@ListeningFragment, type))
         }
     }
@@ -637,7 +633,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
             fragmentRef.get()?.showOperatingDialog(position)
         }
     }
-    private class MainHandler constructor(parentView: ListeningFragment) :
+    internal class MainHandler constructor(parentView: ListeningFragment) :
         Handler(Looper.getMainLooper()) {
         private val parentRef: WeakReference<ListeningFragment> = WeakReference(parentView)
         override fun handleMessage(msg: Message) {
@@ -650,7 +646,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         }
     }
 
-    private class HideViewRunnable constructor(p: ListeningFragment) : Runnable {
+    internal class HideViewRunnable constructor(p: ListeningFragment) : Runnable {
         private val viewRef: WeakReference<ListeningFragment>
         init {
             viewRef = WeakReference(p)

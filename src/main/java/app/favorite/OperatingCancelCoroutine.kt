@@ -18,7 +18,7 @@ internal class OperatingCancelCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val activity = fragment.activity ?: return
         val service = fragment.musicPlayer ?: return
-        val type = AppPreferences.getLayoutType(activity)
+        val type = AppPreferences.getTrackViewCount(activity)
         // Adapter updates must run on the main thread; the layout type is read before switching.
         withContext(Dispatchers.Main) {
             // 1001 is the list layout

@@ -10,7 +10,7 @@ import callback.OperationCallback
  * failure nothing is sent.
  */
 class PlaybackShareFallbackListener(private val activity: FragmentActivity) : OperationCallback {
-    override fun onComplete(success: Boolean, id: Long, operation: String, removedCount: Int, updateCount: Int) {
+    override fun onResult(success: Boolean, id: Long, operation: String, removedCount: Int, updateCount: Int) {
         if (success) {
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(

@@ -10,7 +10,7 @@ import callback.OperationCallback
  * refresh; a failed operation sends nothing and the counts are ignored.
  */
 class PlaybackShareListener(private val activity: FragmentActivity) : OperationCallback {
-    override fun onComplete(success: Boolean, id: Long, operation: String, removedCount: Int, updateCount: Int) {
+    override fun onResult(success: Boolean, id: Long, operation: String, removedCount: Int, updateCount: Int) {
         if (success) {
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(

@@ -14,7 +14,7 @@ internal class ReceiverCoroutine(
      * song.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val type = AppPreferences.getLayoutType(fragment.activity)
+        val type = AppPreferences.getTrackViewCount(fragment.activity)
         withContext(Dispatchers.Main) {
             // 1002 is the grid layout
             if (type == 1002) {

@@ -25,7 +25,7 @@ internal class SetUserVisibleHintCoroutine(
         // The flag is cleared before refreshing so a pending refresh runs only once.
         if (musicService.notifyEnabled) {
             musicService.notifyEnabled = false
-            fragment.refreshMusicInfoFrom()
+            fragment.refreshMusicInfo()
         }
     }
 }

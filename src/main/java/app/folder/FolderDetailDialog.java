@@ -141,16 +141,16 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
         CardView cardView = view.findViewById(ResourceIdsA.card_view);
         // Only the first matching style sets the radius (6, 0 or 16). When none matches, the
         // radius from the layout is kept.
-        if (DeviceUtils.isSmallRadiusStyle(getContext())) {
+        if (DeviceUtils.isSmallCornerStyle(getContext())) {
             cardView.setRadius(6.0f);
-        } else if (DeviceUtils.isSquareStyle(getContext())) {
+        } else if (DeviceUtils.isSquareCornerStyle(getContext())) {
             cardView.setRadius(0.0f);
-        } else if (DeviceUtils.isLargeRadiusStyle(getContext())) {
+        } else if (DeviceUtils.isLargeCornerStyle(getContext())) {
             cardView.setRadius(16.0f);
         }
         // Only the large-radius style adds 18dp of side padding, for example 54px on a 3x density
         // screen.
-        if (DeviceUtils.isLargeRadiusStyle(getContext())) {
+        if (DeviceUtils.isLargeCornerStyle(getContext())) {
             view.findViewById(ResourceIdsA.layout_content).setPadding(DpConverter.dpToPx(getContext(), 18), 0, DpConverter.dpToPx(getContext(), 18), 0);
         }
     }
@@ -192,8 +192,8 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
             // Unlike play and queue, this branch leaves the sheet open. W() is only called when
             // the playlist dialog is cancelled.
             AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
-            FragmentTransaction transaction = getChildFragmentManager().m();
-            transaction.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             // The playlist dialog shares this same list, so songs loaded later show up in it as
             // well.
             addPlaylistDialog.setSongs(songs);
@@ -240,8 +240,8 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
 
         } else if (viewId == ResourceIdsA.rb_add_playlist) {
             AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
-            FragmentTransaction transaction = getChildFragmentManager().m();
-            transaction.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             addPlaylistDialog.setSongs(songs);
             addPlaylistDialog.show(transaction, "AddPlaylistFragmentDialog");
             addPlaylistDialog.setListener(new AddPlaylistDialog.Listener() {
@@ -303,7 +303,7 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
         // With full width and wrap-content height, anchored to the bottom, the sheet rises only as
         // high as its content.
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        if (DeviceUtils.isLargeRadiusStyle(getContext())) {
+        if (DeviceUtils.isLargeCornerStyle(getContext())) {
             // verticalMargin is a fraction of the screen height; 0.08 lifts the sheet by 8%, for
             // example 160px on a 2000px tall screen.
             params.verticalMargin = 0.08f;

@@ -138,8 +138,8 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
 
         } else if (viewId == ResourceIdsA.rb_add_playlist) {
             AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
-            FragmentTransaction transaction = getChildFragmentManager().m();
-            transaction.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             // The playlist dialog gets this same list object, so songs that arrive later also
             // appear in it.
             addPlaylistDialog.setSongs(songs);

@@ -129,16 +129,16 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
         CardView cardView = root.findViewById(ResourceIdsA.genre_card);
         // Card radius is picked from the first matching device rule; if none match, the layout's
         // radius stays.
-        if (DeviceUtils.useSmallCorners(getContext())) {
+        if (DeviceUtils.isSmallCornerStyle(getContext())) {
             cardView.setRadius(6);
-        } else if (DeviceUtils.useSquareCorners(getContext())) {
+        } else if (DeviceUtils.isSquareCornerStyle(getContext())) {
             cardView.setRadius(0);
-        } else if (DeviceUtils.useLargeCorners(getContext())) {
+        } else if (DeviceUtils.isLargeCornerStyle(getContext())) {
             cardView.setRadius(16);
         }
         // Large-corner devices also get 18dp of side padding, and in onStart a bottom margin of 8%
         // of the screen height.
-        if (DeviceUtils.useLargeCorners(getContext())) {
+        if (DeviceUtils.isLargeCornerStyle(getContext())) {
             ConstraintLayout constraintLayout = root.findViewById(ResourceIdsA.genre_content);
             constraintLayout.setPadding(DpConverter.dpToPx(getContext(), 18), 0, DpConverter.dpToPx(getContext(), 18), 0);
         }
@@ -175,8 +175,8 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
                 return;
             }
             OperatingFragmentDialog fragmentDia = new OperatingFragmentDialog();
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
-            fragmentTransaction.y(4099);
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.setTransition(4099);
             SongSelection songSelection = new SongSelection();
             songSelection.setSongs(tracks);
             fragmentDia.setMusicList(songSelection, "track", false);
@@ -233,7 +233,7 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        if (DeviceUtils.useLargeCorners(getContext())) {
+        if (DeviceUtils.isLargeCornerStyle(getContext())) {
             params.verticalMargin = 0.08f;
         }
         window.setAttributes(params);

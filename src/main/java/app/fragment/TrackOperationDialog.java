@@ -136,8 +136,8 @@ public class TrackOperationDialog extends BaseDialogFragment implements View.OnC
             OperatingFragmentDialog fragmentDia = new OperatingFragmentDialog();
             // 4099 is passed as the transition; the delete dialog is a child fragment, so it goes
             // away together with this one.
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
-            fragmentTransaction.y(4099);
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.setTransition(4099);
             SongSelection songSelection = new SongSelection();
             songSelection.setSongs(selectedTracks);
             // The same selectedTracks list is handed over, so it must be fully loaded before

@@ -1,5 +1,6 @@
 package app.pager
 
+import musicplayer.audio.R
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment

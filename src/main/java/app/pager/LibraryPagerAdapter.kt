@@ -1,5 +1,6 @@
 package app.pager
 
+import musicplayer.audio.R
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.artists.AlbumsFragment
@@ -36,7 +37,7 @@ class LibraryPagerAdapter(private val fragment: Fragment,private val secondaryCa
             }
             1 -> {
                 // Every page except songs gets the shared callback when it is created.
-                mArtistsFragment = ArtistsFragment().setCallBack(secondaryCallBack)
+                mArtistsFragment = ArtistsFragment().setListener(secondaryCallBack)
                 mArtistsFragment
             }
             2 -> {
@@ -44,7 +45,7 @@ class LibraryPagerAdapter(private val fragment: Fragment,private val secondaryCa
                 mAlbumsFragment
             }
             3 -> {
-                mGenreFragment = GenreFragment().setCallBack(secondaryCallBack)
+                mGenreFragment = GenreFragment().setListener(secondaryCallBack)
                 mGenreFragment
             }
             else -> Fragment()

@@ -20,6 +20,7 @@ public final class LayoutIds {
     public static final int dialog_more = R.layout.dialog_more;
     public static final int dialog_sort = R.layout.dialog_sort;
     public static final int dialog_track_operation = R.layout.dialog_track_operation;
+    public static final int editDialog = R.layout.edit_dialog;
     public static final int emptyPlaylistItem = R.layout.empty_playlist_item;
     public static final int folderItem = R.layout.folder_item;
     public static final int fragmentAlbums = R.layout.fragment_albums;
@@ -43,7 +44,6 @@ public final class LayoutIds {
     public static final int item_empty = R.layout.item_empty;
     public static final int item_widget_preview = R.layout.item_widget_preview;
     public static final int j0 = R.layout.j0;
-    public static final int more_fragment = R.layout.more_fragment;
     public static final int musicWidgetLayout = R.layout.music_widget_layout;
     public static final int norlaLio = R.layout.norla_lio;
     public static final int numberedPlaylistItem = R.layout.numbered_playlist_item;

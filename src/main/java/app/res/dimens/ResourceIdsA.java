@@ -483,12 +483,14 @@ public final class ResourceIdsA {
     public static final int adContainer = R.id.adContainer;
     public static final int ad_container = R.id.ad_container;
     public static final int addWidget = R.id.addWidget;
+    public static final int albumInput = R.id.albumInput;
     public static final int album_art = R.id.album_art;
     public static final int album_artist = R.id.album_artist;
     public static final int album_more = R.id.album_more;
     public static final int album_subtitle = R.id.album_subtitle;
     public static final int album_title = R.id.album_title;
     public static final int album_view = R.id.album_view;
+    public static final int artistInput = R.id.artistInput;
     public static final int artistText = R.id.artistText;
     public static final int artist_header = R.id.artist_header;
     public static final int artist_image = R.id.artist_image;
@@ -498,6 +500,7 @@ public final class ResourceIdsA {
     public static final int artist_view = R.id.artist_view;
     public static final int artworkImage = R.id.artworkImage;
     public static final int backButton = R.id.backButton;
+    public static final int bottomCard = R.id.bottomCard;
     public static final int btnCancel = R.id.btnCancel;
     public static final int btnConfirm = R.id.btnConfirm;
     public static final int btnFavorite = R.id.btnFavorite;
@@ -512,6 +515,7 @@ public final class ResourceIdsA {
     public static final int cardView = R.id.cardView;
     public static final int card_overlay = R.id.card_overlay;
     public static final int card_view = R.id.card_view;
+    public static final int centerDivider = R.id.centerDivider;
     public static final int choice_check = R.id.choice_check;
     public static final int choice_icon = R.id.choice_icon;
     public static final int choice_title = R.id.choice_title;
@@ -525,7 +529,6 @@ public final class ResourceIdsA {
     public static final int coverCard = R.id.coverCard;
     public static final int currentTime = R.id.currentTime;
     public static final int current_time_view = R.id.current_time_view;
-    public static final int cv_root = R.id.cv_root;
     public static final int detailText = R.id.detailText;
     public static final int dialog_background = R.id.dialog_background;
     public static final int divider = R.id.divider;
@@ -541,6 +544,7 @@ public final class ResourceIdsA {
     public static final int empty_icon = R.id.empty_icon;
     public static final int empty_text = R.id.empty_text;
     public static final int empty_view = R.id.empty_view;
+    public static final int errorText = R.id.errorText;
     public static final int extraText = R.id.extraText;
     public static final int favorite = R.id.favorite;
     public static final int first_artwork = R.id.first_artwork;
@@ -549,6 +553,7 @@ public final class ResourceIdsA {
     public static final int folderMore = R.id.folderMore;
     public static final int folderName = R.id.folderName;
     public static final int folderPath = R.id.folderPath;
+    public static final int footerText = R.id.footerText;
     public static final int g0 = R.id.g0;
     public static final int genre_card = R.id.genre_card;
     public static final int genre_content = R.id.genre_content;
@@ -572,6 +577,7 @@ public final class ResourceIdsA {
     public static final int headerIcon = R.id.headerIcon;
     public static final int headerLayout = R.id.headerLayout;
     public static final int headerTitle = R.id.headerTitle;
+    public static final int hintText = R.id.hintText;
     public static final int infoText = R.id.infoText;
     public static final int itemContainer = R.id.itemContainer;
     public static final int ivCover = R.id.ivCover;
@@ -581,7 +587,6 @@ public final class ResourceIdsA {
     public static final int iv_background_video = R.id.iv_background_video;
     public static final int iv_clear = R.id.iv_clear;
     public static final int iv_cover = R.id.iv_cover;
-    public static final int iv_favorite = R.id.iv_favorite;
     public static final int iv_off = R.id.iv_off;
     public static final int iv_on = R.id.iv_on;
     public static final int iv_play_mode = R.id.iv_play_mode;
@@ -589,8 +594,10 @@ public final class ResourceIdsA {
     public static final int iv_size_increase = R.id.iv_size_increase;
     public static final int iv_sort = R.id.iv_sort;
     public static final int iv_widget_preview = R.id.iv_widget_preview;
+    public static final int labelText = R.id.labelText;
     public static final int layout_content = R.id.layout_content;
     public static final int leftArrow = R.id.leftArrow;
+    public static final int leftDivider = R.id.leftDivider;
     public static final int left_motion = R.id.left_motion;
     public static final int letterIndex = R.id.letterIndex;
     public static final int letterViewId = R.id.letterViewId;
@@ -671,11 +678,10 @@ public final class ResourceIdsA {
     public static final int recycler_view = R.id.recycler_view;
     public static final int rg_lyric_color = R.id.rg_lyric_color;
     public static final int rightArrow = R.id.rightArrow;
+    public static final int rightDivider = R.id.rightDivider;
     public static final int right_motion = R.id.right_motion;
-    public static final int rl_more_fragment = R.id.rl_more_fragment;
     public static final int root = R.id.root;
     public static final int rv_menu = R.id.rv_menu;
-    public static final int rv_options = R.id.rv_options;
     public static final int s = R.id.s;
     public static final int s4 = R.id.s4;
     public static final int sb_lyric_size = R.id.sb_lyric_size;
@@ -692,9 +698,11 @@ public final class ResourceIdsA {
     public static final int sortButtonId = R.id.sortButtonId;
     public static final int sort_button = R.id.sort_button;
     public static final int sort_list = R.id.sort_list;
+    public static final int subtitleText = R.id.subtitleText;
     public static final int t = R.id.t;
     public static final int t6 = R.id.t6;
     public static final int title = R.id.title;
+    public static final int titleInput = R.id.titleInput;
     public static final int titleText = R.id.titleText;
     public static final int titleViewId = R.id.titleViewId;
     public static final int title_view = R.id.title_view;
@@ -721,9 +729,10 @@ public final class ResourceIdsA {
     public static final int tv_artist = R.id.tv_artist;
     public static final int tv_cancel = R.id.tv_cancel;
     public static final int tv_count = R.id.tv_count;
-    public static final int tv_subtitle = R.id.tv_subtitle;
     public static final int tv_title = R.id.tv_title;
     public static final int tv_widget_name = R.id.tv_widget_name;
+    public static final int unitText = R.id.unitText;
+    public static final int valueText = R.id.valueText;
     public static final int viewPager = R.id.viewPager;
     public static final int widgetRadioGroup = R.id.widgetRadioGroup;
     public static final int widgetRoot = R.id.widgetRoot;

@@ -17,7 +17,6 @@ public final class StringIds {
     public static final int addNextTrack = R.string.addNextTrack;
     public static final int add_to_playlist = R.string.add_to_playlist;
     public static final int add_to_queue = R.string.add_to_queue;
-    public static final int added_to_favorites = R.string.added_to_favorites;
     public static final int added_to_list = R.string.added_to_list;
     public static final int added_to_playlist = R.string.added_to_playlist;
     public static final int added_to_queue = R.string.added_to_queue;
@@ -45,7 +44,6 @@ public final class StringIds {
     public static final int empty_albums = R.string.empty_albums;
     public static final int empty_artists = R.string.empty_artists;
     public static final int failedMessage = R.string.failedMessage;
-    public static final int favorite = R.string.favorite;
     public static final int favorites = R.string.favorites;
     public static final int floatingWindowClosed = R.string.floatingWindowClosed;
     public static final int folderHeaderText = R.string.folderHeaderText;
@@ -79,7 +77,6 @@ public final class StringIds {
     public static final int playModeShuffle = R.string.playModeShuffle;
     public static final int playModeSingle = R.string.playModeSingle;
     public static final int playTitle = R.string.playTitle;
-    public static final int play_all = R.string.play_all;
     public static final int playlist_clear_message = R.string.playlist_clear_message;
     public static final int playlist_clear_title = R.string.playlist_clear_title;
     public static final int playlists = R.string.playlists;
@@ -87,14 +84,9 @@ public final class StringIds {
     public static final int queue = R.string.queue;
     public static final int r0 = R.string.r0;
     public static final int recent = R.string.recent;
-    public static final int remove = R.string.remove;
-    public static final int removed_from_favorites = R.string.removed_from_favorites;
     public static final int removed_from_playlist = R.string.removed_from_playlist;
-    public static final int rename = R.string.rename;
     public static final int rename_success = R.string.rename_success;
     public static final int select = R.string.select;
-    public static final int share = R.string.share;
-    public static final int shuffle = R.string.shuffle;
     public static final int song = R.string.song;
     public static final int songs = R.string.songs;
     public static final int sort_album = R.string.sort_album;

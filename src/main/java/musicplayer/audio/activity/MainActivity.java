@@ -10,21 +10,28 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvaro.musiclib.service.MusicService;
 
+import app.artists.MusicListFragment;
 import app.binding.MainBinding;
 import app.display.ActionNames;
 import app.display.CommonUtils;
 import app.display.IntentUtils;
+import app.home.HomeCallback;
+import app.pager.HomePagerAdapter;
+import library.fragments.LibraryFragmentFactory;
+import musicplayer.audio.R;
 import permission.PermissionHelper;
 
 /**
  * The main screen: the home pager with the play bar below it. It starts the music service,
  * connects the play bar to the service's media session, and asks for the audio permission that
- * the library needs.
+ * the library needs. It opens the song list of a library item over the pager.
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends AppCompatActivity implements HomeCallback, LibraryFragmentFactory {
     private MainBinding binding;
     private MediaBrowserCompat mediaBrowser;
 
@@ -33,6 +40,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = MainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.viewPager.setAdapter(new HomePagerAdapter(this, this));
+        binding.viewPager.setCurrentItem(HomePagerAdapter.Tab.Library.getCode(), false);
         startService(new Intent(this, MusicService.class));
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MusicService.class),
                 new MediaBrowserCompat.ConnectionCallback() {
@@ -58,6 +67,26 @@ public class MainActivity extends AppCompatActivity {
             // the service waits for this to load the library
             sendBroadcast(IntentUtils.createActionIntent(this, ActionNames.getOrCreate(this).getApplePermissionSucceedAction()));
         }
+    }
+
+    @Override
+    public void onDetailBack() {
+        binding.viewPager.setCurrentItem(HomePagerAdapter.Tab.Library.getCode());
+    }
+
+    @Override
+    public Fragment newPlayFragment(String type, long id, String path, String name, boolean isShowPlayBottom) {
+        MusicListFragment fragment = new MusicListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("musicType", type);
+        bundle.putLong("libraryPlayId", id);
+        bundle.putString("libraryFolderPath", path);
+        bundle.putString("libraryName", name);
+        bundle.putBoolean("isShowPlayBottom", isShowPlayBottom);
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .add(R.id.root_frame, fragment, "DetailFragmentDialog").commit();
+        return fragment;
     }
 
     @Override

@@ -36,7 +36,7 @@ class MusicInfoDialog : BaseDialog, View.OnClickListener {
         super.onCreate(savedInstanceState)
         binding = DialogMusicInfoBinding.inflate(layoutInflater);
         setContentView(binding.root)
-        setContentRoot(binding.root)
+        setupRootView(binding.root)
         initView()
         loadData()
     }
@@ -112,13 +112,13 @@ class MusicInfoDialog : BaseDialog, View.OnClickListener {
     private fun loadData() {
         // With no song every field keeps its layout text.
         if (music == null) return
-        binding.tvTitle.text = music.title()
-        binding.tvAlbum.text = music.album()
-        binding.tvArtist.text = music.artist()
-        binding.tvPath.text = music.path()
-        binding.tvDuration.text = CommonUtils.formatDuration(music.duration())
+        binding.tvTitle.text = music.title
+        binding.tvAlbum.text = music.album
+        binding.tvArtist.text = music.artist
+        binding.tvPath.text = music.path
+        binding.tvDuration.text = CommonUtils.formatDuration(music.duration)
         // formatFileSize gets the path, not a size; the empty string only forces a String.
-        binding.tvSize.text = CommonUtils.formatFileSize(music.path()).toString() + ""
+        binding.tvSize.text = CommonUtils.formatFileSize(music.path).toString() + ""
     }
 
     interface ActionCallback {
@@ -141,9 +141,9 @@ class MusicInfoDialog : BaseDialog, View.OnClickListener {
                 // Without a song the confirm button does nothing and the dialog stays open.
                 if (music == null) return
                 // Media type 7 goes to the sync helper instead of the edit dialog
-                if (music.mediaType() == 7) {
+                if (music.sourceType == 7) {
                     // This branch neither dismisses the dialog nor calls the callback.
-                    PlaylistSyncHelper.sync(activity)
+                    PlaylistSyncHelper.showToast(activity)
                 } else {
                     // The edit dialog is shown before this one is dismissed, and the callback
                     // fires last.

@@ -12,9 +12,9 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import binding.EditDialogBinding
 import app.res.dimens.BaseMusicApplication
-import core.R
+import musicplayer.audio.R
 import logging.Logger
-import model.Song
+import model.Song2
 import app.display.ActionNames
 import app.display.DeviceUtils
 import app.display.IntentUtils
@@ -25,7 +25,7 @@ import app.display.MusicEditor
  * Dialog for editing a song's album, title and artist. Each value must be non-blank and shorter
  * than 60 characters, and is passed to MusicEditor before the in-memory song lists are updated.
  */
-class MusicEditDialog(private val activity: Activity, private val music: Song?) : BaseDialog(activity), View.OnClickListener {
+class MusicEditDialog(private val activity: Activity, private val music: Song2?) : BaseDialog(activity), View.OnClickListener {
     private lateinit var app: BaseMusicApplication
     private lateinit var binding: EditDialogBinding
 
@@ -33,7 +33,7 @@ class MusicEditDialog(private val activity: Activity, private val music: Song?) 
         super.onCreate(savedInstanceState)
         binding = EditDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        attachView(binding.root)
+        setupRootView(binding.root)
 
         applyTheme()
         populateFields()
@@ -60,7 +60,7 @@ class MusicEditDialog(private val activity: Activity, private val music: Song?) 
 
         // Only one set of action views is made visible and clickable. onClick checks ids from both
         // sets, so either layout reaches the same cancel and ok handling.
-        if (DeviceUtils.useAlternateLayout(context)) {
+        if (DeviceUtils.isTablet(context)) {
             binding.subtitleText.visibility = View.VISIBLE
             binding.headerText.visibility = View.VISIBLE
             binding.subtitleText.setOnClickListener(this)
@@ -149,7 +149,7 @@ class MusicEditDialog(private val activity: Activity, private val music: Song?) 
 
     private fun submitEdit(album: String, title: String, artist: String) {
         if (music == null || activity == null) return
-        Logger.d("editMusicInfo")
+        Logger.debug("editMusicInfo")
         // trim with it <= ' ' strips spaces and control characters, so a field of only spaces or
         // tabs counts as empty.
         if (album.trim { it <= ' ' }.isEmpty()) {
@@ -212,7 +212,7 @@ class MusicEditDialog(private val activity: Activity, private val music: Song?) 
             dismiss()
             return
         }
-        Logger.d("editMusicInfo")
+        Logger.debug("editMusicInfo")
 
         // The new values are read again from the inputs, not taken from the checked parameters.
         // The current album is passed next to the new ones, so the editor receives both the old
@@ -261,7 +261,7 @@ class MusicEditDialog(private val activity: Activity, private val music: Song?) 
         if (playlistManager != null) {
             // The playlist stops at the first match, while the library loop above updates every
             // song with this id.
-            for (m in playlistManager.songs) {
+            for (m in playlistManager.list) {
                 if (m.id == id) {
                     m.album = album
                     m.title = title

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenvaro.musiclib.view.dialog.MyEditText;
 import app.res.dimens.LayoutIds;
-import res.ViewIds;
-
+import app.res.dimens.ResourceIdsA;
 /**
  * View binding for the edit dialog layout. Every child reference is non-null once an instance
  * exists, because bind() is the only path to the private constructor and it rejects any missing
@@ -131,58 +130,58 @@ public final class EditDialogBinding implements ViewBinding {
     public static EditDialogBinding bind(@NonNull View view) {
         // id always holds the ID of the lookup in progress, so the exception below names exactly
         // the first child that was not found.
-        int id = ViewIds.titleText;
+        int id = ResourceIdsA.titleText;
         // The field is called headerText but is found by the titleText ID. The layout ID, not the
         // field name, decides which view is bound.
         TextView headerText = ViewBindings.findChildViewById(view, id);
         if (headerText != null) {
-            id = ViewIds.subtitleText;
+            id = ResourceIdsA.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
-                id = ViewIds.coverCard;
+                id = ResourceIdsA.coverCard;
                 // topCard is found by the coverCard ID.
                 CardView topCard = ViewBindings.findChildViewById(view, id);
                 if (topCard != null) {
-                    id = ViewIds.bottomCard;
+                    id = ResourceIdsA.bottomCard;
                     CardView bottomCard = ViewBindings.findChildViewById(view, id);
                     if (bottomCard != null) {
-                        id = ViewIds.titleInput;
+                        id = ResourceIdsA.titleInput;
                         MyEditText titleInput = ViewBindings.findChildViewById(view, id);
                         if (titleInput != null) {
-                            id = ViewIds.artistInput;
+                            id = ResourceIdsA.artistInput;
                             MyEditText artistInput = ViewBindings.findChildViewById(view, id);
                             if (artistInput != null) {
-                                id = ViewIds.albumInput;
+                                id = ResourceIdsA.albumInput;
                                 MyEditText albumInput = ViewBindings.findChildViewById(view, id);
                                 if (albumInput != null) {
-                                    id = ViewIds.leftDivider;
+                                    id = ResourceIdsA.leftDivider;
                                     View leftDivider = ViewBindings.findChildViewById(view, id);
                                     if (leftDivider != null) {
-                                        id = ViewIds.centerDivider;
+                                        id = ResourceIdsA.centerDivider;
                                         View centerDivider = ViewBindings.findChildViewById(view, id);
                                         if (centerDivider != null) {
-                                            id = ViewIds.rightDivider;
+                                            id = ResourceIdsA.rightDivider;
                                             View rightDivider = ViewBindings.findChildViewById(view, id);
                                             if (rightDivider != null) {
-                                                id = ViewIds.contentRow;
+                                                id = ResourceIdsA.contentRow;
                                                 LinearLayout buttonRow = ViewBindings.findChildViewById(view, id);
                                                 if (buttonRow != null) {
-                                                    id = ViewIds.valueText;
+                                                    id = ResourceIdsA.valueText;
                                                     TextView valueText = ViewBindings.findChildViewById(view, id);
                                                     if (valueText != null) {
-                                                        id = ViewIds.unitText;
+                                                        id = ResourceIdsA.unitText;
                                                         TextView unitText = ViewBindings.findChildViewById(view, id);
                                                         if (unitText != null) {
-                                                            id = ViewIds.labelText;
+                                                            id = ResourceIdsA.labelText;
                                                             TextView labelText = ViewBindings.findChildViewById(view, id);
                                                             if (labelText != null) {
-                                                                id = ViewIds.hintText;
+                                                                id = ResourceIdsA.hintText;
                                                                 TextView hintText = ViewBindings.findChildViewById(view, id);
                                                                 if (hintText != null) {
-                                                                    id = ViewIds.errorText;
+                                                                    id = ResourceIdsA.errorText;
                                                                     TextView errorText = ViewBindings.findChildViewById(view, id);
                                                                     if (errorText != null) {
-                                                                        id = ViewIds.footerText;
+                                                                        id = ResourceIdsA.footerText;
                                                                         TextView footerText = ViewBindings.findChildViewById(view, id);
                                                                         if (footerText != null) {
                                                                             // The root is cast to CardView. A layout whose root
