@@ -43,7 +43,7 @@ public class MediaStoreStandIn extends ContentProvider {
                 db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, artist TEXT,"
                         + " album TEXT, album_id INTEGER, artist_id INTEGER, duration INTEGER, _data TEXT,"
                         + " _display_name TEXT, genre TEXT, genre_id INTEGER DEFAULT 0, is_music INTEGER DEFAULT 1,"
-                        + " date_added INTEGER, mime_type TEXT)");
+                        + " date_added INTEGER, mime_type TEXT, track INTEGER DEFAULT 0, year INTEGER DEFAULT 0, title_key TEXT)");
             }
 
             @Override
@@ -77,6 +77,10 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         where(uri, null);
+        // the media store keeps a sort key beside each title
+        if (values.containsKey(MediaStore.Audio.Media.TITLE) && !values.containsKey(MediaStore.Audio.Media.TITLE_KEY)) {
+            values.put(MediaStore.Audio.Media.TITLE_KEY, values.getAsString(MediaStore.Audio.Media.TITLE).toLowerCase(java.util.Locale.ROOT));
+        }
         long id = helper.getWritableDatabase().insert("audio", null, values);
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
     }

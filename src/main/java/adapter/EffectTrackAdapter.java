@@ -66,7 +66,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
         this.tracks.clear();
         this.tracks.addAll(tracks);
         settings = BaseMusicApplication.getInstance();
-        coverSize = DisplayUtils.getDefaultCover(activity);
+        coverSize = DisplayUtils.getDefaultArtRes(activity);
     }
 
     /**
@@ -92,7 +92,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
     @Override
     public void onBindViewHolder(EffectViewHolder holder, int position) {
         if (EffectViewHolder.getViewType(holder) == 2) {
-            ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+            AdManager.attachAd(activity, holder.itemView, true);
         } else if (holder.getViewType(holder) == 1) {
             int realPosition = ProgressUtils.toBaseValue(position);
             Song2 track = tracks.get(realPosition);
@@ -117,15 +117,15 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
             // continues.
             try {
                 if (playing) {
-                    holder.effectView.startEffect();
+                    holder.effectView.start();
                 } else {
-                    holder.effectView.stopEffect();
+                    holder.effectView.stop();
                 }
             } catch (Exception e) {
 
             }
             if (track != null) {
-                BaseRecyclerAdapter.loadTrackCover(activity, holder.coverView, track, coverSize);
+                BaseRecyclerAdapter.loadTrackImage(activity, holder.coverView, track, coverSize);
             }
         }
     }
@@ -152,7 +152,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
      */
     public void setPlaying(boolean playing) {
         this.playing = playing;
-        notifyRealItemChanged(playingPosition);
+        notifyItemChangedAt(playingPosition);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
         }
         if (count > 0) {
             if (count <= 10 && position == getItemCount() - 1) {
-                return BaseRecyclerAdapter.getLastItemViewType();
+                return BaseRecyclerAdapter.getFooterViewType();
             }
             if (ProgressUtils.isThreshold(position)) {
                 return 2;
@@ -178,18 +178,18 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
      * redraw.
      */
     public void setPlayingPosition(int position) {
-        notifyRealItemChanged(playingPosition);
+        notifyItemChangedAt(playingPosition);
         playingPosition = position;
         // An index beyond the list leaves playingId unchanged while playingPosition still moves. A
         // negative index fails inside tracks.get.
         if (position < tracks.size()) {
             playingId = tracks.get(position).getId();
         }
-        notifyRealItemChanged(position);
+        notifyItemChangedAt(position);
     }
 
     public void setPlayingTrack(Song2 track) {
-        notifyRealItemChanged(playingPosition);
+        notifyItemChangedAt(playingPosition);
         // A null track keeps the old playingId, but playingPosition becomes -1.
         if (track != null) {
             playingId = track.getId();
@@ -197,7 +197,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
         int index = indexOfTrack(tracks, track);
         playingPosition = index;
         if (index >= 0) {
-            notifyRealItemChanged(index);
+            notifyItemChangedAt(index);
         }
     }
 
@@ -232,7 +232,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
                         // Listeners receive list indices: getRealPosition removes the offset that
                         // the type 2 rows add.
                         if (listener != null) {
-                            listener.onItemClick(getRealPosition(t()));
+                            listener.onItemClick(mapPosition(getAdapterPosition()));
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
                     @Override
                     public boolean onLongClick(View v) {
                         if (listener != null) {
-                            listener.onItemLongClick(getRealPosition(t()));
+                            listener.onItemLongClick(mapPosition(getAdapterPosition()));
                         }
                         // Returning false leaves the long press unconsumed.
                         return false;
@@ -250,7 +250,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onMoreClick(v, getRealPosition(t()));
+                            listener.onMoreClick(v, mapPosition(getAdapterPosition()));
                         }
                     }
                 });
@@ -258,7 +258,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onEffectClick(getRealPosition(t()));
+                            listener.onEffectClick(mapPosition(getAdapterPosition()));
                         }
                     }
                 });

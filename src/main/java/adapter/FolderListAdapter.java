@@ -48,14 +48,14 @@ public class FolderListAdapter extends BaseRecyclerAdapter<FolderListAdapter.Art
     @Override
     public void onBindViewHolder(FolderListAdapter.ArtistViewHolder holder, int position) {
         if (holder.getViewType() == 2) {
-            ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+            AdManager.attachAd(activity, holder.itemView, true);
         } else if (holder.getViewType() == 1) {
             // Positions include rows that are not folders, so they are converted with toBaseValue
             // before indexing items.
             int localPos = ProgressUtils.toBaseValue(position);
             holder.titleView.setText(items.get(localPos).getName());
             holder.subtitleView.setText(items.get(localPos).getPath());
-            holder.detailView.setText(CountFormatter.formatter.formatCount(activity, items.get(localPos).getMusicCount()));
+            holder.detailView.setText(CountFormatter.formatSongCount(activity, items.get(localPos).getMusicCount()));
         } else if (holder.getViewType() == 0) {
             // The header views exist only on holders created with type 0.
             holder.getHeaderIcon().setImageResource(DrawableIds.folderIcon);
@@ -146,7 +146,7 @@ public class FolderListAdapter extends BaseRecyclerAdapter<FolderListAdapter.Art
                         // The listener is read on each click, so one set after the holder is
                         // created is still used. The position goes through mapPosition.
                         if (null != getListener(FolderListAdapter.this)) {
-                            getListener(FolderListAdapter.this).onItemClick(mapPosition(t()));
+                            getListener(FolderListAdapter.this).onItemClick(mapPosition(getAdapterPosition()));
                         }
                     }
                 });
@@ -154,7 +154,7 @@ public class FolderListAdapter extends BaseRecyclerAdapter<FolderListAdapter.Art
                     @Override
                     public void onClick(View v) {
                         if (null != getListener(FolderListAdapter.this)) {
-                            getListener(FolderListAdapter.this).onMoreClick(mapPosition(t()));
+                            getListener(FolderListAdapter.this).onMoreClick(mapPosition(getAdapterPosition()));
                         }
                     }
                 });

@@ -57,13 +57,13 @@ public class GroupedTrackAdapter extends BaseRecyclerAdapter<GroupedTrackAdapter
     @Override
     public void onBindViewHolder(SectionViewHolder holder, int position) {
         if (SectionViewHolder.getViewType(holder) == 2) {
-            ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+            AdManager.attachAd(activity, holder.itemView, true);
         } else if (holder.getViewType(holder) == 1) {
             // Turns the adapter position back into a playlist index, because the type 2 rows shift
             // the positions.
             int realPosition = ProgressUtils.toBaseValue(position);
             holder.titleView.setText(tracks.get(realPosition).getName());
-            holder.subtitleView.setText(CountFormatter.DurationFormatter.formatCount(activity,
+            holder.subtitleView.setText(CountFormatter.formatSongCount(activity,
                     (tracks.get(realPosition).getSongCount())));
             holder.iconView.setImageResource(ResColor.playlistIconColor);
             // Only the playlist at index 0 gets its own distinct cover.
@@ -114,7 +114,7 @@ public class GroupedTrackAdapter extends BaseRecyclerAdapter<GroupedTrackAdapter
             // For lists of 10 or fewer, the last adapter position gets the base class's last-item
             // type. That row is neither a playlist row nor a type 2 row.
             if (count <= 10 && position == getItemCount() - 1) {
-                return BaseRecyclerAdapter.getLastItemViewType();
+                return BaseRecyclerAdapter.getFooterViewType();
             }
             if (ProgressUtils.isThreshold(position)) {
                 return 2;
@@ -148,7 +148,7 @@ public class GroupedTrackAdapter extends BaseRecyclerAdapter<GroupedTrackAdapter
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onItemClick(getRealPosition(t()));
+                            listener.onItemClick(mapPosition(getAdapterPosition()));
                         }
                     }
                 });
@@ -156,7 +156,7 @@ public class GroupedTrackAdapter extends BaseRecyclerAdapter<GroupedTrackAdapter
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onMoreClick(getRealPosition(t()));
+                            listener.onMoreClick(mapPosition(getAdapterPosition()));
                         }
                     }
                 });

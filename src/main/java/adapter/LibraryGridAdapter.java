@@ -85,7 +85,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
         // Si c'est une vue de progression, il n'y a rien de plus à faire
         if (GridViewHolder.getViewType(holder) == 2) {
             // Affichage de la progression
-            ProgressUtils.applyToActivityView(activity, holder.itemView, false);
+            AdManager.attachAd(activity, holder.itemView, false);
         } else if (GridViewHolder.getViewType(holder) == 1) {
             // The adapter position includes inserted progress rows; it is converted back to an
             // index into the data list before any list access.
@@ -113,11 +113,11 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                 }
                 // MAJ de la jaquette
                 holder.infoView.setVisibility(View.VISIBLE);
-                BaseRecyclerAdapter.loadTrackCover(activity, holder.coverImage, tracks.get(position), coverRes);
+                BaseRecyclerAdapter.loadTrackImage(activity, holder.coverImage, tracks.get(position), coverRes);
             } else if ("artist".equals(type)) {
                 List<Artist2> artists = source.getArtists();
                 holder.titleText.setText(artists.get(position).getName());
-                holder.subtitleText.setText(CountFormatter.DurationFormatter.formatCount(activity, artists.get(position).getTrackCount()));
+                holder.subtitleText.setText(CountFormatter.formatSongCount(activity, artists.get(position).getMusicCount()));
                 holder.durationText.setVisibility(View.GONE);
                 holder.infoView.setVisibility(View.GONE);
                 // Chargement d'image
@@ -125,27 +125,27 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                 // The placeholder is set before the load starts, so a recycled view never shows
                 // the previous artist's image while the new one loads.
                 holder.coverImage.setImageResource(coverRes);
-                loadArtistImage(activity, holder.coverImage, artists.get(position).getId(), artists.get(position).getName(), coverRes, position);
+                loadArtistImage(activity, holder.coverImage, artists.get(position).getArtistId(), artists.get(position).getName(), coverRes, position);
             } else if ("album".equals(type)) {
                 holder.infoView.setVisibility(View.VISIBLE);
                 holder.durationText.setVisibility(View.VISIBLE);
                 List<Album> albums = source.getAlbums();
-                holder.titleText.setText(albums.get(position).getTitle());
-                holder.subtitleText.setText(albums.get(position).getArtist());
+                holder.titleText.setText(albums.get(position).getName());
+                holder.subtitleText.setText(albums.get(position).getArtistName());
                 // Album, folder and recently rows set a max width of 4 ems on the subtitle, but
                 // nothing resets it. A recycled view that moves to another category keeps that
                 // limit.
                 holder.subtitleText.setMaxEms(4);
-                holder.durationText.setText(CountFormatter.DurationFormatter.formatCount(activity, albums.get(position).getTrackCount()));
+                holder.durationText.setText(CountFormatter.formatSongCount(activity, albums.get(position).getMusicCount()));
                 // Chargement d'image
                 holder.coverImage.setImageResource(coverRes);
-                loadAlbumCover(activity, holder.coverImage, albums.get(position).getId(), albums.get(position).getArtist(), albums.get(position).getTitle(), coverRes);
+                loadAlbumCover(activity, holder.coverImage, albums.get(position).getAlbumId(), albums.get(position).getArtistName(), albums.get(position).getName(), coverRes);
             } else if ("genre".equals(type)) {
                 holder.infoView.setVisibility(View.GONE);
                 holder.durationText.setVisibility(View.GONE);
                 List<Folder2> folders = source.getGenres();
                 holder.titleText.setText(folders.get(position).getName());
-                holder.subtitleText.setText(CountFormatter.DurationFormatter.formatCount(activity, folders.get(position).getTrackCount()));
+                holder.subtitleText.setText(CountFormatter.formatSongCount(activity, folders.get(position).getMusicCount()));
                 // Chargement d'image
                 holder.coverImage.setImageResource(DrawableIds.genreIcon);
             } else if ("folder".equals(type)) {
@@ -155,7 +155,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                 holder.subtitleText.setMaxEms(4);
                 // Chargement d'image
                 holder.coverImage.setImageResource(DrawableIds.folderIcon);
-                holder.durationText.setText(CountFormatter.DurationFormatter.formatCount(activity, folders.get(position).getTrackCount()));
+                holder.durationText.setText(CountFormatter.formatSongCount(activity, folders.get(position).getMusicCount()));
             } else if ("recently".equals(type)) {
                 List<Song2> tracks = source.getRecentTracks();
                 holder.titleText.setText(tracks.get(position).getTitle());
@@ -175,13 +175,13 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                     }
                 }
                 holder.infoView.setVisibility(View.VISIBLE);
-                BaseRecyclerAdapter.loadTrackCover(activity, holder.coverImage, tracks.get(position), coverRes);
+                BaseRecyclerAdapter.loadTrackImage(activity, holder.coverImage, tracks.get(position), coverRes);
             } else if ("playlist".equals(type)) {
                 holder.infoView.setVisibility(View.GONE);
                 holder.durationText.setVisibility(View.GONE);
                 List<Playlist> playlists = source.getPlaylists();
                 holder.titleText.setText(playlists.get(position).getName());
-                holder.subtitleText.setText(CountFormatter.DurationFormatter.formatCount(activity, playlists.get(position).getTrackCount()));
+                holder.subtitleText.setText(CountFormatter.formatSongCount(activity, playlists.get(position).getSongCount()));
                 // The first playlist gets its own icon; every other playlist gets the shared icon.
                 if (position == 0) {
                     holder.coverImage.setImageResource(DrawableIds.firstPlaylistIcon);
@@ -235,7 +235,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
         } else {
             selectedId = -1;
         }
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -277,15 +277,15 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
     public void setSelected(int position, Song2 dto) {
         if (position >= 0) {
             // MAJ de l'affichage : ancien selectionné
-            W(selectedPosition);
+            notifyItemChanged(selectedPosition);
             selectedPosition = position;
             if (dto != null) selectedId = dto.getId();
             // MAJ de l'affichage : nouvelle position
-            W(position);
+            notifyItemChanged(position);
         } else {
             // This sets 0, not -1. A track whose id is 0 would then show as selected.
             selectedId = 0;
-            l();
+            notifyDataSetChanged();
         }
     }
 
@@ -344,20 +344,20 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
             // negative position clears the id and rebinds everything.
             if (position >= local.getTracks().size()) {
                 selectedId = 0;
-                W(selectedPosition);
+                notifyItemChanged(selectedPosition);
             } else if (position >= 0 && position < local.getTracks().size()) {
                 Song2 dto = local.getTracks().get(position);
                 setSelected(position, dto);
             } else {
                 selectedId = 0;
-                l();
+                notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public void v(RecyclerView recyclerView) {
-        super.v(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Two-column grid: data rows (type 1) take one span, while headers, progress rows and
         // footers take both spans of the row.
         GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2);
@@ -393,9 +393,9 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
         // Genre, folder and playlist keep the default cover; their rows set icons directly and do
         // not use coverRes.
         if ("track".equals(this.type) || "recently".equals(this.type)) {
-            this.coverRes = DisplayUtils.getTrackPlaceholder(activity);
+            this.coverRes = DisplayUtils.getDefaultArtRes(activity);
         } else if ("album".equals(this.type)) {
-            this.coverRes = DisplayUtils.getAlbumPlaceholder(activity);
+            this.coverRes = DisplayUtils.getDefaultArtRes(activity);
         } else if ("artist".equals(this.type)) {
             this.coverRes = DrawableIds.artistPlaceholder;
         }
@@ -452,7 +452,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                         if (listener != null) {
                             // Listeners receive data positions translated from the adapter
                             // position, not raw adapter positions.
-                            listener.onItemClick(adapter.toDataPosition(holder.getAdapterPosition()));
+                            listener.onItemClick(adapter.mapPosition(holder.getAdapterPosition()));
                         }
                     }
                 });
@@ -462,7 +462,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                         LibraryGridAdapter adapter = holder.getOuter();
                         GridListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onItemLongClick(adapter.toDataPosition(holder.getAdapterPosition()));
+                            listener.onItemLongClick(adapter.mapPosition(holder.getAdapterPosition()));
                         }
 
                         // Returning false leaves the long click unconsumed, so other handling of
@@ -476,7 +476,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                         LibraryGridAdapter adapter = holder.getOuter();
                         GridListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onMoreClick(v, adapter.toDataPosition(holder.getAdapterPosition()));
+                            listener.onMoreClick(v, adapter.mapPosition(holder.getAdapterPosition()));
                         }
                     }
                 });

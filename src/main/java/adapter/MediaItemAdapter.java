@@ -19,7 +19,7 @@ import app.display.CountFormatter;
 import app.display.DeviceUtils;
 import app.display.DisplayUtils;
 import app.display.ProgressUtils;
-import media.Album;
+import media.model.Album;
 import app.res.dimens.DrawableIds;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResColor;
@@ -45,7 +45,7 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 
 		// The span is read once here, so it does not follow later configuration changes for this
 		// adapter.
-		gridSpan = DisplayUtils.gridSpan(activity);
+		gridSpan = DisplayUtils.getDefaultArtRes(activity);
 	}
 
 	public static interface OnItemActionListener {
@@ -109,7 +109,7 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 							// getItemIndex maps the adapter position back to an item index before
 							// the listener sees it, so callers get album indexes, not row
 							// positions.
-							adapter.listener.onItemClick(adapter.getItemIndex(t()));
+							adapter.listener.onItemClick(adapter.mapPosition(getAdapterPosition()));
 						}
 
 					}
@@ -122,7 +122,7 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 						MediaItemAdapter adapter = MediaItemAdapter.this;
 
 						if (adapter.listener != null) {
-							adapter.listener.onMoreClick(adapter.getItemIndex( t()));
+							adapter.listener.onMoreClick(adapter.mapPosition( getAdapterPosition()));
 						}
 
 					}
@@ -140,13 +140,13 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 	@Override
 	public void onBindViewHolder(MediaViewHolder holder, int position) {
 		if (holder.viewType == 2) {
-			ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+			AdManager.attachAd(activity, holder.itemView, true);
 		} else if (holder.viewType == 1) {
 			// Row positions include the inserted rows, so they are mapped back before indexing
 			// items.
 			int itemPosition = ProgressUtils.toBaseValue(position);
 			holder.titleView.setText(items.get(itemPosition).getTitle());
-			holder.subtitleView.setText(CountFormatter.DurationFormatter.format(activity, items.get(itemPosition).getDuration()));
+			holder.subtitleView.setText(CountFormatter.formatSongCount(activity, items.get(itemPosition).getMusicCount()));
 			holder.durationView.setText(items.get(itemPosition).getArtist());
 
 			// When currentId is -1 the colours are left as they were, so a reused holder can keep
@@ -203,7 +203,7 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 			// With 10 items or fewer the last row takes getEndViewType; otherwise
 			// ProgressUtils.isThreshold decides between type 2 and an album row.
 			return itemCount <= 10 && position == getItemCount() - 1 ?
-					getEndViewType()
+					getFooterViewType()
 					: (ProgressUtils.isThreshold(position) ? 2 : 1);
 		} else
 			return 0; // Placeholder View

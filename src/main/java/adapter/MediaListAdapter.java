@@ -19,7 +19,7 @@ import app.display.AdManager;
 import app.display.CountFormatter;
 import app.display.DeviceUtils;
 import app.display.ProgressUtils;
-import media.Artist2;
+import media.model.Artist2;
 import app.res.dimens.DrawableIds;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResColor;
@@ -100,7 +100,7 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 						if (adapter.listener != null) {
 							// Positions are turned into item indexes with getItemIndex so the
 							// listener sees artist indexes.
-							adapter.listener.onItemClick(adapter.getItemIndex(t()));
+							adapter.listener.onItemClick(adapter.mapPosition(getAdapterPosition()));
 						}
 
 					}
@@ -113,7 +113,7 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 						MediaListAdapter adapter = MediaListAdapter.this;
 
 						if (adapter.listener != null) {
-							adapter.listener.onMoreClick(adapter.getItemIndex( t()));
+							adapter.listener.onMoreClick(adapter.mapPosition( getAdapterPosition()));
 						}
 
 					}
@@ -131,12 +131,12 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 	@Override
 	public void onBindViewHolder(MediaViewHolder holder, int position) {
 		if (holder.viewType == 2) {
-			ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+			AdManager.attachAd(activity, holder.itemView, true);
 		} else if (holder.viewType == 1) {
 			// The row position is mapped to an item index because extra rows shift positions.
 			int itemPosition = ProgressUtils.toBaseValue(position);
 			holder.titleView.setText(items.get(itemPosition).getName());
-			holder.subtitleView.setText(CountFormatter.DurationFormatter.format(activity, items.get(itemPosition).getDuration()));
+			holder.subtitleView.setText(CountFormatter.formatSongCount(activity, items.get(itemPosition).getMusicCount()));
 
 			// With currentId at -1 no colour is set, so a recycled holder keeps whatever colour it
 			// had.
@@ -192,7 +192,7 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 			// For 10 items or fewer the last row uses getEndViewType; in longer lists isThreshold
 			// picks type 2 rows.
 			return itemCount <= 10 && position == getItemCount() - 1 ?
-					getEndViewType()
+					getFooterViewType()
 					: (ProgressUtils.isThreshold(position) ? 2 : 1);
 		} else
 			return 0; // Placeholder View

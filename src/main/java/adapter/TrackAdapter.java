@@ -107,7 +107,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
         // Payload 0 only restarts or stops the effect on the selected row and does not rebind its
         // text. With selectedPosition -1, whether anything is refreshed depends on
         // refreshItemPayload.
-        refreshItemPayload(selectedPosition, 0);
+        notifyItemPayloadChanged(selectedPosition, 0);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
     public void onBindViewHolder(TrackViewHolder holder, int position) {
         // Types 0 and footer bind nothing here.
         if (TrackViewHolder.getViewType(holder) == 2) {
-            ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+            AdManager.attachAd(activity, holder.itemView, true);
         } else if (TrackViewHolder.getViewType(holder) == 1){
             // Track rows index the list through toBaseValue. Using the raw position would skip or
             // overrun tracks once extra rows are interleaved.
@@ -166,13 +166,13 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                 holder.artistView.setTextColor(ContextCompat.getColor(activity, ResColor.textSecondary));
                 holder.effectView.setVisibility(View.INVISIBLE);
             }
-            loadCover(activity, holder.coverView, tracks.get(validPosition), DisplayUtils.getCoverSize(activity));
+            loadTrackImage(activity, holder.coverView, tracks.get(validPosition), DisplayUtils.getDefaultArtRes(activity));
 
             // The effect is started or stopped on every row, even where it is invisible.
             if (playing) {
-                holder.effectView.startEffect();
+                holder.effectView.start();
             } else {
-                holder.effectView.stopEffect();
+                holder.effectView.stop();
             }
         }
     }
@@ -189,13 +189,13 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                     // 0 toggles the animation only.
                     if ((int) payload == 0) {
                         if (playing) {
-                            holder.effectView.startEffect();
+                            holder.effectView.start();
                         } else {
-                            holder.effectView.stopEffect();
+                            holder.effectView.stop();
                         }
                     } else if ((int) payload == 1) {
                         if (TrackViewHolder.getViewType(holder) == 2) {
-                            ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+                            AdManager.attachAd(activity, holder.itemView, true);
                         } else if (TrackViewHolder.getViewType(holder) == 1){
                             int validPosition = ProgressUtils.toBaseValue(position);
                             Logger.debug("validPosition=" + (validPosition));
@@ -219,9 +219,9 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                             }
 
                             if (playing) {
-                                holder.effectView.startEffect();
+                                holder.effectView.start();
                             } else {
-                                holder.effectView.stopEffect();
+                                holder.effectView.stop();
                             }
                         }
                     }
@@ -261,14 +261,14 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
             if (selectedPosition != position) {
                 // The old row is refreshed before the index changes so its highlight is redrawn
                 // off.
-                refreshItem(selectedPosition);
+                notifyItemChangedAt(selectedPosition);
                 selectedPosition = position;
                 // For a position past the list end, the index moves but selectedId keeps the
                 // previous track's id.
                 if (position < tracks.size()) {
                     selectedId = tracks.get(position).getId();
                 }
-                refreshItem(position);
+                notifyItemChangedAt(position);
             }
         } else {
             selectedId = 0;
@@ -278,13 +278,13 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
 
     public void setSelectedTrack(Song2 selectedSong) {
         // The previous row is redrawn first, while selectedPosition still points at it.
-        refreshItemPayload(selectedPosition, 1);
+        notifyItemPayloadChanged(selectedPosition, 1);
         if (selectedSong != null) {
             selectedId = selectedSong.getId();
         }
         selectedPosition = indexOfTrack(tracks, selectedSong);
         if (selectedPosition >= 0) {
-            refreshItemPayload(selectedPosition, 1);
+            notifyItemPayloadChanged(selectedPosition, 1);
         }
     }
 
@@ -334,7 +334,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                         if (null != adapter.listener) {
                             // The listener gets a data position from getDataPosition, not the
                             // adapter position. These differ when extra rows are present.
-                            adapter.listener.onClick2(adapter.getDataPosition(t()));
+                            adapter.listener.onClick2(adapter.mapPosition(getAdapterPosition()));
                         }
                     }
                 });
@@ -344,7 +344,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                     public boolean onLongClick(View v) {
                         TrackAdapter adapter = getOuterAdapter();
                         if (adapter.listener != null) {
-                            adapter.listener.onLongClick2(adapter.getDataPosition(t()));
+                            adapter.listener.onLongClick2(adapter.mapPosition(getAdapterPosition()));
                         }
                         // Returning false leaves the long press unconsumed, so further handling of
                         // it can still run.
@@ -357,7 +357,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                     public void onClick(View v) {
                         TrackAdapter adapter = getOuterAdapter();
                         if (adapter.listener != null) {
-                            adapter.listener.onMenuClick(v, adapter.getDataPosition(t()));
+                            adapter.listener.onMenuClick(v, adapter.mapPosition(getAdapterPosition()));
                         }
                     }
                 });

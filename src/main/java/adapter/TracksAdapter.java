@@ -58,7 +58,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
         this.tracks.addAll(tracks);
 
         this.theme = BaseMusicApplication.getInstance();
-        coverRes = DisplayUtils.getTrackListPlaceholder(activity);
+        coverRes = DisplayUtils.getDefaultArtRes(activity);
     }
 
     /**
@@ -82,7 +82,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
         // Si c'est une vue de progression, il n'y a rien de plus à faire
         if (TrackViewHolder.getViewType(holder) == 2) {
             // Affichage de la progression
-            ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+            AdManager.attachAd(activity, holder.itemView, true);
         } else if (TrackViewHolder.getViewType(holder) == 1) {
             position = ProgressUtils.toBaseValue(position);
             // Affichage des infos de base
@@ -104,7 +104,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                 holder.subtitleText.setTextColor(ContextCompat.getColor(activity, ResColor.secondaryText));
             }
             // MAJ de la jaquette
-            BaseRecyclerAdapter.loadTrackListCover(activity, holder.coverImage, tracks.get(position), coverRes);
+            BaseRecyclerAdapter.loadTrackImage(activity, holder.coverImage, tracks.get(position), coverRes);
         }
     }
 
@@ -125,7 +125,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                             // Si c'est une vue de progression, il n'y a rien de plus à faire
                             if (TrackViewHolder.getViewType(holder) == 2) {
                                 // Affichage de la progression
-                                ProgressUtils.applyToActivityView(activity, holder.itemView, true);
+                                AdManager.attachAd(activity, holder.itemView, true);
                             } else if (TrackViewHolder.getViewType(holder) == 1) {
                                 int validPosition = ProgressUtils.toBaseValue(position);
                                 Logger.debug("validPosition=" + validPosition);
@@ -192,14 +192,14 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
         // The index is looked up in the argument list, not in the stored copy. A null newTracks
         // keeps the old data but makes the position -1.
         selectedPosition = indexOfTrack(newTracks, selected);
-        l();
+        notifyDataSetChanged();
     }
 
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         // The footer flag only triggers a payload-0 refresh of the selected row, and that payload
         // changes nothing in the bound view.
-        X(selectedPosition, 0);
+        notifyItemChanged(selectedPosition, 0);
     }
 
     @Override
@@ -223,31 +223,31 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
             // Reselecting the same position does nothing.
             if (selectedPosition != position) {
                 // MAJ de l'affichage : ancien selectionné
-                W(selectedPosition);
+                notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 // A position past the end is stored but keeps the old id.
                 if (position < tracks.size()) {
                     selectedId = tracks.get(position).getId();
                 }
                 // MAJ de l'affichage : nouvelle position
-                W(position);
+                notifyItemChanged(position);
             }
         } else {
             // Clearing sets the id to 0, not -1.
             selectedId = 0;
-            l();
+            notifyDataSetChanged();
         }
     }
 
     public void setSelectedTrack(Song2 track) {
         // Clears the old row through payload 1 before the id changes. That rebind still sees the
         // old id, so the old row keeps its colour until it is bound again.
-        X(selectedPosition, 1);
+        notifyItemChanged(selectedPosition, 1);
         if (track != null) selectedId = track.getId();
         // Position -1 means the track is not in the list; in that case no new row is refreshed.
         selectedPosition = indexOfTrack(tracks, track);
         if (selectedPosition >= 0) {
-            X(selectedPosition, 1);
+            notifyItemChanged(selectedPosition, 1);
         }
     }
 
@@ -299,7 +299,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                         TracksAdapter adapter = holder.getOuter();
                         TrackListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onItemClick(adapter.toDataPosition(holder.getAdapterPosition()));
+                            listener.onItemClick(adapter.mapPosition(holder.getAdapterPosition()));
                         }
                     }
                 });
@@ -309,7 +309,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                         TracksAdapter adapter = holder.getOuter();
                         TrackListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onItemLongClick(adapter.toDataPosition(holder.getAdapterPosition()));
+                            listener.onItemLongClick(adapter.mapPosition(holder.getAdapterPosition()));
                         }
 
                         return false;
@@ -321,7 +321,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                         TracksAdapter adapter = holder.getOuter();
                         TrackListener listener = adapter.listener;
                         if (listener != null) {
-                            listener.onMoreClick(v, adapter.toDataPosition(holder.getAdapterPosition()));
+                            listener.onMoreClick(v, adapter.mapPosition(holder.getAdapterPosition()));
                         }
                     }
                 });

@@ -10,12 +10,15 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.data.PrefsUtil;
 import app.display.ArtworkLoader;
+import app.display.SortQueries;
 import app.music.delete.MusicDeleteKit;
 import media.model.Album;
 import media.model.Artist2;
@@ -45,7 +48,7 @@ public final class ArtworkManager {
             MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
             MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ARTIST_ID,
             MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.GENRE_ID,
-            MediaStore.Audio.Media.GENRE};
+            MediaStore.Audio.Media.GENRE, MediaStore.Audio.Media.TRACK};
 
     private ArtworkManager() {
     }
@@ -74,10 +77,9 @@ public final class ArtworkManager {
         return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0", null);
     }
 
-    /** The library as the lists show it: songs longer than the duration filter, by title. */
+    /** The library as the lists show it: songs longer than the duration filter, in the songs' sort order. */
     public static List<Song2> getSongsList(Context context) {
-        return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.DURATION + " >= ?",
-                new String[]{String.valueOf(getFilterDuration(context))});
+        return sortedBy(context, SortQueries.getTrackSort(context));
     }
 
     /** Songs shorter than this many milliseconds stay out of the library. */
@@ -98,7 +100,7 @@ public final class ArtworkManager {
     /** The songs directly inside a folder, not in its subfolders. */
     public static List<Song2> getSongsByPath(Context context, String path) {
         List<Song2> result = new ArrayList<>();
-        for (Song2 song : getSongsList(context)) {
+        for (Song2 song : sortedBy(context, SortQueries.getFolderMusicSort(context))) {
             if (path.equals(new File(song.getPath()).getParent())) result.add(song);
         }
         return result;
@@ -106,19 +108,19 @@ public final class ArtworkManager {
 
     public static List<Song2> getAlbumSongs(Context context, long albumId) {
         List<Song2> result = new ArrayList<>();
-        for (Song2 song : getSongsList(context)) if (song.getAlbumId() == albumId) result.add(song);
+        for (Song2 song : sortedBy(context, SortQueries.getAlbumMusicSort(context))) if (song.getAlbumId() == albumId) result.add(song);
         return result;
     }
 
     public static List<Song2> getArtistSongs(Context context, long artistId) {
         List<Song2> result = new ArrayList<>();
-        for (Song2 song : getSongsList(context)) if (song.getArtistId() == artistId) result.add(song);
+        for (Song2 song : sortedBy(context, SortQueries.getArtistMusicSort(context))) if (song.getArtistId() == artistId) result.add(song);
         return result;
     }
 
     public static List<Song2> getGenreSongs(Context context, long genreId) {
         return query(context, MediaStore.Audio.Media.IS_MUSIC + " != 0 AND " + MediaStore.Audio.Media.GENRE_ID + " = ?",
-                new String[]{String.valueOf(genreId)});
+                new String[]{String.valueOf(genreId)}, SortQueries.getGenreMusicSort(context));
     }
 
     /** Takes the song out of the media store and deletes its file. */
@@ -182,7 +184,7 @@ public final class ArtworkManager {
             }
             album.setMusicCount(album.getMusicCount() + 1);
         }
-        return new ArrayList<>(albums.values());
+        return sortGroups(new ArrayList<>(albums.values()), SortQueries.getAlbumSort(context));
     }
 
     public static Album getAlbum(Context context, long albumId) {
@@ -207,7 +209,7 @@ public final class ArtworkManager {
                 artist.setAlbumCount(seen.size());
             }
         }
-        return new ArrayList<>(artists.values());
+        return sortGroups(new ArrayList<>(artists.values()), SortQueries.getArtistSort(context));
     }
 
     public static Artist2 getArtist(Context context, long artistId) {
@@ -230,7 +232,7 @@ public final class ArtworkManager {
                 genre.setMusicCount(genre.getMusicCount() + 1);
             }
         }
-        return new ArrayList<>(genres.values());
+        return sortGroups(new ArrayList<>(genres.values()), SortQueries.getGenreSort(context));
     }
 
     /** The folders that hold songs, by path. */
@@ -246,7 +248,28 @@ public final class ArtworkManager {
             }
             folder.setMusicCount(folder.getMusicCount() + 1);
         }
-        return new ArrayList<>(folders.values());
+        return sortGroups(new ArrayList<>(folders.values()), SortQueries.getFolderSort(context));
+    }
+
+    /**
+     * Puts the groups, built in name or path order, into the chosen order: by song count for the
+     * count columns, by year for minyear, else by name; " DESC" turns it round.
+     */
+    private static <T> List<T> sortGroups(List<T> groups, String sort) {
+        if (sort.contains("numsongs") || sort.contains("number_of_tracks") || sort.contains("songCount")) {
+            groups.sort(Comparator.comparingInt(ArtworkManager::songCount));
+        } else if (sort.contains("minyear")) {
+            groups.sort(Comparator.comparingInt(group -> group instanceof Album ? ((Album) group).getYear() : 0));
+        }
+        if (sort.endsWith(" DESC")) Collections.reverse(groups);
+        return groups;
+    }
+
+    private static int songCount(Object group) {
+        if (group instanceof Album) return ((Album) group).getMusicCount();
+        if (group instanceof Artist2) return ((Artist2) group).getMusicCount();
+        if (group instanceof Folder2) return ((Folder2) group).getMusicCount();
+        return ((Folder) group).getMusicCount();
     }
 
     // ---- artwork ----
@@ -339,6 +362,7 @@ public final class ArtworkManager {
                 song.setArtistId(c.getLong(5));
                 song.setDuration(c.getLong(6));
                 song.setPath(c.getString(7));
+                song.setNumber(c.getInt(10));
                 songs.add(song);
             }
         }

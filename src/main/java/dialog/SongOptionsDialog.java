@@ -79,7 +79,7 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
                         if (dialog.resultListener != null) {
                             dialog.resultListener.onDeleted();
                         }
-                        dialog.W();
+                        dialog.dismiss();
 
                         break;
                     case 2:
@@ -139,7 +139,7 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
             }
         } else {
             // There is no playlist to act on, so the dialog dismisses itself.
-            W();
+            dismiss();
         }
         if (config.autoPlay) {
             config.loadImage(getContext(), coverView);
@@ -151,12 +151,12 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         if (v.getId() == ResourceIdsA.optionCancel) {
-            W();
+            dismiss();
         } else if (v.getId() == ResourceIdsA.optionPlay) {
 
             // The queue is replaced before the dialog is dismissed, so the context is still set.
             addToQueue();
-            W();
+            dismiss();
         } else if (v.getId() == ResourceIdsA.optionRename) {
             if (item != null && context != null) {
                 TitleEditDialog renameDialog = new RenamePlaylistDialog(context, item.getName(),-1, item);
@@ -164,7 +164,7 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
                 renameDialog.show();
                 // The rename dialog is shown with its own context before this one closes. Its
                 // result goes straight to resultListener.
-                W();
+                dismiss();
             }
         } else if (v.getId() == ResourceIdsA.optionDelete) {
             if (context != null) {
@@ -183,20 +183,20 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
                                 resultListener.onDeleted();
                             }
                             confirmDialog.dismiss();
-                            W();
+                            dismiss();
                         }
                     }
 
                     @Override
                     public void cancel() {
                         confirmDialog.dismiss();
-                        W();
+                        dismiss();
                     }
                 });
                 confirmDialog.show();
                 // This closes at once, while the confirm dialog stays on screen. Its callbacks
                 // still use the fields saved here.
-                W();
+                dismiss();
             }
         }
     }
@@ -206,7 +206,7 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
         super.onStart();
         // Window attributes are applied in onStart because the dialog window exists only after
         // creation. The result is full width and pinned to the bottom.
-        Window window = Z().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getAttributes().windowAnimations = ThemeUtils.getThemeColor();
         DisplayMetrics dm = new DisplayMetrics();

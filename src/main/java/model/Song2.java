@@ -19,6 +19,7 @@ public class Song2 {
     private boolean selected;
     private boolean favorite;
     private long playTime;
+    private int number;
 
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
@@ -34,6 +35,9 @@ public class Song2 {
     public void setArtistId(long artistId) { this.artistId = artistId; }
     public long getDuration() { return duration; }
     public void setDuration(long duration) { this.duration = duration; }
+    /** The track number on its album. */
+    public int getNumber() { return number; }
+    public void setNumber(int number) { this.number = number; }
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
     public int getSourceType() { return sourceType; }

@@ -375,11 +375,11 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
 
         Bundle bundle = new Bundle();
         // The artist id fills both the play id and the album id keys.
-        bundle.putLong("LibraryPlayId", artists.get(position).getId());
+        bundle.putLong("LibraryPlayId", artists.get(position).getArtistId());
         bundle.putString("LibraryMusicTag", "artist");
         bundle.putString("LibraryName", artists.get(position).getName());
-        bundle.putLong("LibraryAlbumId", artists.get(position).getId());
-        bundle.putInt("LibraryMusicCount", artists.get(position).getSongCount());
+        bundle.putLong("LibraryAlbumId", artists.get(position).getArtistId());
+        bundle.putInt("LibraryMusicCount", artists.get(position).getMusicCount());
         dialogFragment.setArguments(bundle);
         dialogFragment.show(transaction, "AbstractArtistAlbumMoreDialog");
 
@@ -408,7 +408,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
             public void onAddToPlaylist(long artistId) {
                 // Reads the artist at clickPosition, not the id passed in, so a reload that
                 // shrinks the list before this runs would change or break the lookup.
-                ArtworkManager.addToPlaylist(ArtistsFragment.this, artists.get(clickPosition).getId(), 2, artists.get(clickPosition).getName(), new OperationCallback() {
+                ArtworkManager.addToPlaylist(ArtistsFragment.this, artists.get(clickPosition).getArtistId(), 2, artists.get(clickPosition).getName(), new OperationCallback() {
                     @Override
                     public void onResult(boolean success, long id, String name, int songCount, int type) {
                         if (success && getContext() != null) {
@@ -455,7 +455,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
 
                         Bundle bundle = new Bundle();
                         bundle.putString("musicType", "artist_music");
-                        bundle.putLong("libraryPlayId", artists.get(position).getId());
+                        bundle.putLong("libraryPlayId", artists.get(position).getArtistId());
                         bundle.putString("libraryName", artists.get(position).getName());
                         bundle.putBoolean("isShowPlayBottom", true);
                         dialogFragment.setArguments(bundle);
@@ -480,7 +480,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                         });
 
                     } else {
-                        MusicListFragment baseFragment = (MusicListFragment) listener.newPlayFragment("artist_music", artists.get(position).getId(), "", artists.get(position).getName(), false);
+                        MusicListFragment baseFragment = (MusicListFragment) listener.newPlayFragment("artist_music", artists.get(position).getArtistId(), "", artists.get(position).getName(), false);
                         if (baseFragment == null) return;
                         baseFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                             @Override

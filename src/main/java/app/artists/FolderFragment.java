@@ -207,7 +207,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
             Bundle bundle = new Bundle();
             bundle.putString("folderPath", folders.get(position).getPath());
             bundle.putString("folderName", folders.get(position).getName());
-            bundle.putInt("folderCount", folders.get(position).getCount());
+            bundle.putInt("folderCount", folders.get(position).getMusicCount());
             dialog.setArguments(bundle);
             dialog.show(transaction, "AbstractFolderMoreDialog");
         }
@@ -234,7 +234,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
                     // A folder is kept only when its song lookup returns a list; a null lookup
                     // drops the folder, while an empty list keeps it with a count of zero.
                     if (infos != null) {
-                        folder.setCount(infos.size());
+                        folder.setMusicCount(infos.size());
                         // The display name is the last path segment, so "/storage/Music/Rock"
                         // becomes "Rock".
                         folder.setName(new File(list.get(i).getPath()).getName());

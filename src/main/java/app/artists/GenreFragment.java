@@ -308,9 +308,9 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             Bundle bundle = new Bundle();
-            bundle.putLong("genreId", genres.get(position).getId());
+            bundle.putLong("genreId", genres.get(position).getGenreId());
             bundle.putString("genreName", genres.get(position).getName());
-            bundle.putInt("genreCount", genres.get(position).getCount());
+            bundle.putInt("genreCount", genres.get(position).getMusicCount());
             fragment.setArguments(bundle);
             fragment.setOnFinishListener(new BaseDialogFragment.OnFinishListener() {
                 @Override
@@ -339,7 +339,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
                         getChildFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                         Bundle bundle = new Bundle();
                         bundle.putString("musicType", "genre_music");
-                        bundle.putLong("libraryPlayId", genres.get(position).getId());
+                        bundle.putLong("libraryPlayId", genres.get(position).getGenreId());
                         bundle.putString("libraryName", genres.get(position).getName());
                         bundle.putBoolean("isShowPlayBottom", true);
                         fragment.setArguments(bundle);
@@ -347,7 +347,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
                     } else {
                         // The empty string and false are passed as fixed arguments for genre
                         // detail navigation.
-                        listener.newPlayFragment("genre_music", genres.get(position).getId(), "", genres.get(position).getName(), false);
+                        listener.newPlayFragment("genre_music", genres.get(position).getGenreId(), "", genres.get(position).getName(), false);
                     }
                 }
             }

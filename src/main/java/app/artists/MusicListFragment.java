@@ -63,7 +63,6 @@ import app.display.IntentUtils;
 import app.display.MusicRepository;
 import app.display.PlayBarBinder;
 import app.home.SortDialog;
-import app.dialog.MoreFragmentDialog;
 import app.dialog.MusicOptionsDialog;
 import app.dialog.SongSheet;
 import app.ids.MarqueeHelper;
@@ -163,7 +162,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         for (Song2 song : musicList) {
             excludeIds.add(song.getId());
         }
-        for (Song2 song : songSelection.getSongs()) {
+        for (Song2 song : songSelection.getMusicList()) {
             if (excludeIds.contains(song.getId())) {
                 song.setSelected(true);
             } else {
@@ -173,7 +172,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
 
         // A count comparison rather than an id comparison: if the list is at least as large as the
         // library, it is assumed nothing is left to add.
-        if (musicList.size() >= songSelection.getSongs().size()) {
+        if (musicList.size() >= songSelection.getMusicList().size()) {
             if (getActivity() != null) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.music_list_empty_hint), Toast.LENGTH_SHORT).show();
             }
@@ -196,7 +195,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 } else {
                     OperatingFragmentDialog dialogFragment = new OperatingFragmentDialog();
                     dialogFragment.setSelectedIds(excludeIds);
-                    dialogFragment.setSongs(songSelection, "add_music_playlist", false);
+                    dialogFragment.setMusicList(songSelection, "add_music_playlist", false);
                     dialogFragment.setOperatingCallback(new OperatingFragmentDialog.OperatingCallback() {
                         @Override
                         public void onDelete(List<Song2> deleteList) {
@@ -329,8 +328,8 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     OperatingFragmentDialog dialogFragment = new OperatingFragmentDialog();
                     getChildFragmentManager().beginTransaction().setTransition(4099);
                     SongSelection songList = new SongSelection();
-                    songList.setSongs(musicList);
-                    dialogFragment.setSongs(songList, "track", false);
+                    songList.setMusicList(musicList);
+                    dialogFragment.setMusicList(songList, "track", false);
 
                     dialogFragment.setOperatingCallback(new OperatingFragmentDialog.OperatingCallback() {
                         @SuppressLint("StringFormatMatches")
@@ -572,7 +571,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         if (position < musicList.size() && position >= 0) {
             if (DeviceUtils.isLandscape(getContext()) || DeviceUtils.isTablet(getContext())) {
                 // The tag check prevents stacking a second options dialog; landscape and tablets
-                // use MusicOptionsDialog, phones in portrait use MoreFragmentDialog, both under
+                // use MusicOptionsDialog, phones in portrait use it too, both under
                 // the same tag.
                 MusicOptionsDialog frm = (MusicOptionsDialog) getChildFragmentManager().findFragmentByTag("MoreFragmentDialog");
                 if (frm == null) {
@@ -585,13 +584,13 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     dialog.setArguments(bundle);
                     dialog.show(ft, "MoreFragmentDialog");
                     dialog.setListener(new MoreActionListener());
-                    dialog.setSong(musicList.get(position));
+                    dialog.bindSong(musicList.get(position));
                 }
 
             } else {
-                MoreFragmentDialog frm = (MoreFragmentDialog) getChildFragmentManager().findFragmentByTag("MoreFragmentDialog");
+                MusicOptionsDialog frm = (MusicOptionsDialog) getChildFragmentManager().findFragmentByTag("MoreFragmentDialog");
                 if (frm == null) {
-                    MoreFragmentDialog dialog = new MoreFragmentDialog();
+                    MusicOptionsDialog dialog = new MusicOptionsDialog();
                     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                     ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     Bundle bundle = new Bundle();
@@ -600,7 +599,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     dialog.setArguments(bundle);
                     dialog.show(ft, "MoreFragmentDialog");
                     dialog.setListener(new MoreActionListener());
-                    dialog.setSong(musicList.get(position));
+                    dialog.bindSong(musicList.get(position));
                 }
 
             }
@@ -792,7 +791,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             for (Song2 song : musicList) {
                 excludeIds.add(song.getId());
             }
-            for (Song2 song : songSelection.getSongs()) {
+            for (Song2 song : songSelection.getMusicList()) {
                 if (excludeIds.contains(song.getId())) {
                     song.setSelected(true);
                 } else {
@@ -800,7 +799,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 }
             }
 
-            if (musicList.size() >= songSelection.getSongs().size()) {
+            if (musicList.size() >= songSelection.getMusicList().size()) {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.music_list_empty_hint), Toast.LENGTH_SHORT).show();
                 }
@@ -820,7 +819,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     } else {
                         OperatingFragmentDialog dialogFragment = new OperatingFragmentDialog();
                         dialogFragment.setSelectedIds(excludeIds);
-                        dialogFragment.setSongs(songSelection, "add_music_playlist", false);
+                        dialogFragment.setMusicList(songSelection, "add_music_playlist", false);
                         dialogFragment.setOperatingCallback(new OperatingFragmentDialog.OperatingCallback() {
                             @Override
                             public void onDelete(List<Song2> deleteList) {
@@ -1075,7 +1074,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             ArtworkManager.changeArtwork(MusicListFragment.this, song.getId(),
                     0, new OperationCallback() {
                         @Override
-                        public void onOperationResult(boolean success, long operationId, String message, int sourceType, int operationType) {
+                        public void onResult(boolean success, long operationId, String message, int sourceType, int operationType) {
                             if (success && getActivity() != null) {
                                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                                         getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
@@ -1090,7 +1089,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             ArtworkManager.editTags(MusicListFragment.this,
                     song.getId(), 0, song.getTitle(), new OperationCallback() {
                         @Override
-                        public void onOperationResult(boolean success, long operationId, String message, int sourceType, int operationType) {
+                        public void onResult(boolean success, long operationId, String message, int sourceType, int operationType) {
                             if (success && getActivity() != null) {
                                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                                         getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));

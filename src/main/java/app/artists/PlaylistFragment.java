@@ -363,7 +363,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                         SongSelection selection = new SongSelection();
-                        selection.setSongs(playlists);
+                        selection.setPlaylist(playlists);
                         operatingDialog.setMusicList(selection, "playlist", false);
                         operatingDialog.setOperatingCallback(new SelectionCallback());
                         // The listener is replaced with null right after it is set, so the dialog

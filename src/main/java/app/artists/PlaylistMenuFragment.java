@@ -26,7 +26,7 @@ import app.res.dimens.ResourceIdsA;
 import app.res.dimens.StringIds;
 import model.Song2;
 
-public class PlaylistMenuFragment extends Fragment implements MenuAdapter.OnItemClickListener {
+public class PlaylistMenuFragment extends Fragment implements MenuAdapter.MenuItemListener {
 
     /**
      * Must stay index-aligned with ICON_RES_IDS; entry i's title pairs with icon i, and both

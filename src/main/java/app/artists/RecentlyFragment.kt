@@ -38,7 +38,7 @@ import callback.OperationCallback
 import artwork.ArtworkManager
 import adapter.EffectTrackAdapter
 import adapter.LibraryGridAdapter
-import app.dialog.MoreFragmentDialog
+import app.dialog.MusicOptionsDialog
 import app.dialog.SongSheet
 import model.Song2
 import data.FolderDataHolder
@@ -135,7 +135,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         if (childFragmentManager.findFragmentByTag("AbstractMoreDialog") != null) return
         
         val context = activity
-        val dialog = MoreFragmentDialog()
+        val dialog = MusicOptionsDialog()
         
         val transaction = childFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
@@ -357,7 +357,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
             }
         }
         
-        override fun onMoreClicked(view: View, song: Song2?) {
+        override fun onMoreClicked(view: View?, song: Song2?) {
         }
         
         override fun onAddToQueue(song: Song2?) {

@@ -36,7 +36,7 @@ import app.display.DeviceUtils
 import app.display.IntentUtils
 import app.display.ProgressUtils
 import musicplayer.audio.R
-import app.dialog.MoreFragmentDialog
+import app.dialog.MusicOptionsDialog
 import app.dialog.SongSheet
 import app.home.SortDialog
 import app.data.PrefsUtil
@@ -260,8 +260,8 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         if (position >= tracks.size || position < 0 || childFragmentManager.findFragmentByTag("AbstractMoreDialog") != null) {
             return
         }
-        // Every device gets MoreFragmentDialog, the one song sheet.
-        val dialog: SongSheet = MoreFragmentDialog()
+        // Every device gets MusicOptionsDialog, the one song sheet.
+        val dialog: SongSheet = MusicOptionsDialog()
         val transaction = childFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         dialog.show(transaction, "AbstractMoreDialog")
@@ -586,7 +586,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         override fun onDismissed() {
         }
 
-        override fun onMoreClicked(view: View, song: Song2?) {
+        override fun onMoreClicked(view: View?, song: Song2?) {
         }
 
         override fun onPlay(song: Song2?) {

@@ -13,7 +13,7 @@ abstract class SongSheet : DialogFragment() {
         fun onPlay(song: Song2?)
         fun onAddToQueue(song: Song2?)
         fun onAddToPlaylist(song: Song2?)
-        fun onMoreClicked(view: View, song: Song2?)
+        fun onMoreClicked(view: View?, song: Song2?)
         fun onDismissed()
     }
 
@@ -30,7 +30,7 @@ abstract class SongSheet : DialogFragment() {
     }
 
 
-    abstract fun bindSong(song: Song2)
+    abstract fun bindSong(song: Song2?)
 
     override fun show(
         transaction: FragmentTransaction,

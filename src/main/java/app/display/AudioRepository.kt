@@ -44,14 +44,16 @@ object AudioRepository {
 
     /** Adds the song to the favourites, or takes it out when it is there already. */
     @JvmStatic
-    fun toggleFavorite(context: Context, songId: Long) {
-        if (isFavorite(context, songId)) {
+    fun toggleFavorite(context: Context, songId: Long): Int {
+        return if (isFavorite(context, songId)) {
             helper(context).writableDatabase.use { db ->
                 db.delete("cooPlaylistSong", "playlistId=? AND songId=?",
                     arrayOf(DatabaseHelper.FAVORITES_ID.toString(), songId.toString()))
             }
+            2
         } else {
             addToPlaylist(context, DatabaseHelper.FAVORITES_ID, songId)
+            1
         }
     }
 
@@ -97,6 +99,14 @@ object AudioRepository {
             }
         }
         return removed > 0
+    }
+
+    /** Takes deleted songs out of every playlist and the favourites. */
+    @JvmStatic
+    fun removeMusicFromPlaylists(context: Context, songIds: List<Long>) {
+        helper(context).writableDatabase.use { db ->
+            for (id in songIds) db.delete("cooPlaylistSong", "songId=?", arrayOf(id.toString()))
+        }
     }
 
     /** The playlist the queue was last started from, or one with id -1. */

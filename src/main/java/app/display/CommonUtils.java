@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.view.Window;
 import android.view.WindowManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
@@ -47,6 +49,21 @@ public final class CommonUtils {
         return String.format(Locale.US, "%.2f MB", bytes / 1048576f);
     }
 
+    /** Lets the user open the file in another app that plays video. */
+    public static void openVideoWith(Context context, String path) {
+        openWith(context, path, "video/*");
+    }
+
+    /** Lets the user open the file in another app that plays audio. */
+    public static void openAudioWith(Context context, String path) {
+        openWith(context, path, "audio/*");
+    }
+
+    private static void openWith(Context context, String path, String type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new java.io.File(path)), type);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
     /** A distinct object with the same fields, so one song can stand twice in the queue. */
     public static Song2 copyTrack(Song2 track) {
         Song2 copy = new Song2();
@@ -58,6 +75,7 @@ public final class CommonUtils {
         copy.setArtistId(track.getArtistId());
         copy.setDuration(track.getDuration());
         copy.setPath(track.getPath());
+        copy.setNumber(track.getNumber());
         copy.setSourceType(track.getSourceType());
         copy.setFavorite(track.isFavorite());
         return copy;

@@ -15,6 +15,7 @@ class CountFormatter {
      */
     companion object {
         /** Format a count followed by its suffix label. */
+        @JvmStatic
         fun formatCountWithSuffix(context: Context?, number: Int): String {
             return if (context != null) {
                 // The translated label becomes part of the format pattern, so it must not contain
@@ -65,6 +66,7 @@ class CountFormatter {
             }
         }
 
+        @JvmStatic
         fun formatGenreCount(context: Context?, number: Int): String {
             return if (context != null) {
                 String.format(context.getString(StringIds.genres) + "(%1\$d)", number)
@@ -73,6 +75,7 @@ class CountFormatter {
             }
         }
 
+        @JvmStatic
         fun formatSongCount(context: Context?, number: Int): String {
             return if (context != null) {
                 // Only counts above 1 take the plural label. 0, 1 and negative counts use the
@@ -88,6 +91,7 @@ class CountFormatter {
             }
         }
 
+        @JvmStatic
         fun formatSelectedCount(context: Context?, number: Int): String {
             return if (context != null) {
                 // Only a label exactly equal to "Select" becomes "Selected", e.g. 3 gives "3
@@ -103,6 +107,7 @@ class CountFormatter {
             }
         }
 
+        @JvmStatic
         fun formatItemCount(context: Context?, number: Int): String {
             return if (context != null) {
                 val key = if (number > 1) {
@@ -116,11 +121,13 @@ class CountFormatter {
             }
         }
 
+        @JvmStatic
         fun formatNumber(number: Int): String {
             // The default locale decides the digits, so output can differ from Int.toString().
             return String.format("%1\$d", number)
         }
 
+        @JvmStatic
         fun formatColoredCount(context: Context?, number: Int, numberColor: Int): SpannableString {
             return if (context != null) {
                 val key = if (number > 1) {

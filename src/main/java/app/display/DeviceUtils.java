@@ -79,8 +79,8 @@ public final class DeviceUtils {
         return usesSkins(context) || usesWallpaper(context);
     }
 
-    /** Android TV has no more menus on its home pages. */
-    public static boolean shouldHideMoreMenu(Context context) {
+    /** Android TV: no more menus on the home pages, square cards. */
+    public static boolean isTv(Context context) {
         return context != null && context.getPackageManager().hasSystemFeature("android.software.leanback");
     }
 

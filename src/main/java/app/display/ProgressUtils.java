@@ -23,4 +23,14 @@ public final class ProgressUtils {
     public static int toDisplayValue(int index) {
         return hasAdRow() && index >= AD_POSITION ? index + 1 : index;
     }
+
+    /** The number of list rows for count data items: one more while the ad row stands. */
+    public static int nextStep(int count) {
+        return hasAdRow() ? count + 1 : count;
+    }
+
+    /** Whether the list position is the ad row. */
+    public static boolean isThreshold(int position) {
+        return hasAdRow() && position == AD_POSITION;
+    }
 }

@@ -145,7 +145,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         transaction.setTransition(4099);
         musicOptionsDialog.show(transaction, "MoreFragmentDialog");
         musicOptionsDialog.setListener(new MoreActionListener());
-        musicOptionsDialog.setSong(songs.get(position));
+        musicOptionsDialog.bindSong(songs.get(position));
         Bundle bundle = new Bundle();
         bundle.putString("musicType", musicType);
         bundle.putLong("libraryPlayListId", playListId);
@@ -394,7 +394,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setTransition(4099);
         SongSelection songSelection = new SongSelection();
-        songSelection.setSongs(songs);
+        songSelection.setMusicList(songs);
         // The list type is always passed as favorite_music, even when musicType is playlist_music.
         musicOperatingDialog.setMusicList(songSelection, "favorite_music", false);
         Bundle bundle = new Bundle();
@@ -422,7 +422,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                     if (getActivity() != null) {
                         // Only the list adapter and count are updated here. The grid adapter is
                         // not touched on delete.
-                        countText.setText(CountFormatter.DurationFormatter.formatCount(getContext(), musicList.size()));
+                        countText.setText(CountFormatter.formatSongCount(getContext(), musicList.size()));
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                     if (playManager != null && gridAdapter != null) {
                         // In grid mode the shared selection holder is updated before re-binding,
                         // because the grid adapter reads songs from it.
-                        selection.setSongs(musicList);
+                        selection.setTracks(musicList);
                         gridAdapter.setSource(selection, playManager.getCurrentSong());
                     }
                 }
@@ -461,7 +461,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 if (playManager != null && adapter != null) {
                     adapter.setSongs(songList, playManager.getCurrentSong());
                     if (getActivity() != null) {
-                        countText.setText(CountFormatter.DurationFormatter.formatCount(getContext(), songList.size()));
+                        countText.setText(CountFormatter.formatSongCount(getContext(), songList.size()));
                     }
                 }
                 if (getActivity() != null) {
@@ -723,7 +723,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 for (Song2 song : songs) {
                     favoriteIds.add(song.getId());
                 }
-                List<Song2> allSongs = songSelection.getSongs();
+                List<Song2> allSongs = songSelection.getMusicList();
                 for (int i = 0; i < allSongs.size(); i++) {
                     Song2 song = allSongs.get(i);
                     if (favoriteIds.contains(song.getId())) {
@@ -735,7 +735,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
 
                 // If this list already holds at least as many songs as the library, there is
                 // nothing left to add.
-                if (songs.size() >= songSelection.getSongs().size()) {
+                if (songs.size() >= songSelection.getMusicList().size()) {
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_music), Toast.LENGTH_SHORT).show();
                     }
@@ -809,7 +809,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
             if (fragment.getContext() != null) {
                 // The count comes from fragment.songs, not the result, so a null result leaves the
                 // previous count shown.
-                fragment.countText.setText(CountFormatter.DurationFormatter.formatCount(fragment.getContext(), fragment.songs.size()));
+                fragment.countText.setText(CountFormatter.formatSongCount(fragment.getContext(), fragment.songs.size()));
             }
             boolean listModel = AppPreferences.getFavoriteViewCount(fragment.getActivity()) == 1001;
             if (listModel) {
@@ -878,7 +878,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 case 1:
                     if (fragment.adapter != null && fragment.playManager != null) {
                         fragment.adapter.setSongs(fragment.songs, fragment.playManager.getCurrentSong());
-                        fragment.countText.setText(CountFormatter.DurationFormatter.formatCount(fragment.getContext(), fragment.songs.size()));
+                        fragment.countText.setText(CountFormatter.formatSongCount(fragment.getContext(), fragment.songs.size()));
                     }
                     break;
                 case 2:

@@ -90,7 +90,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
 
         // Where the more menu is hidden, only these types lose the sort button; the others keep
         // it.
-        if (DeviceUtils.shouldHideMoreMenu(getContext())) {
+        if (DeviceUtils.isTv(getContext())) {
             if (type == 7 || type == 0
                     || type == 5 || type == 9) {
                 sortButton.setVisibility(View.GONE);
@@ -346,11 +346,11 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             // Sorts ascending by name, folder path or title key; onPlayNext sets the same columns
             // descending.
             if (type == 4) {
-                app.display.SortQueries.setPlaylistSortOrder(getActivity(), "name");
+                app.display.SortQueries.setPlaylistSort(getActivity(), "name");
             } else if (type == 5) {
-                app.display.SortQueries.setFolderSortOrder(getActivity(), "_data");
+                app.display.SortQueries.setFolderSort(getActivity(), "_data");
             } else if (type == 7) {
-                app.display.SortQueries.setSongSortOrder(getActivity(), "title_key");
+                app.display.SortQueries.setTrackSort(getActivity(), "title_key");
             }
             Logger.debug(logTag, "SortClickListener 1= " + type);
             if (getActivity() != null) {
@@ -365,11 +365,11 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
                 return;
             }
             if (type == 4) {
-                app.display.SortQueries.setPlaylistSortOrder(getActivity(), "name DESC");
+                app.display.SortQueries.setPlaylistSort(getActivity(), "name DESC");
             } else if (type == 5) {
-                app.display.SortQueries.setFolderSortOrder(getActivity(), "_data DESC");
+                app.display.SortQueries.setFolderSort(getActivity(), "_data DESC");
             } else if (type == 7) {
-                app.display.SortQueries.setSongSortOrder(getActivity(), "title_key DESC");
+                app.display.SortQueries.setTrackSort(getActivity(), "title_key DESC");
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
@@ -388,7 +388,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             // Only favorites offer a duration sort, longest first.
             if (type == 7) {
-                app.display.SortQueries.setSongSortOrder(getActivity(), "duration DESC");
+                app.display.SortQueries.setTrackSort(getActivity(), "duration DESC");
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
@@ -402,9 +402,9 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
                 return;
             }
             if (type == 7) {
-                app.display.SortQueries.setSongSortOrder(getActivity(), "artist");
+                app.display.SortQueries.setTrackSort(getActivity(), "artist");
             } else if (type == 3) {
-                app.display.SortQueries.setAlbumSortOrder(getActivity(), "artist");
+                app.display.SortQueries.setAlbumSort(getActivity(), "artist");
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
@@ -418,7 +418,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
                 return;
             }
             if (type == 7) {
-                app.display.SortQueries.setSongSortOrder(getActivity(), "album");
+                app.display.SortQueries.setTrackSort(getActivity(), "album");
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
@@ -432,9 +432,9 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
                 return;
             }
             if (type == 7) {
-                app.display.SortQueries.setSongSortOrder(getActivity(), "year DESC");
+                app.display.SortQueries.setTrackSort(getActivity(), "year DESC");
             } else if (type == 3) {
-                app.display.SortQueries.setAlbumSortOrder(getActivity(), "minyear DESC");
+                app.display.SortQueries.setAlbumSort(getActivity(), "minyear DESC");
             }
             if (getActivity() != null) {
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),

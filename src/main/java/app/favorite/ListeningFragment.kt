@@ -43,7 +43,7 @@ import adapter.TracksAdapter
 import app.artists.BaseFragment
 import artwork.ArtworkManager
 import app.data.PrefsUtil
-import app.dialog.MoreFragmentDialog
+import app.dialog.MusicOptionsDialog
 import app.dialog.SongSheet
 import app.display.ActionNames
 import app.display.AppPreferences
@@ -250,8 +250,8 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         if (position < tracks.size && position >= 0 &&
             (childFragmentManager.findFragmentByTag("AbstractMoreDialog") as SongSheet?) == null
         ) {
-            // Every device gets MoreFragmentDialog, the one song sheet.
-            val dialog: SongSheet = MoreFragmentDialog()
+            // Every device gets MusicOptionsDialog, the one song sheet.
+            val dialog: SongSheet = MusicOptionsDialog()
             val transaction = childFragmentManager.beginTransaction()
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             dialog.show(transaction, "AbstractMoreDialog")
@@ -464,7 +464,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
             }
         }
 
-        override fun onMoreClicked(view: View, song: Song2?) {
+        override fun onMoreClicked(view: View?, song: Song2?) {
         }
 
         override fun onAddToQueue(song: Song2?) {

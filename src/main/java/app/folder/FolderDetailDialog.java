@@ -160,7 +160,7 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
      * values that are listed in menuTitles.
      */
     @Override
-    public void onMenuItemClick(int actionType) {
+    public void onItemClick(int actionType) {
         if (actionType == StringIds.play) {
             // If any of these is missing, play returns early without calling W(), and the sheet
             // stays open.
@@ -289,7 +289,7 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = Z();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // A transparent window background lets the card's rounded corners show.
         window.setBackgroundDrawable(new ColorDrawable(0));

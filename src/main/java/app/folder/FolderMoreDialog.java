@@ -194,7 +194,7 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = Z();
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // A transparent background lets the layout's own shape and corners show through.
         window.setBackgroundDrawable(new ColorDrawable(0));

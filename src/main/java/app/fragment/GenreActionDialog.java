@@ -104,7 +104,7 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
         genreHandler = new GenreHandler(this);
         new LoadTracksTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         titleText.setText(genreName);
-        countText.setText(CountFormatter.DurationFormatter.formatCount(getContext(), genreCount));
+        countText.setText(CountFormatter.formatSongCount(getContext(), genreCount));
         // Loads the fixed genre drawable with an empty path.
         BaseRecyclerAdapter.loadImage(getContext(), cover, DrawableIds.ic_genre_cover, "", false);
         List<Map<String, Integer>> list = new ArrayList<>();
@@ -178,7 +178,7 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setTransition(4099);
             SongSelection songSelection = new SongSelection();
-            songSelection.setSongs(tracks);
+            songSelection.setMusicList(tracks);
             fragmentDia.setMusicList(songSelection, "track", false);
             Bundle bundle = new Bundle();
             bundle.putBoolean("deleteOperating", true);
@@ -223,7 +223,7 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dia = Z();
+        Dialog dia = getDialog();
         Window window = dia.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getAttributes().windowAnimations = ThemeUtils.getThemeColor();

@@ -139,7 +139,7 @@ public class TrackOperationDialog extends BaseDialogFragment implements View.OnC
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             fragmentTransaction.setTransition(4099);
             SongSelection songSelection = new SongSelection();
-            songSelection.setSongs(selectedTracks);
+            songSelection.setMusicList(selectedTracks);
             // The same selectedTracks list is handed over, so it must be fully loaded before
             // delete is tapped.
             fragmentDia.setMusicList(songSelection, "track", false);
@@ -186,7 +186,7 @@ public class TrackOperationDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dia = Z();
+        Dialog dia = getDialog();
         Window window = dia.getWindow();
         // A transparent window background lets the layout's own shape show through; the window is
         // then pinned to the bottom at full width. outMetrics is filled but never read.

@@ -17,7 +17,6 @@ public final class LayoutIds {
     public static final int dialog_folder_detail = R.layout.dialog_folder_detail;
     public static final int dialog_folder_more = R.layout.dialog_folder_more;
     public static final int dialog_genre_action = R.layout.dialog_genre_action;
-    public static final int dialog_more = R.layout.dialog_more;
     public static final int dialog_sort = R.layout.dialog_sort;
     public static final int dialog_track_operation = R.layout.dialog_track_operation;
     public static final int editDialog = R.layout.edit_dialog;
@@ -44,6 +43,7 @@ public final class LayoutIds {
     public static final int item_empty = R.layout.item_empty;
     public static final int item_widget_preview = R.layout.item_widget_preview;
     public static final int j0 = R.layout.j0;
+    public static final int more_fragment = R.layout.more_fragment;
     public static final int musicWidgetLayout = R.layout.music_widget_layout;
     public static final int norlaLio = R.layout.norla_lio;
     public static final int numberedPlaylistItem = R.layout.numbered_playlist_item;

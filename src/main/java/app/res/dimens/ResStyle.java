@@ -12,6 +12,6 @@ public final class ResStyle {
     public static final int a = R.style.a;
     public static final int dialogAnimation = R.style.dialogAnimation;
     public static final int dialogStyle = R.style.dialogStyle;
-    public static final int dialog_anim = R.style.dialog_anim;
+    public static final int dialog_animation = R.style.dialog_animation;
     public static final int popup_animation = R.style.popup_animation;
 }

@@ -529,6 +529,7 @@ public final class ResourceIdsA {
     public static final int coverCard = R.id.coverCard;
     public static final int currentTime = R.id.currentTime;
     public static final int current_time_view = R.id.current_time_view;
+    public static final int cv_root = R.id.cv_root;
     public static final int detailText = R.id.detailText;
     public static final int dialog_background = R.id.dialog_background;
     public static final int divider = R.id.divider;
@@ -587,6 +588,7 @@ public final class ResourceIdsA {
     public static final int iv_background_video = R.id.iv_background_video;
     public static final int iv_clear = R.id.iv_clear;
     public static final int iv_cover = R.id.iv_cover;
+    public static final int iv_favorite = R.id.iv_favorite;
     public static final int iv_off = R.id.iv_off;
     public static final int iv_on = R.id.iv_on;
     public static final int iv_play_mode = R.id.iv_play_mode;
@@ -607,7 +609,6 @@ public final class ResourceIdsA {
     public static final int menuEffect = R.id.menuEffect;
     public static final int menu_add_to_playlist = R.id.menu_add_to_playlist;
     public static final int menu_cancel = R.id.menu_cancel;
-    public static final int menu_container = R.id.menu_container;
     public static final int menu_delete = R.id.menu_delete;
     public static final int menu_detail = R.id.menu_detail;
     public static final int menu_play = R.id.menu_play;
@@ -680,8 +681,10 @@ public final class ResourceIdsA {
     public static final int rightArrow = R.id.rightArrow;
     public static final int rightDivider = R.id.rightDivider;
     public static final int right_motion = R.id.right_motion;
+    public static final int rl_more_fragment = R.id.rl_more_fragment;
     public static final int root = R.id.root;
     public static final int rv_menu = R.id.rv_menu;
+    public static final int rv_options = R.id.rv_options;
     public static final int s = R.id.s;
     public static final int s4 = R.id.s4;
     public static final int sb_lyric_size = R.id.sb_lyric_size;
@@ -726,9 +729,9 @@ public final class ResourceIdsA {
     public static final int tvNegative = R.id.tvNegative;
     public static final int tvPositive = R.id.tvPositive;
     public static final int tvTitle = R.id.tvTitle;
-    public static final int tv_artist = R.id.tv_artist;
     public static final int tv_cancel = R.id.tv_cancel;
     public static final int tv_count = R.id.tv_count;
+    public static final int tv_subtitle = R.id.tv_subtitle;
     public static final int tv_title = R.id.tv_title;
     public static final int tv_widget_name = R.id.tv_widget_name;
     public static final int unitText = R.id.unitText;

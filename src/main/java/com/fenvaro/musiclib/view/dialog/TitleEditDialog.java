@@ -57,7 +57,7 @@ public abstract class TitleEditDialog extends BaseDialog {
         Logger.debug("newTitle="+newTitle);
         if(context == null) return;
         // -Không đổi tên nếu tên không thay đổi
-        if (newTitle.equalsIgnoreCase(item.getTitle())) {
+        if (newTitle.equalsIgnoreCase(item.getName())) {
             return;
         }
         final long playlistId = item.getId();
@@ -67,7 +67,7 @@ public abstract class TitleEditDialog extends BaseDialog {
         boolean isExist = false;
         List<Playlist> result = AudioRepository.INSTANCE.getPlaylists(context);
         for(int i =0; i<result.size(); i ++){
-            if (newTitle.equalsIgnoreCase(result.get(i).getTitle())) {
+            if (newTitle.equalsIgnoreCase(result.get(i).getName())) {
                 isExist = true;
                 final Activity activity = getOwnerActivity();
                 if (activity != null) {
@@ -114,7 +114,7 @@ public abstract class TitleEditDialog extends BaseDialog {
         if (TextUtils.isEmpty(newTitle)) {
             Toast.makeText(context, context.getString(StringIds.name_empty),
                     Toast.LENGTH_SHORT).show();
-        } else if (newTitle.equalsIgnoreCase(item.getTitle())) {
+        } else if (newTitle.equalsIgnoreCase(item.getName())) {
             Toast.makeText(context, context.getString(StringIds.name_exists),
                     Toast.LENGTH_SHORT).show();
         } else if (newTitle.trim().length() > 100) {

@@ -98,10 +98,10 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
             titleText?.text = title
             subtitleText?.text = artist
 
-            val size = DisplayUtils.getCoverSize(context)
+            val size = DisplayUtils.getDefaultArtRes(context)
 
             context?.let {
-                BaseRecyclerAdapter.loadArtwork(it, coverImage, s, size)
+                BaseRecyclerAdapter.loadTrackImage(it, coverImage, s, size)
             }
         } else {
             // With no song there is nothing to show in the header, so the whole cover/title group
@@ -191,13 +191,13 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
 
     }
 
-    override fun onOptionSelected(stringId: Int) {
+    override fun onItemClick(stringId: Int) {
         val act = activity ?: return
         when(stringId){
-            StringIds.play_all -> playAll()
-            StringIds.add_to_queue -> addToQueue()
+            StringIds.play_all -> onPlayAll()
+            StringIds.add_to_queue -> onAddToQueue()
             StringIds.add_to_playlist -> {
-                addToPlaylist()
+                onAddToPlaylist()
                 if (DeviceUtils.isTablet(act)) {
                     // On tablets the sheet is hidden but not dismissed while the follow-up screen
                     // takes over.
@@ -205,14 +205,14 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
                 }
             }
             StringIds.shuffle -> {
-                shuffle()
+                onShuffle()
                 if (DeviceUtils.isTablet(act)) {
                     moreLayout?.visibility = View.INVISIBLE
                 }
             }
-            StringIds.rename -> rename()
-            StringIds.favorite -> favorite()
-            StringIds.share -> share()
+            StringIds.rename -> onRename()
+            StringIds.favorite -> onFavorite()
+            StringIds.share -> onShare()
             StringIds.remove -> remove()
         }
     }
@@ -226,11 +226,11 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
 
 
             // Songs of type 7 are never toggled; the icon is just forced to the off state.
-            if (s.type == 7) {
+            if (s.sourceType == 7) {
                 favoriteButton?.setImageResource(DrawableIds.ic_favorite_off)
             } else {
                 // 1: added to favorites, 2: removed from favorites
-                val result = ArtworkManager.toggleFavorite(act, s.id)
+                val result = AudioRepository.toggleFavorite(act, s.id)
                 var message: String? = null
 
                 if (result == 1) {

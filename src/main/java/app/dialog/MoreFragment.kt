@@ -19,16 +19,15 @@ import app.display.DeleteHelper
 import app.display.DeviceUtils
 import app.display.IntentUtils
 import app.display.MusicEditor
-import app.display.PlaylistHelper
+import utils.PlaylistAddHelper
 import logging.Logger
 import model.Song2
 import app.music.delete.MusicDeleteKit
-import app.receiver.ReceiverActions
 import app.res.dimens.BaseMusicApplication
-import app.res.dimens.R
+import musicplayer.audio.R
 import com.fenvaro.musiclib.service.MusicService
-import com.fenvaro.musiclib.view.dialog.AddPlaylistDialog
-import com.fenvaro.musiclib.view.dialog.ConfirmDialog2
+import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog
+import com.fenvaro.musiclib.view.dialog.ConfirmDialog
 import com.fenvaro.musiclib.view.dialog.MusicInfoDialog
 import com.fenvaro.musiclib.view.dialog.SongOptionsDialog
 import java.lang.ref.WeakReference
@@ -62,17 +61,17 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             audios.add(song)
             // With storage permission the song goes through PlaylistHelper. Without it the
             // playlist picker dialog is shown as a child of this sheet instead.
-            if (DeviceUtils.hasStoragePermission(activity)) {
+            if (CommonUtils.hasPermission(activity)) {
                 if (audios.size > 0) {
-                    PlaylistHelper.addToPlaylists(this, audios, false)
+                    PlaylistAddHelper.addToPlaylist(this, audios.filterNotNull(), false)
                 }
             } else {
-                val addPlaylistFragment = AddPlaylistDialog()
+                val addPlaylistFragment = AddPlaylistFragmentDialog()
                 val ft = childFragmentManager.beginTransaction()
                 ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                addPlaylistFragment.setSongs(audios)
+                addPlaylistFragment.setMusicList(audios.filterNotNull())
                 addPlaylistFragment.show(ft, "AddPlaylistFragmentDialog")
-                addPlaylistFragment.setOnAddListener(object : AddPlaylistDialog.OnAddListener {
+                addPlaylistFragment.setCallback(object : AddPlaylistFragmentDialog.Callback {
                     override fun onAdded(numInserted: Int) {
                         val activity = activity
                         if (activity != null) {
@@ -131,7 +130,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
         }
         val activity = getActivity() ?: return
         // Type 7 is opened with the video opener and every other type with the audio opener.
-        if (song.type == 7) {
+        if (song.sourceType == 7) {
             CommonUtils.openVideoWith(activity, song.path)
         } else {
             CommonUtils.openAudioWith(activity, song.path)
@@ -148,7 +147,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
     }
 
     override fun onAddToQueue() {
-        val mL = this.listener
+        val mL = getListener()
         mL?.onAddToPlaylist(song)
         val activity = getActivity()
         if (activity != null && !activity.isFinishing()) {
@@ -180,8 +179,8 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
         } else {
             val title = getString(R.string.promotion_tips)
             val content = this.getString(R.string.delete_music_tip)
-            val renameDialog = ConfirmDialog2(act, title, content)
-            renameDialog.setListener(object : ConfirmDialog2.ConfirmListener {
+            val renameDialog = ConfirmDialog(act, title, content)
+            renameDialog.setListener(object : ConfirmDialog.ConfirmListener {
                 override fun onConfirm() {
                     deleteSong(this@MoreFragment)
                     if (!act.isFinishing() && !act.isDestroyed()) {
@@ -201,7 +200,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
         }
     }
 
-    override fun onInfo() {
+    override fun onEdit() {
         val activity = getActivity() ?: return
         val song = song ?: return
         if (activity.isDestroyed() || activity.isFinishing()) {
@@ -210,7 +209,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
         val dialog = MusicInfoDialog(activity, song)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.show()
-        dialog.setListener(object : MusicInfoDialog.ActionCallback {
+        dialog.setActionCallback(object : MusicInfoDialog.ActionCallback {
             override fun onFinished() {
                 if (!activity.isDestroyed() && !activity.isFinishing()) {
                     dismiss()
@@ -255,9 +254,9 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
         val activity = getActivity()
         // A zero playlistId means there is no playlist to remove from, so nothing happens.
         if (activity != null && song != null && playlistId != 0L) {
-            if (((AudioRepository.removeFromPlaylist(
+            if (((AudioRepository.removeMusicFromPlaylist(
                     activity,
-                    longArrayOf(song!!.id), playlistId
+                    listOf(song!!.id), playlistId
                 )))
             ) {
                 // Favorite marks in the in-memory lists are cleared, and the favorite and playlist
@@ -294,8 +293,8 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                     ).show()
                 // The sheet is only dismissed here when a listener is set. Without one it stays
                 // open after a successful removal.
-                if (listener != null) {
-                    listener?.onDismissed()
+                if (getListener() != null) {
+                    getListener()?.onDismissed()
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         dismiss()
                     }
@@ -375,13 +374,13 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             val count = playlistManager.list.size
             for (index in 0 until count) {
                 if (playlistManager.list[index].id == id) {
-                    val manager = AudioRepository.FavoriteManagerInstance
+                    val manager = AudioRepository
                     if (manager.isFavorite(
                             app,
                             playlistManager.list[index].id
                         )
                     ) {
-                        manager.removeFavorite(
+                        manager.toggleFavorite(
                             app,
                             playlistManager.list[index].id
                         )
@@ -395,13 +394,13 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             val count = musicList.size
             for (index in 0 until count) {
                 if (musicList[index].id == id) {
-                    val manager = AudioRepository.FavoriteManagerInstance
+                    val manager = AudioRepository
                     if (manager.isFavorite(
                             app,
                             musicList[index].id
                         )
                     ) {
-                        manager.removeFavorite(
+                        manager.toggleFavorite(
                             app,
                             musicList[index].id
                         )
@@ -415,13 +414,13 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             val count = shuffledList.size
             for (index in 0 until count) {
                 if (shuffledList[index].id == id) {
-                    val manager = AudioRepository.FavoriteManagerInstance
+                    val manager = AudioRepository
                     if (manager.isFavorite(
                             app,
                             shuffledList[index].id
                         )
                     ) {
-                        manager.removeFavorite(
+                        manager.toggleFavorite(
                             app,
                             shuffledList[index].id
                         )
@@ -439,7 +438,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
         // Taken before the delete starts, so the currentSongDeleted broadcast can still be chosen
         // after the song has been removed from the lists.
         val isCurrent = app.currentSong != null && song.id == app.currentSong.id
-        DeleteHelper.deleteSong(activity, song.id, object : MusicDeleteKit.Callback {
+        DeleteHelper.deleteSong(activity, song.id, object : MusicDeleteKit.DeleteListener {
             override fun onFailed() {
                 Toast
                     .makeText(
@@ -453,7 +452,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                 }
             }
 
-            override fun onDeleted(list: List<Long>) {
+            override fun onComplete(list: List<Long>) {
                 // Every list update and broadcast below is skipped when null was passed in. In
                 // that case only the earlier steps run and the sheet is not dismissed here.
                 if (fragment == null) {
@@ -464,7 +463,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                     // Walks the list from the end so that removing an entry never shifts the
                     // indices still to be visited. It stops at the first match, so only the last
                     // occurrence of the id is taken out of the playlist manager list.
-                    for (index in playlistManager.size() - 1 downTo 0) {
+                    for (index in playlistManager.size2() - 1 downTo 0) {
                         if (song.id == playlistManager.list[index].id) {
                             Logger.debug("remove")
                             playlistManager.removeAt(index)
@@ -524,7 +523,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                             .getUpdateMusicAction()
                     )
                 )
-                this@MoreFragment.listener?.onDismissed()
+                this@MoreFragment.getListener()?.onDismissed()
                 Toast
                     .makeText(
                         BaseMusicApplication.getInstance(),
@@ -532,16 +531,8 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                             .getString(R.string.delete_success) + song.title,
                         Toast.LENGTH_SHORT
                     ).show()
-                MusicEditor.onSongDeleted(song.id)
-                ReceiverActions.removeSong(
-                    BaseMusicApplication.getInstance(),
-                    song.id,
-                    ArtworkManager.getInstance()
-                )
-                AudioRepository.deleteSongs(
-                    BaseMusicApplication.getInstance(),
-                    longArrayOf(song.id)
-                )
+                MusicEditor.remove(song.id)
+                AudioRepository.removeMusicFromPlaylists(BaseMusicApplication.getInstance(), listOf(song.id))
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     this@MoreFragment.dismiss()
                 }
@@ -562,11 +553,11 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             // The handler holds its fragment weakly so a pending message does not keep a closed
             // sheet alive. The fragment is cast to SongMoreFragment, so it only acts for that
             // subclass, and a null from the cast ends the call.
-            val fragment = parentRef.get() as SongMoreFragment? ?: return
+            val fragment = parentRef.get() as MoreFragment? ?: return
             // Only message 1 is handled, and only onFavorite sends it.
             if (msg.what == 1) {
                 try {
-                    fragment.listener?.onMoreClicked(null, fragment.song)
+                    fragment.getListener()?.onMoreClicked(null, fragment.song)
                     val activity = fragment.getActivity()
                     if (activity != null && !activity.isFinishing()) {
                         val current = fragment.getActivity()
@@ -596,7 +587,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.getActivity() ?: return
             val song = fragment.song ?: return
-            fragment.listener?.onPlay(song)
+            fragment.getListener()?.onPlay(song)
             if (activity.isFinishing() || activity.isDestroyed()) return
             fragment.dismiss()
         }
@@ -605,7 +596,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.getActivity() ?: return
             val song = fragment.song ?: return
-            fragment.listener?.onAddToQueue(song)
+            fragment.getListener()?.onAddToQueue(song)
             if (activity.isFinishing() || activity.isDestroyed()) return
             fragment.dismiss()
         }
@@ -614,7 +605,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             val fragment = fragmentRef.get() ?: return
             val activity = fragment.getActivity() ?: return
             val song = fragment.song ?: return
-            ArtworkLoader.setCover(activity, song)
+            ArtworkLoader.setMusicCover(activity, song)
             activity.sendBroadcast(
                 IntentUtils.createActionIntent(
                     activity,
