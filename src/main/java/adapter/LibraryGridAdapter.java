@@ -125,7 +125,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                 // The placeholder is set before the load starts, so a recycled view never shows
                 // the previous artist's image while the new one loads.
                 holder.coverImage.setImageResource(coverRes);
-                loadArtistImage(activity, holder.coverImage, artists.get(position).getArtistId(), artists.get(position).getName(), coverRes, position);
+                loadAppContextArtwork(activity, holder.coverImage, artists.get(position).getArtistId(), artists.get(position).getName(), coverRes);
             } else if ("album".equals(type)) {
                 holder.infoView.setVisibility(View.VISIBLE);
                 holder.durationText.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                 holder.durationText.setText(CountFormatter.formatSongCount(activity, albums.get(position).getMusicCount()));
                 // Chargement d'image
                 holder.coverImage.setImageResource(coverRes);
-                loadAlbumCover(activity, holder.coverImage, albums.get(position).getAlbumId(), albums.get(position).getArtistName(), albums.get(position).getName(), coverRes);
+                loadAlbumImage(activity, holder.coverImage, albums.get(position).getAlbumId(), coverRes);
             } else if ("genre".equals(type)) {
                 holder.infoView.setVisibility(View.GONE);
                 holder.durationText.setVisibility(View.GONE);

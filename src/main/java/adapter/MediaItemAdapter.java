@@ -145,14 +145,14 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 			// Row positions include the inserted rows, so they are mapped back before indexing
 			// items.
 			int itemPosition = ProgressUtils.toBaseValue(position);
-			holder.titleView.setText(items.get(itemPosition).getTitle());
+			holder.titleView.setText(items.get(itemPosition).getName());
 			holder.subtitleView.setText(CountFormatter.formatSongCount(activity, items.get(itemPosition).getMusicCount()));
-			holder.durationView.setText(items.get(itemPosition).getArtist());
+			holder.durationView.setText(items.get(itemPosition).getArtistName());
 
 			// When currentId is -1 the colours are left as they were, so a reused holder can keep
 			// an earlier highlight.
 			if (currentId >= 0) {
-				if (items.get(itemPosition).getId() == currentId) {
+				if (items.get(itemPosition).getAlbumId() == currentId) {
 					holder.titleView.setTextColor(activity.getResources().getColor(ResColor.highlight));
 					holder.subtitleView.setTextColor(activity.getResources().getColor(ResColor.highlight));
 				} else {
@@ -161,7 +161,7 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 				}
 			}
 
-			loadAlbumArt(activity, holder.iconView, items.get(itemPosition).getId(), gridSpan);
+			loadAlbumImage(activity, holder.iconView, items.get(itemPosition).getAlbumId(), gridSpan);
 
 		} else if (holder.viewType == 0) {
 			// Set custom icon and text for placeholder

@@ -141,7 +141,7 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 			// With currentId at -1 no colour is set, so a recycled holder keeps whatever colour it
 			// had.
 			if (currentId >= 0) {
-				if (items.get(itemPosition).getId() == currentId) {
+				if (items.get(itemPosition).getArtistId() == currentId) {
 					holder.titleView.setTextColor(activity.getResources().getColor(ResColor.highlight));
 					holder.subtitleView.setTextColor(activity.getResources().getColor(ResColor.highlight));
 				} else {
@@ -151,7 +151,7 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 			}
 
 			// The artist's name is passed with its id; ic_artist_default is the fallback drawable.
-			loadArtistArt(activity, holder.iconView, items.get(itemPosition).getId(),
+			loadAppContextArtwork(activity, holder.iconView, items.get(itemPosition).getArtistId(),
 					items.get(itemPosition).getName(),
 					DrawableIds.ic_artist_default);
 		} else if (holder.viewType == 0) {

@@ -24,7 +24,12 @@ import media.model.Album;
 import media.model.Artist2;
 import media.model.Folder;
 import media.model.Folder2;
+import androidx.fragment.app.Fragment;
+
+import app.display.AudioRepository;
 import app.res.dimens.BaseMusicApplication;
+import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog;
+import com.fenvaro.musiclib.view.dialog.MusicEditDialog;
 import callback.OperationCallback;
 import listener.ChangeMusicInfoListener;
 import logging.Logger;
@@ -85,6 +90,11 @@ public final class ArtworkManager {
     /** Songs shorter than this many milliseconds stay out of the library. */
     public static long getFilterDuration(Context context) {
         return ((Number) PrefsUtil.getPreference(context, "key_filter_duration", 0L)).longValue();
+    }
+
+    /** The library, newest files first. */
+    public static List<Song2> getRecentlyAddedSongs(Context context) {
+        return sortedBy(context, MediaStore.Audio.Media.DATE_ADDED + " DESC");
     }
 
     public static Song2 getSong(Context context, long id) {
@@ -303,35 +313,96 @@ public final class ArtworkManager {
         PrefsUtil.putPreference(context, artworkKey(pendingType, pendingId), data.getData().toString());
     }
 
-    // ---- the song sheet's play and add-to-queue ----
+    // ---- the menus' play, queue and playlist actions on a song (type 0), artist (2) or album (3) ----
+
+    /** The songs of the item: the song itself, or the artist's or album's songs. */
+    private static List<Song2> itemSongs(Context context, long id, int type) {
+        if (type == 2) return getArtistSongs(context, id);
+        if (type == 3) return getAlbumSongs(context, id);
+        List<Song2> songs = new ArrayList<>();
+        Song2 song = getSong(context, id);
+        if (song != null) songs.add(song);
+        return songs;
+    }
 
     /**
-     * Makes the song the current one of the play queue, appending it first when it isn't queued;
-     * the callback's caller then sends the play action.
+     * A song becomes the current one of the queue, appended first when it isn't queued; an artist
+     * or album replaces the queue with its songs from the first. The callback's caller then sends
+     * the play action.
      */
-    public static void playSong(Object host, long songId, int start, long end, OperationCallback callback) {
+    public static void playSong(Object host, long id, int type, OperationCallback callback) {
         BaseMusicApplication app = BaseMusicApplication.getInstance();
-        int index = -1;
-        for (int i = 0; i < app.musicList.size(); i++) {
-            if (app.musicList.get(i).getId() == songId) index = i;
+        List<Song2> songs = itemSongs(app, id, type);
+        if (type == 0) {
+            int index = -1;
+            for (int i = 0; i < app.musicList.size(); i++) {
+                if (app.musicList.get(i).getId() == id) index = i;
+            }
+            if (index < 0 && !songs.isEmpty()) {
+                app.addSongs(songs);
+                index = app.musicList.size() - 1;
+            }
+            if (index >= 0) app.currentIndex = index;
+        } else if (!songs.isEmpty()) {
+            app.replaceSongs(songs);
+            app.currentIndex = 0;
         }
-        if (index < 0 && queueSong(app, songId)) index = app.musicList.size() - 1;
-        if (index >= 0) app.currentIndex = index;
-        callback.onResult(index >= 0, songId, "play", start, (int) end);
+        callback.onResult(!songs.isEmpty(), id, "play", songs.size(), type);
     }
 
-    /** Appends the song to the play queue. */
-    public static void addToQueue(Object host, long songId, int start, long end, OperationCallback callback) {
-        callback.onResult(queueSong(BaseMusicApplication.getInstance(), songId), songId, "queue", start, (int) end);
+    /** Appends the item's songs to the play queue. */
+    public static void addToQueue(Object host, long id, int type, OperationCallback callback) {
+        BaseMusicApplication app = BaseMusicApplication.getInstance();
+        List<Song2> songs = itemSongs(app, id, type);
+        if (!songs.isEmpty()) app.addSongs(songs);
+        callback.onResult(!songs.isEmpty(), id, "queue", songs.size(), type);
     }
 
-    private static boolean queueSong(BaseMusicApplication app, long songId) {
-        Song2 song = getSong(app, songId);
-        if (song == null) return false;
-        List<Song2> songs = new ArrayList<>();
-        songs.add(song);
-        app.addSongs(songs);
-        return true;
+    /** Opens the playlist picker for the item's songs; the callback hears of the playlist chosen. */
+    public static void addToPlaylist(Fragment host, long id, int type, String name, OperationCallback callback) {
+        List<Song2> songs = itemSongs(host.requireContext(), id, type);
+        AddPlaylistFragmentDialog dialog = new AddPlaylistFragmentDialog();
+        dialog.setMusicList(songs);
+        dialog.setCallback(new AddPlaylistFragmentDialog.Callback() {
+            @Override
+            public void onAdded(int playListId) {
+                callback.onResult(true, playListId, name, songs.size(), type);
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
+        dialog.show(host.getChildFragmentManager(), "AddPlaylistFragmentDialog");
+    }
+
+    /** Takes the item's songs out of the playlist the queue was started from. */
+    public static void removeFromPlaylist(Fragment host, long id, int type, String name, OperationCallback callback) {
+        Context context = host.requireContext();
+        List<Long> ids = new ArrayList<>();
+        for (Song2 song : itemSongs(context, id, type)) ids.add(song.getId());
+        boolean removed = AudioRepository.removeMusicFromPlaylist(context, ids,
+                AudioRepository.getCurrentPlaylist(context).getId());
+        callback.onResult(removed, id, name, ids.size(), type);
+    }
+
+    /** Lets the user pick the item's picture (see setArtwork); the callback hears that the picker opened. */
+    public static void changeArtwork(Object host, long id, int type, String path, OperationCallback callback) {
+        Context context = host instanceof Fragment ? ((Fragment) host).getActivity() : (Context) host;
+        setArtwork(context, id, type);
+        callback.onResult(context instanceof Activity, id, path, 0, type);
+    }
+
+    /** Forgets the picture the user chose for the item: its own artwork shows again. */
+    public static void clearArtwork(Context context, long id, int type) {
+        PrefsUtil.putPreference(context, artworkKey(type, id), "");
+    }
+
+    /** Opens the tag editor (title, artist, album) of the song; the callback hears that it opened. */
+    public static void editTags(Activity activity, long id, int type, String title, OperationCallback callback) {
+        Song2 song = activity == null ? null : getSong(activity, id);
+        if (song != null) new MusicEditDialog(activity, song).show();
+        callback.onResult(song != null, id, title, 0, type);
     }
 
     private static String artworkKey(int type, long id) {

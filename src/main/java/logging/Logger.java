@@ -9,6 +9,10 @@ public final class Logger {
     private Logger() {
     }
 
+    /** Log output is written at once, so there is nothing to flush. */
+    public static void flush() {
+    }
+
     public static void debug(Object msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.TrackInfo;
@@ -60,7 +60,7 @@ public class ChoiceAdapter extends BaseRecyclerAdapter<ChoiceAdapter.ChoiceViewH
         // int, as on the icon filter above.
         int[] checkedColors = new int[]{holder.getCheckBox().getContext().getResources().getColor(BaseMusicApplication.getInstance().getSecondaryColor()), BaseMusicApplication.getInstance().getLyricOffset()};
         ColorStateList checkBoxTint = new ColorStateList(states, checkedColors);
-        c_2.d(holder.getCheckBox(), checkBoxTint);
+        CompoundButtonCompat.setButtonTintList(holder.getCheckBox(), checkBoxTint);
         // Rows whose artist value equals selectedId show a visible, checked box; all other rows
         // keep the box's space but hide it (INVISIBLE), so titles stay aligned. selectedId must be
         // non-null or this throws.
@@ -73,7 +73,7 @@ public class ChoiceAdapter extends BaseRecyclerAdapter<ChoiceAdapter.ChoiceViewH
         }
         // Both the row and the checkbox report the same artist value, so a tap on either selects
         // the row. The listener is read at click time, so setting it after binding still works.
-        holder.n.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {

@@ -40,14 +40,13 @@ import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResourceIdsA;
 import app.ui.menu.ArtistMenuDialog;
-import app.ui.menu.BaseDialogFragment;
-import app.ui.menu.TrackMenuDialog;
+import app.fragment.BaseDialogFragment;
 import artwork.ArtworkManager;
 import callback.OperationCallback;
 import data.FolderDataHolder;
 import app.ui.index.LetterViewHost;
 import library.fragments.LibraryFragmentFactory;
-import models.Album;
+import media.model.Album;
 import permission.PermissionHelper;
 
 /**
@@ -209,9 +208,9 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                     // Which adapter gets redrawn follows the current preference, so the adapter
                     // for that mode must already exist.
                     if (AppPreferences.getAlbumViewCount(getActivity()) == 1002) {
-                        gridAdapter.refreshSelection(selectedPosition);
+                        gridAdapter.notifyItemChangedAt(selectedPosition);
                     } else {
-                        listAdapter.refreshSelection(selectedPosition);
+                        listAdapter.notifyItemChangedAt(selectedPosition);
                     }
 
                 }
@@ -254,7 +253,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                 letterView.bind(recyclerView, list, "album");
             }
             // Runs even when loading returned null, so the count then shows 0.
-            countView.setText(CountFormatter.formatCount(getActivity(), albums.size()));
+            countView.setText(CountFormatter.formatItemCount(getActivity(), albums.size()));
 
             if (AppPreferences.getAlbumViewCount(getActivity()) == 1002) {
                 // The holder only takes the new list if it already held one; setItems may then
@@ -298,11 +297,11 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
             return;
         BaseDialogFragment dialog;
         if (DeviceUtils.isTablet(getContext()) || DeviceUtils.isLandscape(getContext())) {
-            // Tablets and landscape use ArtistMenuDialog, others TrackMenuDialog; an existing
+            // Every device uses ArtistMenuDialog; an existing
             // dialog under the tag means one is already showing, so a second is not opened.
             dialog = (ArtistMenuDialog) getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
         } else {
-            dialog = (TrackMenuDialog) getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
+            dialog = (ArtistMenuDialog) getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
         }
         if (dialog != null) {
             return;
@@ -312,17 +311,17 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
         if (DeviceUtils.isTablet(getContext()) || DeviceUtils.isLandscape(getContext())) {
             dialog = new ArtistMenuDialog();
         } else {
-            dialog = new TrackMenuDialog();
+            dialog = new ArtistMenuDialog();
         }
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         Bundle bundle = new Bundle();
         // The album id is passed both as the play id and as the album id.
-        bundle.putLong("LibraryPlayId", albums.get(position).getId());
+        bundle.putLong("LibraryPlayId", albums.get(position).getAlbumId());
         bundle.putString("LibraryMusicTag", "album");
         bundle.putString("LibraryName", albums.get(position).getName());
-        bundle.putLong("LibraryAlbumId", albums.get(position).getId());
-        bundle.putInt("LibraryMusicCount", albums.get(position).getCount());
+        bundle.putLong("LibraryAlbumId", albums.get(position).getAlbumId());
+        bundle.putInt("LibraryMusicCount", albums.get(position).getMusicCount());
         dialog.setArguments(bundle);
         dialog.show(ft, "AbstractArtistAlbumMoreDialog");
         // The listener is set after show; the dialog must not call it before its transaction
@@ -394,19 +393,19 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                             Bundle bundle = new Bundle();
                             bundle.putString("musicType", "album_music");
-                            bundle.putLong("libraryPlayId", albums.get(position).getId());
+                            bundle.putLong("libraryPlayId", albums.get(position).getAlbumId());
                             bundle.putString("libraryName", albums.get(position).getName());
                             bundle.putBoolean("isShowPlayBottom", true);
                             dialog.setArguments(bundle);
                             dialog.show(AlbumsFragment.this.getChildFragmentManager(), "DetailFragmentDialog");
                             dialog.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                                 @Override
-                                public void onOpen() {
+                                public void onPlaylistUpdated() {
                                     refreshPending=true;
                                 }
 
                                 @Override
-                                public void onClose() {
+                                public void onPlaylistReleased() {
                                     if(refreshPending){
                                         refreshPending = false;
                                         new LoadAlbumsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -416,7 +415,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                         }else{
                             MusicListFragment fragment = (MusicListFragment) callback.newPlayFragment(
                                     "album_music",
-                                    albums.get(position).getId(),
+                                    albums.get(position).getAlbumId(),
                                     "",
                                     albums.get(position).getName(),
                                     false
@@ -424,12 +423,12 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                             if(fragment != null){
                                 fragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                                     @Override
-                                    public void onOpen() {
+                                    public void onPlaylistUpdated() {
                                         refreshPending=true;
                                     }
 
                                     @Override
-                                    public void onClose() {
+                                    public void onPlaylistReleased() {
                                         if(refreshPending){
                                             refreshPending = false;
                                             new LoadAlbumsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -39,8 +39,7 @@ import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResourceIdsA;
 import app.ui.menu.ArtistMenuDialog;
-import app.ui.menu.BaseDialogFragment;
-import app.ui.menu.TrackMenuDialog;
+import app.fragment.BaseDialogFragment;
 import artwork.ArtworkManager;
 import callback.OperationCallback;
 import data.FolderDataHolder;
@@ -92,10 +91,10 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                         // one initRecyclerView or onPostExecute built for that setting.
                         if (AppPreferences.getArtistViewCount(getActivity()) == 1002) {
                             Logger.debug("");
-                            gridAdapter.refreshItem(clickPosition);
+                            gridAdapter.notifyItemChangedAt(clickPosition);
                         } else {
                             Logger.debug("");
-                            listAdapter.refreshItem(clickPosition);
+                            listAdapter.notifyItemChangedAt(clickPosition);
                         }
                     }
                 }
@@ -217,7 +216,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                 letterView.bind(recyclerView, aVoids, "artist");
             }
             // The count comes from the list, so after a failed load it shows zero.
-            countText.setText(CountFormatter.formatCount(getActivity(), artists.size()));
+            countText.setText(CountFormatter.formatArtistCount(getActivity(), artists.size()));
 
             if (AppPreferences.getArtistViewCount(getActivity()) == 1002) {
                 // The grid model is refilled only when it already holds data.
@@ -351,7 +350,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
         if (DeviceUtils.isTablet(getContext()) || DeviceUtils.isLandscape(getContext())) {
             tempFragment = (ArtistMenuDialog) getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
         } else {
-            tempFragment = (TrackMenuDialog) getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
+            tempFragment = (ArtistMenuDialog) getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
         }
 
         // An open menu with this tag blocks a second one from a quick double tap.
@@ -367,7 +366,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
         if (DeviceUtils.isTablet(getContext()) || DeviceUtils.isLandscape(getContext())) {
             dialogFragment = new ArtistMenuDialog();
         } else {
-            dialogFragment = new TrackMenuDialog();
+            dialogFragment = new ArtistMenuDialog();
         }
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -463,7 +462,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                         dialogFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
 
                             @Override
-                            public void onDialogClosed() {
+                            public void onPlaylistReleased() {
 
                                 // Reloads only once after a dialog that was opened is closed, and
                                 // clears the flag so a second close does nothing.
@@ -474,7 +473,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                             }
 
                             @Override
-                            public void onDialogOpened() {
+                            public void onPlaylistUpdated() {
                                 refreshPending = true;
                             }
                         });
@@ -484,7 +483,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                         if (baseFragment == null) return;
                         baseFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                             @Override
-                            public void onDialogClosed() {
+                            public void onPlaylistReleased() {
                                 Logger.info("closeDialog");
                                 if (refreshPending) {
                                     refreshPending = false;
@@ -493,7 +492,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                             }
 
                             @Override
-                            public void onDialogOpened() {
+                            public void onPlaylistUpdated() {
                                 refreshPending = true;
                             }
                         });

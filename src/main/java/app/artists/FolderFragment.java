@@ -33,7 +33,7 @@ import app.display.ActionNames;
 import app.display.AppPreferences;
 import app.display.CountFormatter;
 import app.display.DeviceUtils;
-import app.display.FolderRepository;
+import app.display.MusicRepository;
 import app.folder.FolderDetailDialog;
 import app.folder.FolderMoreDialog;
 import app.folder.SafeDialogFragment;
@@ -119,7 +119,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
 
     private void setupRecyclerView() {
         // layout mode 1002 shows the folders as a grid
-        if (AppPreferences.getLayoutMode(getActivity()) == 1002) {
+        if (AppPreferences.getFolderViewCount(getActivity()) == 1002) {
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             gridAdapter = new LibraryGridAdapter(getActivity(), gridData, "folder", true, false);
             recyclerView.setAdapter(gridAdapter);
@@ -193,7 +193,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
         // list, and the tag lookup keeps a second dialog from opening on a double tap.
         if (folders != null && position < folders.size() && position >= 0
                 && (SafeDialogFragment) getChildFragmentManager()
-                .i0("AbstractFolderMoreDialog") == null) {
+                .findFragmentByTag("AbstractFolderMoreDialog") == null) {
             SafeDialogFragment dialog;
             // Tablets and landscape screens get the detail dialog; phones in portrait get the more
             // dialog.
@@ -223,14 +223,14 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
             if (folders != null && folders.size() > 0) {
                 folders.clear();
             }
-            List<Folder> list = FolderRepository.getFolders(getActivity());
+            List<Folder> list = MusicRepository.getFolders(getActivity());
             List<Folder> result = new ArrayList<>();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     Folder folder = new Folder();
                     String path = list.get(i).getPath();
                     folder.setPath(path);
-                    List<Song2> infos = FolderRepository.getSongsByPath(getActivity(), path);
+                    List<Song2> infos = MusicRepository.getSongsByPath(getActivity(), path);
                     // A folder is kept only when its song lookup returns a list; a null lookup
                     // drops the folder, while an empty list keeps it with a count of zero.
                     if (infos != null) {
@@ -260,8 +260,8 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
             // Activity can be gone by the time the task finishes; everything below needs it for
             // preferences, formatting and adapters.
             if (getActivity() == null) return;
-            countText.setText(CountFormatter.format(getActivity(), folders.size()));
-            if (AppPreferences.getLayoutMode(getActivity()) == 1002) {
+            countText.setText(CountFormatter.formatFolderCount(getActivity(), folders.size()));
+            if (AppPreferences.getFolderViewCount(getActivity()) == 1002) {
                 if (gridData != null && list != null && gridData.getFolders() != null) {
                     gridData.getFolders().clear();
                     gridData.getFolders().addAll(list);
@@ -312,7 +312,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    class FolderItemListener implements FolderListAdapter.FolderListener {
+    class FolderItemListener implements FolderListAdapter.ArtistListListener {
 
         @Override
         public void onItemClick(int position) {

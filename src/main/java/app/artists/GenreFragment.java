@@ -217,7 +217,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             if (genres != null && genres.size() > 0) {
                 genres.clear();
             }
-            return MusicRepository.getFolders(getActivity());
+            return MusicRepository.getGenres(getActivity());
         }
 
         @Override
@@ -238,7 +238,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             }
             // The count is set even when the load returned null. In that case it reflects whatever
             // genres still holds, which is zero after a clear.
-            countText.setText(CountFormatter.format(getActivity(), genres.size()));
+            countText.setText(CountFormatter.formatGenreCount(getActivity(), genres.size()));
             if (AppPreferences.getGenreViewCount(getActivity()) == 1002) {
                 if (genreDataSource != null) {
                     if (list != null) {
@@ -321,7 +321,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
                     new LoadGenresTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             });
-            fragment.show2(transaction, "AbstractGenreMoreDialog");
+            fragment.show(transaction, "AbstractGenreMoreDialog");
         }
     }
 

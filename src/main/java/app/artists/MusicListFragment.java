@@ -39,9 +39,8 @@ import com.fenvaro.marquee.view.MarqueeView;
 import com.fenvaro.musiclib.fragment.ui.view.LetterView;
 import com.fenvaro.musiclib.service.MusicService;
 import com.fenvaro.musiclib.view.PlayControlBar;
-import com.fenvaro.musiclib.view.dialog.AddMusicToPlaylistDialog;
 import com.fenvaro.musiclib.view.dialog.ConfirmDialog;
-import com.fenvaro.musiclib.view.dialog.ConfirmDialog2;
+import com.fenvaro.musiclib.view.dialog.ConfirmDialog;
 import com.fenvaro.musiclib.view.dialog.OperatingFragmentDialog;
 import com.fenvaro.musiclib.view.dialog.RenamePlaylistDialog;
 import com.fenvaro.musiclib.view.dialog.TitleEditDialog;
@@ -148,7 +147,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
     private void showAddToPlaylistDialog() {
         if (BaseMusicApplication.getInstance() != null
                 && BaseMusicApplication.getInstance().playlistManager != null
-                && BaseMusicApplication.getInstance().playlistManager.getSongCount() <= 0
+                && BaseMusicApplication.getInstance().playlistManager.size2() <= 0
                 && getActivity() != null) {
             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.playlist_create_hint), Toast.LENGTH_SHORT).show();
             return;
@@ -156,7 +155,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         // Marks selection on the shared Song2 objects from playlistManager, so these flags persist
         // on those instances after the dialog.
         final SongSelection songSelection = new SongSelection();
-        songSelection.setSongs(BaseMusicApplication.getInstance().playlistManager.getSongs());
+        songSelection.setMusicList(BaseMusicApplication.getInstance().playlistManager.getList());
 
         List<Long> excludeIds = new ArrayList<>();
         for (Song2 song : musicList) {
@@ -185,8 +184,8 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 // Tablets get the dedicated add dialog; phones reuse MusicOperatingDialog in
                 // "add_music_playlist" mode, with the current ids pre-selected.
                 if (DeviceUtils.isTablet(getActivity())) {
-                    AddMusicToPlaylistDialog dialog = new AddMusicToPlaylistDialog();
-                    dialog.setSongSelection(songSelection);
+                    OperatingFragmentDialog dialog = new OperatingFragmentDialog();
+                    dialog.setMusicList(songSelection, "add_music_playlist", false);
                     Bundle bundle = new Bundle();
                     bundle.putLong("libraryPlayId", libraryPlayId);
                     dialog.setArguments(bundle);
@@ -198,22 +197,22 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     dialogFragment.setMusicList(songSelection, "add_music_playlist", false);
                     dialogFragment.setOperatingCallback(new OperatingFragmentDialog.OperatingCallback() {
                         @Override
-                        public void onDelete(List<Song2> deleteList) {
+                        public void onMusicDeleted(List<Song2> deleteList) {
                         }
 
                         @Override
-                        public void onUpdate(List<Song2> deleteList) {
+                        public void onChangesCommitted(List<Song2> deleteList) {
                         }
 
                         @Override
-                        public void onOperatingFinish(List<Song2> deleteList) {
+                        public void onOperationDone(List<Song2> deleteList) {
                             Logger.debug("operatingFinish");
                             // Reload after the dialog finishes so newly added songs appear.
                             new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
 
                         @Override
-                        public void onRemove(List<Song2> deleteList) {
+                        public void onMusicRemoved(List<Song2> deleteList) {
                         }
                     });
                     Bundle bundle = new Bundle();
@@ -303,7 +302,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         }
         if (isAutoToPlay) {
             getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction()));
-            Intent intent = IntentUtils.createIntent(getActivity(), BaseMusicApplication.getInstance().getPlayerActivity());
+            Intent intent = IntentUtils.createIntent(getActivity(), BaseMusicApplication.getInstance().getPlayerActivityClass());
             intent.putExtra("tab_position", 0);
             getActivity().startActivity(intent);
             // Tablets open the player without animation; phones slide it up from the bottom.
@@ -334,14 +333,14 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                     dialogFragment.setOperatingCallback(new OperatingFragmentDialog.OperatingCallback() {
                         @SuppressLint("StringFormatMatches")
                         @Override
-                        public void onDelete(List<Song2> deleteList) {
+                        public void onMusicDeleted(List<Song2> deleteList) {
                             // deleteList is the list left after deletion, not the removed songs;
                             // the adapter and count are reset from it.
                             if (musicPlayer != null && adapter != null && deleteList.size() > 0) {
                                 adapter.setSongs(deleteList, musicPlayer.getCurrentSong());
                             }
                             if (getActivity() != null) {
-                                countView.setText(CountFormatter.DurationFormatter.formatSongCount(getActivity(), deleteList.size()));
+                                countView.setText(CountFormatter.formatSongCount(getActivity(), deleteList.size()));
                                 if (!getActivity().isFinishing() && !getActivity().isDestroyed()) {
                                     // Closes this view when every song is deleted, but only in
                                     // portrait.
@@ -354,14 +353,14 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         }
 
                         @Override
-                        public void onUpdate(List<Song2> deleteList) {
+                        public void onChangesCommitted(List<Song2> deleteList) {
                             if (musicPlayer != null && adapter != null) {
                                 adapter.setSongs(deleteList, musicPlayer.getCurrentSong());
                             }
                         }
 
                         @Override
-                        public void onOperatingFinish(List<Song2> deleteList) {
+                        public void onOperationDone(List<Song2> deleteList) {
                             if (getActivity() != null) {
                                 getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()));
                             }
@@ -369,12 +368,12 @@ public class MusicListFragment extends TransparentDialogFragment implements View
 
                         @SuppressLint("StringFormatMatches")
                         @Override
-                        public void onRemove(List<Song2> deleteList) {
+                        public void onMusicRemoved(List<Song2> deleteList) {
                             if (musicPlayer != null && adapter != null) {
                                 adapter.setSongs(deleteList, musicPlayer.getCurrentSong());
                             }
                             if (getActivity() != null) {
-                                countView.setText(CountFormatter.DurationFormatter.formatSongCount(getActivity(), deleteList.size()));
+                                countView.setText(CountFormatter.formatSongCount(getActivity(), deleteList.size()));
                             }
                             // The list is refilled in place, because the adapter and the
                             // scroll/letter callbacks share this same list instance.
@@ -626,7 +625,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
         if (getActivity() != null && showMarquee) {
-            MarqueeHelper.updateMarquee(getActivity(), marqueeView, MediaPlaybackUtils.INSTANCE.isPlaying(state));
+            MarqueeHelper.updateMarquee(getActivity(), marqueeView, MediaPlaybackUtils.INSTANCE.isPlaying(getActivity()));
         }
     }
 
@@ -779,13 +778,13 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         } else if (R.id.add_to_playlist_icon == v.getId()) {
             if (BaseMusicApplication.getInstance() != null
                     && BaseMusicApplication.getInstance().playlistManager != null
-                    && BaseMusicApplication.getInstance().playlistManager.getSongCount() <= 0
+                    && BaseMusicApplication.getInstance().playlistManager.size2() <= 0
                     && getActivity() != null) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.playlist_create_hint), Toast.LENGTH_SHORT).show();
                 return;
             }
             final SongSelection songSelection = new SongSelection();
-            songSelection.setSongs(BaseMusicApplication.getInstance().playlistManager.getSongs());
+            songSelection.setMusicList(BaseMusicApplication.getInstance().playlistManager.getList());
 
             List<Long> excludeIds = new ArrayList<>();
             for (Song2 song : musicList) {
@@ -809,8 +808,8 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 @Override
                 public void onGranted() {
                     if (DeviceUtils.isTablet(getActivity())) {
-                        AddMusicToPlaylistDialog dialog = new AddMusicToPlaylistDialog();
-                        dialog.setSongSelection(songSelection);
+                        OperatingFragmentDialog dialog = new OperatingFragmentDialog();
+                        dialog.setMusicList(songSelection, "add_music_playlist", false);
                         Bundle bundle = new Bundle();
                         bundle.putLong("libraryPlayId", libraryPlayId);
                         dialog.setArguments(bundle);
@@ -822,21 +821,21 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                         dialogFragment.setMusicList(songSelection, "add_music_playlist", false);
                         dialogFragment.setOperatingCallback(new OperatingFragmentDialog.OperatingCallback() {
                             @Override
-                            public void onDelete(List<Song2> deleteList) {
+                            public void onMusicDeleted(List<Song2> deleteList) {
                             }
 
                             @Override
-                            public void onUpdate(List<Song2> deleteList) {
+                            public void onChangesCommitted(List<Song2> deleteList) {
                             }
 
                             @Override
-                            public void onOperatingFinish(List<Song2> deleteList) {
+                            public void onOperationDone(List<Song2> deleteList) {
                                 Logger.debug("operatingFinish");
                                 new LoadMusicTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             }
 
                             @Override
-                            public void onRemove(List<Song2> deleteList) {
+                            public void onMusicRemoved(List<Song2> deleteList) {
                             }
                         });
                         Bundle bundle = new Bundle();
@@ -887,8 +886,8 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             MenuItem iconSort=menu.findItem(R.id.action_sort);
         if (getContext() != null) {
             Resources resources = getContext().getResources();
-            iconItem.setIcon(DrawableUtils.getTintedDrawable(resources, R.drawable.ic_add_music, ContextCompat.getColor(getContext(),R.color.white)));
-            iconSort.setIcon(DrawableUtils.tintDrawable(getContext(), R.drawable.sort_default_ic, ContextCompat.getColor(getContext(),R.color.white)));
+            iconItem.setIcon(DrawableUtils.tint(getContext(), R.drawable.ic_add_music, ContextCompat.getColor(getContext(),R.color.white)));
+            iconSort.setIcon(DrawableUtils.tint(getContext(), R.drawable.sort_default_ic, ContextCompat.getColor(getContext(),R.color.white)));
         }
         // The options menu differs by type: favorites show the add icon, playlists show the
         // overflow for rename and delete, and every other type shows neither.
@@ -948,7 +947,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
     public boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.action_rename) {
-            TitleEditDialog renameDialog = new RenamePlaylistDialog(getActivity(), playlistInfo.getName(), playlistInfo);
+            TitleEditDialog renameDialog = new RenamePlaylistDialog(getActivity(), playlistInfo.getName(), -1, playlistInfo);
             renameDialog.setCallback(new BaseDialogFragment.OnResultListener() {
                 @Override
                 public void onDeleted() {
@@ -968,7 +967,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         } else if (id == R.id.action_delete) {
             ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), getActivity().getString(R.string.delete_playlist),
                     getActivity().getString(R.string.delete));
-            confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
+            confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void cancel() {
                     confirmDialog.dismiss();
@@ -977,7 +976,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 @Override
                 public void onConfirm() {
                     if (playlistInfo != null && getActivity() != null) {
-                        AudioRepository.deletePlaylist(getActivity(), playlistInfo.getId());
+                        AudioRepository.deletePlaylists(getActivity(), java.util.Collections.singletonList(playlistInfo));
                         Toast.makeText(getActivity(), getActivity().getString(R.string.playlist_deleted), Toast.LENGTH_SHORT).show();
                         confirmDialog.dismiss();
                         dismiss();
@@ -1072,7 +1071,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             // onPlay from the song sheet starts an artwork change here, and a successful change
             // broadcasts play-changed so other views refresh.
             ArtworkManager.changeArtwork(MusicListFragment.this, song.getId(),
-                    0, new OperationCallback() {
+                    0, song.getPath(), new OperationCallback() {
                         @Override
                         public void onResult(boolean success, long operationId, String message, int sourceType, int operationType) {
                             if (success && getActivity() != null) {
@@ -1086,7 +1085,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
         @Override
         public void onAddToQueue(Song2 song) {
             // onAddToQueue starts tag editing here, and a successful edit broadcasts play-changed.
-            ArtworkManager.editTags(MusicListFragment.this,
+            ArtworkManager.editTags(MusicListFragment.this.getActivity(),
                     song.getId(), 0, song.getTitle(), new OperationCallback() {
                         @Override
                         public void onResult(boolean success, long operationId, String message, int sourceType, int operationType) {
@@ -1153,11 +1152,11 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 } else if ("folder_music".equals(mMusicType)) {
                     // With exemptFiltering set (argument "isExemptFiltering" == 1) the folder path
                     // is ignored and every song is loaded instead.
-                    musicList1=(!exemptFiltering? MusicRepository.getFolderSongs(getActivity(),folderPath):MusicRepository.getAllSongs(getActivity()));
+                    musicList1=(!exemptFiltering? MusicRepository.getSongsByPath(getActivity(),folderPath):MusicRepository.getAllSongs(getActivity()));
                 } else if ("favorite_music".equals(mMusicType)) {
-                    musicList1 = (AudioRepository.getFavoriteSongs(getActivity()));
+                    musicList1 = (AudioRepository.getFavoriteList(getActivity()));
                 } else if ("playlist_recently_added_music".equals(mMusicType)) {
-                    musicList1 = (AudioRepository.getRecentlyAddedSongs(getActivity()));
+                    musicList1 = (ArtworkManager.getRecentlyAddedSongs(getActivity()));
                 }
             }
 
@@ -1187,7 +1186,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             // assigned it before any load task is started.
             adapter.setSongs(musicList, musicPlayer.getCurrentSong());
             if (getActivity() != null) {
-                countView.setText(CountFormatter.DurationFormatter.formatSongCount(getActivity(), musicList.size()));
+                countView.setText(CountFormatter.formatSongCount(getActivity(), musicList.size()));
             }
             if (musicService != null) {
                 adapter.setPlaying(musicService.isPlaying());

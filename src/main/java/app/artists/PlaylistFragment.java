@@ -86,7 +86,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
     private void setupList() {
         musicLibrary = BaseMusicApplication.getInstance();
 
-        int layoutMode = AppPreferences.getLayoutMode(getActivity());
+        int layoutMode = AppPreferences.getPlaylistViewCount(getActivity());
 
             // 1002 selects the grid layout
             if (layoutMode == 1002) {
@@ -180,12 +180,12 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     playFragment.show(getChildFragmentManager(), "DetailFragmentDialog");
                     playFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                         @Override
-                        public void onDismissed() {
+                        public void onPlaylistReleased() {
 
                         }
 
                         @Override
-                        public void onPlaylistChanged() {
+                        public void onPlaylistUpdated() {
                             new LoadPlaylistsTask(PlaylistFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                     });
@@ -194,12 +194,12 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     if (dd!=null){
                         dd.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                             @Override
-                            public void onDismissed() {
+                            public void onPlaylistReleased() {
 
                             }
 
                             @Override
-                            public void onPlaylistChanged() {
+                            public void onPlaylistUpdated() {
                                 new LoadPlaylistsTask(PlaylistFragment.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                             }
@@ -460,7 +460,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             super.onPostExecute(musics);
             PlaylistFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.getActivity() == null) return;
-            int layoutMode = AppPreferences.getLayoutMode(fragment.getActivity());
+            int layoutMode = AppPreferences.getPlaylistViewCount(fragment.getActivity());
             // 1002 selects the grid layout
             if (layoutMode == 1002) {
                 // The grid adapter reads from playlistData, not from playlists, so the grid's copy
@@ -483,7 +483,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 fragment.playlistAdapter.setListener(new PlaylistListener(fragment));
             }
             // The count shown in the title includes the favorites entry at index 0.
-            fragment.titleView.setText(CountFormatter.durationFormatter.format(fragment.getContext(),fragment.playlists.size()));
+            fragment.titleView.setText(CountFormatter.formatPlaylistCount(fragment.getContext(),fragment.playlists.size()));
             // Set only after a playlist is created, so the detail for the last entry opens right
             // away. This assumes the new playlist sorts last in the repository result.
             if (scrollToLast&& fragment.playlists.size()>0){

@@ -345,7 +345,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         override fun onPlay(song: Song2?) {
             val context = activity ?: return
             song?.let { s ->
-                ArtworkManager.playSong(this@RecentlyFragment, s.id, 0, 0, object : OperationCallback {
+                ArtworkManager.playSong(this@RecentlyFragment, s.id, 0, object : OperationCallback {
                     override fun onResult(success: Boolean, queueSize: Long, message: String, firstValue: Int, secondValue: Int) {
                         if (success) {
                             val actions = ActionNames
@@ -363,7 +363,7 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         override fun onAddToQueue(song: Song2?) {
             val context = activity ?: return
             song?.let { s ->
-                ArtworkManager.addToQueue(this@RecentlyFragment, s.id, 0, s.duration, object : OperationCallback {
+                ArtworkManager.addToQueue(this@RecentlyFragment, s.id, 0, object : OperationCallback {
                     override fun onResult(success: Boolean, queueSize: Long, message: String, firstValue: Int, secondValue: Int) {
                         if (success) {
                             val actions = ActionNames

@@ -592,16 +592,16 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         override fun onPlay(song: Song2?) {
             val activity = activity ?: return
             if (song != null) {
-                // Starts playback from offset 0 for this song id.
-                ArtworkManager.playSong(this@TracksFragment, song.getId(), 0, 0, PlaybackStartListener(activity))
+                // Plays this song (item type 0).
+                ArtworkManager.playSong(this@TracksFragment, song.getId(), 0, PlaybackStartListener(activity))
             }
         }
 
         override fun onAddToQueue(song: Song2?) {
             val activity = activity ?: return
             if (song != null) {
-                // Passes the song's full duration along with start 0.
-                ArtworkManager.addToQueue(this@TracksFragment, song.getId(), 0, song.getDuration(), ShowPlayerListener(activity))
+                // Adds this song (item type 0) to the queue.
+                ArtworkManager.addToQueue(this@TracksFragment, song.getId(), 0, ShowPlayerListener(activity))
             }
         }
 

@@ -66,6 +66,17 @@ class ArtworkLoader {
          * @return ArtistImage
          */
         @JvmStatic
+        /** The album shows its own cover again. */
+        fun removeCover(context: Context?, albumId: Long) {
+            context?.let { ArtworkManager.clearArtwork(it, albumId, 3) }
+        }
+
+        /** The artist shows the default picture again. */
+        fun deleteArtwork(context: Context?, artistId: Long) {
+            context?.let { ArtworkManager.clearArtwork(it, artistId, 2) }
+        }
+
+        @JvmStatic
         fun getArtistImage(context: Context?, artistId: Long): String? {
             // Same as getArtistArtwork; kept as a static entry point for Java callers.
             return getArtistArtwork(context, artistId)

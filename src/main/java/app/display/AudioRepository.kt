@@ -34,6 +34,24 @@ object AudioRepository {
         return list
     }
 
+    /** Adds an empty playlist at the end; its id, or -1 when the insert fails. */
+    @JvmStatic
+    fun createPlaylist(context: Context, name: String): Long {
+        helper(context).writableDatabase.use { db ->
+            val values = android.content.ContentValues()
+            values.put("name", name)
+            values.put("dateAdded", System.currentTimeMillis())
+            return db.insert("cooPlaylist", null, values)
+        }
+    }
+
+    @JvmStatic
+    fun renamePlaylist(context: Context, name: String, playlistId: Long) {
+        helper(context).writableDatabase.use { db ->
+            db.execSQL("UPDATE cooPlaylist SET name = ? WHERE id = ?", arrayOf<Any>(name, playlistId))
+        }
+    }
+
     @JvmStatic
     fun isFavorite(context: Context, songId: Long): Boolean = contains(context, DatabaseHelper.FAVORITES_ID, songId)
 

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.musiclib.fragment.ui.view.LetterView;
 import com.fenvaro.musiclib.service.MusicService;
-import com.fenvaro.musiclib.view.dialog.AddMusicToPlaylistDialog;
 import com.fenvaro.musiclib.view.dialog.OperatingFragmentDialog;
 import com.fenvaro.musiclib.view.recycler.views.RecyclerViewBugLayoutManager;
 
@@ -176,7 +175,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onPlay(Song2 song) {
             if (getActivity() == null) return;
-            ArtworkManager.refreshArtwork(getActivity(), song.getId(), 0, new OperationCallback() {
+            ArtworkManager.changeArtwork(getActivity(), song.getId(), 0, song.getPath(), new OperationCallback() {
                 @Override
                 public void onResult(boolean success, long requestId, String operationType, int errorCode, int progress) {
                     logging.Logger.info("changeArtworkToRefreshList");
@@ -487,7 +486,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         if (getActivity() != null) {
             // The favorites playlist id from the repository overrides any id read from the
             // arguments.
-            playListId = AudioRepository.getInstance(getActivity()).getPlayListId();
+            playListId = db.DatabaseHelper.FAVORITES_ID;
         }
         // 1001 selects the list layout, anything else the grid
         boolean listModel = AppPreferences.getFavoriteViewCount(getActivity()) == 1001;
@@ -588,6 +587,11 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 handler.sendEmptyMessageAtTime(2, 500);
             }
         }
+    }
+
+    /** The title bar's search button; the search screen is not joined yet (see README). */
+    public void onSearchClick() {
+        logging.Logger.info("favourites search: not joined yet");
     }
 
     @Override
@@ -710,13 +714,13 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
             public void onGranted() {
                 // The toast and return run only when the activity is present. If the activity is
                 // absent, control falls through to the code below.
-                if (BaseMusicApplication.getInstance() != null && BaseMusicApplication.getInstance().playlistManager != null && BaseMusicApplication.getInstance().playlistManager.getCount() <= 0
+                if (BaseMusicApplication.getInstance() != null && BaseMusicApplication.getInstance().playlistManager != null && BaseMusicApplication.getInstance().playlistManager.size2() <= 0
                         && getActivity() != null) {
                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_create_playlist), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 SongSelection songSelection = new SongSelection();
-                songSelection.setSongs(BaseMusicApplication.getInstance().playlistManager.getSongs());
+                songSelection.setMusicList(BaseMusicApplication.getInstance().playlistManager.getList());
                 List<Long> favoriteIds = new ArrayList<>();
                 // Ids are collected so each library song can be marked as already in the list. For
                 // example, songs {3, 7} mark ids 3 and 7 as favorite and all others as not.
@@ -741,8 +745,8 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                     }
                     return;
                 }
-                AddMusicToPlaylistDialog addMusicToPlaylistDialog = new AddMusicToPlaylistDialog();
-                addMusicToPlaylistDialog.setSelection(songSelection);
+                OperatingFragmentDialog addMusicToPlaylistDialog = new OperatingFragmentDialog();
+                addMusicToPlaylistDialog.setMusicList(songSelection, "add_music_playlist", false);
                 Bundle bundle = new Bundle();
                 // The playlist id tells the dialog which list receives the chosen songs.
                 bundle.putLong("libraryPlayId", playListId);
@@ -774,7 +778,7 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                 if ("playlist_music".equals(fragment.musicType)) {
                     songs = AudioRepository.getPlaylistSongs(fragment.getActivity(), fragment.playListId);
                 } else if ("favorite_music".equals(fragment.musicType)) {
-                    songs = AudioRepository.getFavoriteSongs(fragment.getActivity());
+                    songs = AudioRepository.getFavoriteList(fragment.getActivity());
                 }
             }
             // If musicType is neither playlist_music nor favorite_music, or the fragment is gone,

@@ -37,7 +37,6 @@ import app.display.SortQueries;
 import app.home.HomeCallback;
 import app.playback2.EqualizerSyncController;
 import app.res.dimens.BaseMusicApplication;
-import app.trace.TraceLog;
 import library.fragments.LibraryFragmentFactory;
 
 /**
@@ -154,7 +153,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
     public Fragment newPlayFragment(String type, long id, String path, String name, boolean IsPlayBottomShow) {
         //如果activity携带已死
         if (getActivity() == null) return null;
-        TraceLog.log("showFragment");
+        Logger.trace("showFragment");
         MusicListFragment bottomDialogFragment = new MusicListFragment();
         //初始化一个切换布局
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -169,7 +168,7 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
         bottomDialogFragment.setArguments(bundle);
         bottomDialogFragment.setMusicCallback(new MusicListFragment.MusicCallback() {
             @Override
-            public void onClosed() {
+            public void onHidden() {
                 PrivacyUtils.setVisible(playBottom, true);
             }
         });
@@ -462,16 +461,16 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             switch (type) {
                 case 0:
-                    PrefsUtil.putInt(getActivity(), "key_views_recently", 1001);
+                    PrefsUtil.putPreference(getActivity(), "key_views_recently", 1001);
                     break;
                 case 6:
-                    PrefsUtil.putInt(getActivity(), "key_views_playlist", 1001);
+                    PrefsUtil.putPreference(getActivity(), "key_views_playlist", 1001);
                     break;
                 case 5:
-                    PrefsUtil.putInt(getActivity(), "key_views_folder", 1001);
+                    PrefsUtil.putPreference(getActivity(), "key_views_folder", 1001);
                     break;
                 case 7:
-                    PrefsUtil.putInt(getActivity(), "key_views_favorite", 1001);
+                    PrefsUtil.putPreference(getActivity(), "key_views_favorite", 1001);
                     break;
             }
             if (getActivity() != null) {
@@ -487,16 +486,16 @@ public class HomeDetailFragment extends Fragment implements LibraryFragmentFacto
             }
             switch (type) {
                 case 0:
-                    PrefsUtil.putInt(getActivity(), "key_views_recently", 1002);
+                    PrefsUtil.putPreference(getActivity(), "key_views_recently", 1002);
                     break;
                 case 6:
-                    PrefsUtil.putInt(getActivity(), "key_views_playlist", 1002);
+                    PrefsUtil.putPreference(getActivity(), "key_views_playlist", 1002);
                     break;
                 case 5:
-                    PrefsUtil.putInt(getActivity(), "key_views_folder", 1002);
+                    PrefsUtil.putPreference(getActivity(), "key_views_folder", 1002);
                     break;
                 case 7:
-                    PrefsUtil.putInt(getActivity(), "key_views_favorite", 1002);
+                    PrefsUtil.putPreference(getActivity(), "key_views_favorite", 1002);
                     break;
             }
             if (getActivity() != null) {

@@ -457,7 +457,6 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
                         this@ListeningFragment,
                         it.id,
                         0,
-                        0,
                         PlaybackShareListener(myActivity)
                     )
                 }
@@ -474,7 +473,6 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
                         this@ListeningFragment,
                         it.id,
                         0,
-                        it.duration,
                         PlaybackShareFallbackListener(myActivity)
                     )
                 }

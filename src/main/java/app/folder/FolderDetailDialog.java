@@ -26,10 +26,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ImageLoader;
+import app.adapter.BaseRecyclerAdapter;
 import app.adapter.MenuAdapter;
 
-import com.fenvaro.musiclib.view.dialog.AddPlaylistDialog;
+import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
         // loaded, so the two can differ.
         String formattedCount = CountFormatter.Companion.formatSongCount(getContext(), songCount);
         countText.setText(formattedCount);
-        ImageLoader.load(getContext(), coverImage, DrawableIds.ic_folder_cover, "", false);
+        BaseRecyclerAdapter.loadImageWithFallback(getContext(), coverImage, DrawableIds.ic_folder_cover, "", false);
 
         List<Map<String, Integer>> menuItems = new ArrayList();
         // Builds one entry per menu row, each holding a "title" string id and an "icon" drawable
@@ -191,14 +191,14 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
         } else if (actionType == StringIds.add_to_playlist) {
             // Unlike play and queue, this branch leaves the sheet open. W() is only called when
             // the playlist dialog is cancelled.
-            AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
+            AddPlaylistFragmentDialog addPlaylistDialog = new AddPlaylistFragmentDialog();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             // The playlist dialog shares this same list, so songs loaded later show up in it as
             // well.
-            addPlaylistDialog.setSongs(songs);
+            addPlaylistDialog.setMusicList(songs);
             addPlaylistDialog.show(transaction, "AddPlaylistFragmentDialog");
-            addPlaylistDialog.setListener(new AddPlaylistDialog.Listener() {
+            addPlaylistDialog.setCallback(new AddPlaylistFragmentDialog.Callback() {
                 @Override
                 public void onAdded(int position) {
                     if (getActivity() != null) {
@@ -239,12 +239,12 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
             dismiss();
 
         } else if (viewId == ResourceIdsA.rb_add_playlist) {
-            AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
+            AddPlaylistFragmentDialog addPlaylistDialog = new AddPlaylistFragmentDialog();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            addPlaylistDialog.setSongs(songs);
+            addPlaylistDialog.setMusicList(songs);
             addPlaylistDialog.show(transaction, "AddPlaylistFragmentDialog");
-            addPlaylistDialog.setListener(new AddPlaylistDialog.Listener() {
+            addPlaylistDialog.setCallback(new AddPlaylistFragmentDialog.Callback() {
                 @Override
                 public void onAdded(int position) {
                     if (getActivity() != null) {
@@ -293,7 +293,7 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
         Window window = dialog.getWindow();
         // A transparent window background lets the card's rounded corners show.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.getAttributes().windowAnimations = ThemeUtils.getDialogAnimationStyle();
+        window.getAttributes().windowAnimations = ThemeUtils.getDialogAnimation();
         DisplayMetrics metrics = new DisplayMetrics();
         // The display metrics are filled here but not used later in this method.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

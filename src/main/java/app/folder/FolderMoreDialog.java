@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.fenvaro.musiclib.view.dialog.AddPlaylistDialog;
+import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -137,14 +137,14 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
             dismiss();
 
         } else if (viewId == ResourceIdsA.rb_add_playlist) {
-            AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
+            AddPlaylistFragmentDialog addPlaylistDialog = new AddPlaylistFragmentDialog();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             // The playlist dialog gets this same list object, so songs that arrive later also
             // appear in it.
-            addPlaylistDialog.setSongs(songs);
+            addPlaylistDialog.setMusicList(songs);
             addPlaylistDialog.show(transaction, "AddPlaylistFragmentDialog");
-            addPlaylistDialog.setListener(new AddPlaylistDialog.Listener() {
+            addPlaylistDialog.setCallback(new AddPlaylistFragmentDialog.Callback() {
                 @Override
                 public void onAdded(int position) {
                     if (getActivity() != null) {
@@ -198,7 +198,7 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
         Window window = dialog.getWindow();
         // A transparent background lets the layout's own shape and corners show through.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.getAttributes().windowAnimations = ThemeUtils.getDialogAnimationStyle();
+        window.getAttributes().windowAnimations = ThemeUtils.getDialogAnimation();
         DisplayMetrics metrics = new DisplayMetrics();
         // The display metrics are filled here but not read afterwards.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);

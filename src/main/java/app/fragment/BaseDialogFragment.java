@@ -22,6 +22,25 @@ public abstract class BaseDialogFragment extends DialogFragment {
         this.listener = listener;
     }
 
+    /** The actions of an artist's or album's menu, each with the item's id. */
+    public interface ActionListener {
+        void onPlay(long id);
+
+        void onAddToQueue(long id);
+
+        void onAddToPlaylist(long id);
+
+        void onDelete(long id);
+
+        void onRemove(long id);
+    }
+
+    protected ActionListener actionListener;
+
+    public void setListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
     public interface OnFinishListener {
         public void onFinish();
     }

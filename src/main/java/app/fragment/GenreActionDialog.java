@@ -106,7 +106,7 @@ public class GenreActionDialog extends BaseDialogFragment implements MenuAdapter
         titleText.setText(genreName);
         countText.setText(CountFormatter.formatSongCount(getContext(), genreCount));
         // Loads the fixed genre drawable with an empty path.
-        BaseRecyclerAdapter.loadImage(getContext(), cover, DrawableIds.ic_genre_cover, "", false);
+        BaseRecyclerAdapter.loadImageWithFallback(getContext(), cover, DrawableIds.ic_genre_cover, "", false);
         List<Map<String, Integer>> list = new ArrayList<>();
         for (int i = 0; i < titleResIds.length; i++) {
             Map<String, Integer> map = new HashMap<>();

@@ -247,7 +247,7 @@ public class SortDialog extends DialogFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onSortSelected(String sort) {
+    public void onSelect(String sort) {
         // The sortType branches here must mirror those in setupSortList so each pick is saved to
         // the same key it was read from.
         if (getActivity() == null) return;

@@ -84,7 +84,7 @@ public class CreatePlaylistBindingDialog extends InputDialog implements View.OnC
         binding = CreatePlaylistBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        attachView(binding.getRoot());
+        setupRootView(binding.getRoot());
 
         initViews();
     }

@@ -119,7 +119,7 @@ public class CreatePlaylistDialog extends InputDialog implements View.OnClickLis
 
         // attachView follows setContentView, and initViews comes last because it reads views from
         // rootView.
-        attachView(rootView);
+        setupRootView(rootView);
 
         initViews();
     }

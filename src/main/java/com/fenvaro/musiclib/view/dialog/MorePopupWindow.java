@@ -118,8 +118,8 @@ public class MorePopupWindow extends PopupWindow implements View.OnClickListener
             artistText.setTextColor(pumpkin);
             firstItem.setTextColor(pumpkin);
             secondItem.setTextColor(pumpkin);
-            iconLeft.setImageDrawable(DrawableUtils.getTintedDrawable(activity, DrawableIds.K0, pumpkin));
-            iconRight.setImageDrawable(DrawableUtils.getTintedDrawable(activity, DrawableIds.K0, pumpkin));
+            iconLeft.setImageDrawable(DrawableUtils.tint(activity, DrawableIds.K0, pumpkin));
+            iconRight.setImageDrawable(DrawableUtils.tint(activity, DrawableIds.K0, pumpkin));
             menuContainer.setBackgroundColor(ContextCompat.getColor(activity, BaseMusicApplication.getInstance().getPrimaryColor()));
             containerView.setBackgroundResource(BaseMusicApplication.getInstance().getDimAmount());
             submenuLayout.setBackgroundResource(BaseMusicApplication.getInstance().getDimAmount());

@@ -849,6 +849,12 @@ class OperatingFragmentDialog : TransparentDialogFragment(), View.OnClickListene
         setButtonsEnabled(Math.max(0, selectedCount - selectedIds.size) != 0)
     }
 
+    /** Songs that start checked, such as those a playlist already holds. */
+    fun setSelectedIds(ids: List<Long>) {
+        selectedIds.clear()
+        selectedIds.addAll(ids)
+    }
+
     fun setMusicList(operatingData: SongSelection?, type: String, canDrag: Boolean) {
         this.operatingData = operatingData
         this.operatingType = type

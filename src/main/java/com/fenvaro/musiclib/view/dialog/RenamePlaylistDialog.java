@@ -139,7 +139,7 @@ public class RenamePlaylistDialog extends TitleEditDialog implements View.OnClic
         rootView = inflater.inflate(LayoutIds.Y, null);
         setContentView(rootView);
 
-        attachView(rootView);
+        setupRootView(rootView);
         // initViews must run before applyInitialText, which uses container and inputEdit.
         initViews();
         applyInitialText();

@@ -19,7 +19,7 @@ import app.display.KeyboardUtils;
 
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.StringIds;
-import callback.PlaylistCallbacks.OnResultListener;
+import dialog.BaseDialogFragment.OnResultListener;
 import model.Playlist;
 import logging.Logger;
 
