@@ -163,7 +163,7 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
         }
         if (count > 0) {
             if (count <= 10 && position == getItemCount() - 1) {
-                return BaseRecyclerAdapter.getFooterViewType();
+                return BaseRecyclerAdapter.getColumnCount();
             }
             if (ProgressUtils.isThreshold(position)) {
                 return 2;

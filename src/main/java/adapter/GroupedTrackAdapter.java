@@ -114,7 +114,7 @@ public class GroupedTrackAdapter extends BaseRecyclerAdapter<GroupedTrackAdapter
             // For lists of 10 or fewer, the last adapter position gets the base class's last-item
             // type. That row is neither a playlist row nor a type 2 row.
             if (count <= 10 && position == getItemCount() - 1) {
-                return BaseRecyclerAdapter.getFooterViewType();
+                return BaseRecyclerAdapter.getColumnCount();
             }
             if (ProgressUtils.isThreshold(position)) {
                 return 2;

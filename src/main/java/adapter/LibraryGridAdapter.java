@@ -318,7 +318,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                 // type. Longer lists keep a regular row or progress row there.
                 if (itemCount <= 10) {
                     // La position dernière a un type de vue spécifique
-                    if (position == getItemCount() - 1) return BaseRecyclerAdapter.getFooterViewType();
+                    if (position == getItemCount() - 1) return BaseRecyclerAdapter.getColumnCount();
                 }
                 // Positions flagged as thresholds by ProgressUtils become progress rows (type 2);
                 // all other positions are data rows (type 1).
@@ -330,7 +330,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
             if (itemCount <= 10) {
                 // La position dernière a un type de vue spécifique
                 if (position == getItemCount() - 1)
-                    return BaseRecyclerAdapter.getFooterViewType();
+                    return BaseRecyclerAdapter.getColumnCount();
             }
             if (ProgressUtils.isThreshold(position))
                 return 2;

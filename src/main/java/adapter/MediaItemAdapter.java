@@ -203,7 +203,7 @@ public class MediaItemAdapter extends BaseRecyclerAdapter<MediaItemAdapter.Media
 			// With 10 items or fewer the last row takes getEndViewType; otherwise
 			// ProgressUtils.isThreshold decides between type 2 and an album row.
 			return itemCount <= 10 && position == getItemCount() - 1 ?
-					getFooterViewType()
+					getColumnCount()
 					: (ProgressUtils.isThreshold(position) ? 2 : 1);
 		} else
 			return 0; // Placeholder View

@@ -192,7 +192,7 @@ public class MediaListAdapter extends BaseRecyclerAdapter<MediaListAdapter.Media
 			// For 10 items or fewer the last row uses getEndViewType; in longer lists isThreshold
 			// picks type 2 rows.
 			return itemCount <= 10 && position == getItemCount() - 1 ?
-					getFooterViewType()
+					getColumnCount()
 					: (ProgressUtils.isThreshold(position) ? 2 : 1);
 		} else
 			return 0; // Placeholder View

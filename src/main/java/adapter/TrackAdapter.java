@@ -117,7 +117,7 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
         int itemCount = tracks != null ? tracks.size() : 0;
         if (itemCount > 0) {
             if (itemCount <= 10 && position == getItemCount() - 1) {
-                return BaseRecyclerAdapter.getFooterViewType();
+                return BaseRecyclerAdapter.getColumnCount();
             } else if (ProgressUtils.isThreshold(position)){
                 return 2;
             } else {

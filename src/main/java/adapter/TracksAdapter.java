@@ -210,7 +210,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
             // position then becomes the footer.
             if (itemCount <= 10) {
                 // La position dernière a un type de vue spécifique
-                if (position == getItemCount() - 1) return BaseRecyclerAdapter.getFooterViewType();
+                if (position == getItemCount() - 1) return BaseRecyclerAdapter.getColumnCount();
             }
             if (ProgressUtils.isThreshold(position))
                 return 2;

@@ -322,14 +322,6 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> ext
     }
 
     /**
-     * The view type of the last row of a short list: the ad row (2) while an ad is loaded, else
-     * a data row (1).
-     */
-    public static int getFooterViewType() {
-        return app.display.AdManager.isLoaded() ? 2 : 1;
-    }
-
-    /**
      * Maps a position through ProgressUtils.toBaseValue().
      *
      * @param position the position to map

@@ -1,6 +1,5 @@
 package app.display;
 
-import android.content.res.Resources;
 
 /** Sizes of the list rows that share the screen with ads. */
 public final class AdViewFactory {
@@ -11,9 +10,9 @@ public final class AdViewFactory {
         private Layout() {
         }
 
-        /** Narrow screens show grids in one column. */
+        /** Lists are compact, without their ad row, while no ad is loaded. */
         public static boolean isCompact() {
-            return Resources.getSystem().getConfiguration().screenWidthDp < 320;
+            return !AdManager.isLoaded();
         }
     }
 }

@@ -272,8 +272,10 @@ public class SortDialog extends DialogFragment implements View.OnClickListener, 
         } else if ("folder_music".equals(sortType)) {
             SortQueries.setFolderMusicSort(getActivity(), sort);
         }
-        // Sent even when sortType matched no branch and nothing was stored.
+        // Sent even when sortType matched no branch and nothing was stored. The songs, artists,
+        // genres and folders tabs reload on the second one.
         getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
+        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction()));
         dismiss();
     }
 

@@ -1,0 +1,168 @@
+package musicplayer.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.fenvaro.musiclib.service.MusicService;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.res.dimens.BaseMusicApplication;
+import app.res.dimens.ResourceIdsA;
+import musicplayer.audio.activity.MainActivity;
+
+/** The home pages and the library tabs, from the launcher, over a media store of four songs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LibraryTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private Application app;
+    private AppHost host;
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        host = new AppHost(app);
+    }
+
+    /** Ana's album One in folder a, Ben's album Two in folder b; the durations differ. */
+    private void addLibrary() throws Exception {
+        File a = folder.newFolder("a"), b = folder.newFolder("b");
+        host.addFile(Wav.write(new File(a, "Apple.wav"), 30000), "Ana", "One");
+        host.addFile(Wav.write(new File(a, "Cherry.wav"), 20000), "Ana", "One");
+        host.addFile(Wav.write(new File(b, "Banana.wav"), 40000), "Ben", "Two");
+        host.addFile(Wav.write(new File(b, "Date.wav"), 10000), "Ben", "Two");
+    }
+
+    private void launch() {
+        host.offerBoundServices();
+        activity = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        host.settle();
+    }
+
+    /** The library page's tab, shown and settled. */
+    private Fragment tab(int position) {
+        Fragment library = activity.getSupportFragmentManager().findFragmentByTag("f1");
+        ((ViewPager2) library.requireView().findViewById(R.id.viewPager)).setCurrentItem(position, false);
+        host.settle();
+        return library.getChildFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private RecyclerView songList() {
+        return tab(0).requireView().findViewById(ResourceIdsA.recyclerViewId);
+    }
+
+    @Test
+    public void songsTabListsEverySong() throws Exception {
+        addLibrary();
+        launch();
+        assertEquals(List.of("Apple", "Banana", "Cherry", "Date"), texts(songList(), ResourceIdsA.trackTitle));
+    }
+
+    @Test
+    public void artistsTabListsTheArtistsAndOpensOneWithItsSongsOnly() throws Exception {
+        addLibrary();
+        launch();
+        RecyclerView artists = tab(1).requireView().findViewById(ResourceIdsA.recycler_view);
+        assertEquals(List.of("Ana", "Ben"), texts(artists, ResourceIdsA.artist_name));
+
+        artists.getChildAt(0).performClick();
+        host.settle();
+        Fragment detail = activity.getSupportFragmentManager().findFragmentByTag("DetailFragmentDialog");
+        assertNotNull(detail);
+        RecyclerView songs = detail.requireView().findViewById(R.id.credits_list);
+        assertEquals(List.of("Apple", "Cherry"), texts(songs, ResourceIdsA.trackTitle));
+
+        Toolbar toolbar = detail.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        host.settle();
+        assertNull("back closes the song list", activity.getSupportFragmentManager().findFragmentByTag("DetailFragmentDialog"));
+    }
+
+    @Test
+    public void tappingASongReplacesTheQueueAndPlaysIt() throws Exception {
+        addLibrary();
+        launch();
+        songList().getChildAt(1).performClick();
+        host.settle();
+        assertTrue(MusicService.getInstance().isPlaying());
+        assertEquals("Banana", BaseMusicApplication.getInstance().getCurrentSong().getTitle());
+        assertEquals(4, BaseMusicApplication.getInstance().getSongCount());
+    }
+
+    @Test
+    public void sortByDurationPutsTheLongestSongFirst() throws Exception {
+        addLibrary();
+        launch();
+        Fragment songs = tab(0);
+        songs.requireView().findViewById(ResourceIdsA.sortButtonId).performClick();
+        host.settle();
+        DialogFragment sort = (DialogFragment) songs.getChildFragmentManager().findFragmentByTag("SortFragmentDialog");
+        RecyclerView choices = sort.requireView().findViewById(ResourceIdsA.sort_list);
+        int duration = texts(choices, ResourceIdsA.choice_title).indexOf(app.getString(R.string.sort_duration));
+        choices.getChildAt(duration).performClick();
+        host.settle();
+        assertEquals(List.of("Banana", "Apple", "Cherry", "Date"), texts(songList(), ResourceIdsA.trackTitle));
+    }
+
+    @Test
+    public void folderPageListsTheFolders() throws Exception {
+        addLibrary();
+        launch();
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
+        host.settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f2");
+        RecyclerView folders = page.requireView().findViewById(R.id.recycler_view);
+        assertEquals(List.of("a", "b"), texts(folders, ResourceIdsA.folderName));
+    }
+
+    @Test
+    public void anEmptyMediaStoreShowsTheEmptyRowAndHidesTheHeader() {
+        launch();
+        View songs = tab(0).requireView();
+        RecyclerView list = songs.findViewById(ResourceIdsA.recyclerViewId);
+        assertEquals(List.of(app.getString(R.string.noSongs)), texts(list, ResourceIdsA.emptyText));
+        assertEquals(View.GONE, ((ViewGroup) songs).findViewById(R.id.tracks_layout_header).getVisibility());
+    }
+}
