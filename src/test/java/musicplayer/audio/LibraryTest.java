@@ -132,6 +132,17 @@ public class LibraryTest {
     }
 
     @Test
+    public void shuffleAllPlaysTheLibraryInShuffleMode() throws Exception {
+        addLibrary();
+        launch();
+        tab(0).requireView().findViewById(ResourceIdsA.emptyViewId).performClick();
+        host.settle();
+        assertEquals(4, BaseMusicApplication.getInstance().playMode);
+        assertEquals(4, BaseMusicApplication.getInstance().getSongCount());
+        assertTrue(MusicService.getInstance().isPlaying());
+    }
+
+    @Test
     public void sortByDurationPutsTheLongestSongFirst() throws Exception {
         addLibrary();
         launch();
