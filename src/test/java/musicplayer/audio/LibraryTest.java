@@ -121,6 +121,23 @@ public class LibraryTest {
     }
 
     @Test
+    public void albumMenuPlayPutsTheAlbumsSongsInTheQueue() throws Exception {
+        addLibrary();
+        launch();
+        RecyclerView albums = tab(2).requireView().findViewById(ResourceIdsA.recyclerView);
+        albums.getChildAt(1).findViewById(ResourceIdsA.album_more).performClick();
+        host.settle();
+        DialogFragment menu = (DialogFragment) tab(2).getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
+        RecyclerView actions = menu.requireView().findViewById(R.id.item_menu_list);
+        actions.getChildAt(texts(actions, R.id.menu_title).indexOf(app.getString(R.string.menu_play))).performClick();
+        host.settle();
+        List<String> queue = new ArrayList<>();
+        for (model.Song2 song : BaseMusicApplication.getInstance().musicList) queue.add(song.getTitle());
+        assertEquals(List.of("Banana", "Date"), queue);
+        assertEquals("Banana", BaseMusicApplication.getInstance().getCurrentSong().getTitle());
+    }
+
+    @Test
     public void tappingASongReplacesTheQueueAndPlaysIt() throws Exception {
         addLibrary();
         launch();
