@@ -86,7 +86,7 @@ public final class DeviceUtils {
 
     /** Overlay windows are not available on Android TV. */
     public static boolean isFloatingDisabled(Context context) {
-        return context.getPackageManager().hasSystemFeature("android.software.leanback");
+        return isTv(context);
     }
 
     /** Before Android 10 the per-list view counts are kept in settings. */

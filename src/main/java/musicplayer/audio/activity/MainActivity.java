@@ -1,10 +1,8 @@
 package musicplayer.audio.activity;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
@@ -21,6 +19,7 @@ import app.display.ActionNames;
 import app.display.CommonUtils;
 import app.display.IntentUtils;
 import app.home.HomeCallback;
+import app.playback2.EqualizerSyncController;
 import app.pager.HomePagerAdapter;
 import library.fragments.LibraryFragmentFactory;
 import musicplayer.audio.R;
@@ -31,9 +30,10 @@ import permission.PermissionHelper;
  * connects the play bar to the service's media session, and asks for the audio permission that
  * the library needs. It opens the song list of a library item over the pager.
  */
-public class MainActivity extends AppCompatActivity implements HomeCallback, LibraryFragmentFactory {
+public class MainActivity extends AppCompatActivity implements HomeCallback, LibraryFragmentFactory,
+        EqualizerSyncController.ControllerCallback, EqualizerSyncController.ReadyCallback {
     private MainBinding binding;
-    private MediaBrowserCompat mediaBrowser;
+    private EqualizerSyncController mediaConnector;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,16 +43,8 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
         binding.viewPager.setAdapter(new HomePagerAdapter(this, this));
         binding.viewPager.setCurrentItem(HomePagerAdapter.Tab.Library.getCode(), false);
         startService(new Intent(this, MusicService.class));
-        mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MusicService.class),
-                new MediaBrowserCompat.ConnectionCallback() {
-                    @Override
-                    public void onConnected() {
-                        MediaControllerCompat controller = new MediaControllerCompat(MainActivity.this, mediaBrowser.getSessionToken());
-                        MediaControllerCompat.setMediaController(MainActivity.this, controller);
-                        binding.playControlBar.setMediaController(controller);
-                    }
-                }, null);
-        mediaBrowser.connect();
+        mediaConnector = new EqualizerSyncController(this, this, this);
+        mediaConnector.connect();
         boolean granted = CommonUtils.hasPermission(this);
         binding.permissionView.setVisibility(granted ? View.GONE : View.VISIBLE);
         if (!granted) PermissionHelper.requestPermission(this, () -> binding.permissionView.setVisibility(View.GONE));
@@ -67,6 +59,12 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
             // the service waits for this to load the library
             sendBroadcast(IntentUtils.createActionIntent(this, ActionNames.getOrCreate(this).getApplePermissionSucceedAction()));
         }
+    }
+
+    @Override
+    public void onMediaControllerChanged(MediaControllerCompat controller) {
+        MediaControllerCompat.setMediaController(this, controller);
+        binding.playControlBar.setMediaController(controller);
     }
 
     @Override
@@ -91,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
 
     @Override
     protected void onDestroy() {
-        mediaBrowser.disconnect();
+        mediaConnector.disconnect();
         super.onDestroy();
     }
 }
