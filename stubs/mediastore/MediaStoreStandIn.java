@@ -2,26 +2,33 @@
  * Stand-in for Android's media store, which the Robolectric host does not have. A ContentProvider
  * for authority "media", backed by SQLite, holding one row per audio file with the MediaStore audio
  * columns the app reads. It answers queries (projection, selection, sort order), updates and
- * deletes on content://media/external/audio/media[/id]. The start and the tests register it and
- * fill it; the app's own code only sees the media store.
+ * deletes on content://media/external/audio/media[/id], and the system's delete request
+ * (MediaStore.createDeleteRequest): confirming it deletes the rows and their files. The start and
+ * the tests register it and fill it; the app's own code only sees the media store.
  */
 package mediastore;
 
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.ArrayList;
 
 public class MediaStoreStandIn extends ContentProvider {
     private static final int AUDIO = 1;
@@ -93,6 +100,38 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         return helper.getWritableDatabase().delete("audio", where(uri, selection), args);
+    }
+
+    /**
+     * MediaStore.createDeleteRequest: the system's confirmation, as a pending intent that carries
+     * the uris; the app starts it and hears the user's answer as an activity result.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return null;
+        ClipData clip = extras.getParcelable("clip_data", ClipData.class);
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
+        Intent confirm = new Intent("mediastore.CONFIRM_DELETE").putParcelableArrayListExtra("uris", uris);
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        return result;
+    }
+
+    /**
+     * The user confirms the delete request: the rows and their files go, as the system deletes
+     * them, and the app hears RESULT_OK. The request's pending intent holds the uris.
+     */
+    public static void confirmDeleteRequest(Activity activity, int requestCode, Intent request) {
+        ArrayList<Uri> uris = request.getParcelableArrayListExtra("uris", Uri.class);
+        for (Uri uri : uris) {
+            try (Cursor c = activity.getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+                if (c != null && c.moveToFirst()) new File(c.getString(0)).delete();
+            }
+            activity.getContentResolver().delete(uri, null, null);
+        }
+        ((androidx.activity.ComponentActivity) activity).getActivityResultRegistry()
+                .dispatchResult(requestCode, Activity.RESULT_OK, null);
     }
 
     @Override

@@ -195,7 +195,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
         val act = activity ?: return
         when(stringId){
             StringIds.play_all -> onPlayAll()
-            StringIds.add_to_queue -> onAddToQueue()
+            StringIds.add_to_queue -> onShare()
             StringIds.add_to_playlist -> {
                 onAddToPlaylist()
                 if (DeviceUtils.isTablet(act)) {
@@ -212,7 +212,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
             }
             StringIds.rename -> onRename()
             StringIds.favorite -> onFavorite()
-            StringIds.share -> onShare()
+            StringIds.share -> onAddToQueue()
             StringIds.remove -> remove()
         }
     }
@@ -269,7 +269,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
                 act.sendBroadcast(
                     IntentUtils.createActionIntent(
                         act,
-                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getGoToPlayActivityAction()
+                        ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateNotificationAction()
                     )
                 )
                 act.sendBroadcast(

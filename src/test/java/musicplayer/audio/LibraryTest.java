@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
@@ -135,6 +142,58 @@ public class LibraryTest {
         for (model.Song2 song : BaseMusicApplication.getInstance().musicList) queue.add(song.getTitle());
         assertEquals(List.of("Banana", "Date"), queue);
         assertEquals("Banana", BaseMusicApplication.getInstance().getCurrentSong().getTitle());
+    }
+
+    private RecyclerView songMenu(String title) {
+        Fragment songs = tab(0);
+        RecyclerView list = songList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(ResourceIdsA.trackTitle);
+            if (text != null && text.getText().toString().equals(title)) {
+                list.getChildAt(i).findViewById(ResourceIdsA.trackMore).performClick();
+            }
+        }
+        host.settle();
+        DialogFragment menu = (DialogFragment) songs.getChildFragmentManager().findFragmentByTag("AbstractMoreDialog");
+        return menu.requireView().findViewById(ResourceIdsA.rv_options);
+    }
+
+    private void choose(RecyclerView menu, int label) {
+        menu.getChildAt(texts(menu, R.id.menu_title).indexOf(app.getString(label))).performClick();
+        host.settle();
+    }
+
+    private static List<String> queue() {
+        List<String> queue = new ArrayList<>();
+        for (model.Song2 song : BaseMusicApplication.getInstance().musicList) queue.add(song.getTitle());
+        return queue;
+    }
+
+    @Test
+    public void songMenuEntriesDoWhatTheirLabelsSay() throws Exception {
+        addLibrary();
+        launch();
+        songList().getChildAt(0).performClick();
+        host.settle();
+        RecyclerView menu = songMenu("Date");
+        List<String> labels = new ArrayList<>();
+        for (int label : new int[]{R.string.open_with, R.string.add_to_queue, R.string.add_to_playlist,
+                R.string.more_options, R.string.delete, R.string.play_next, R.string.cut_ringtone}) {
+            labels.add(app.getString(label));
+        }
+        assertEquals(labels, texts(menu, R.id.menu_title));
+        choose(menu, R.string.add_to_queue);
+        assertEquals(List.of("Apple", "Banana", "Cherry", "Date", "Date"), queue());
+        choose(songMenu("Cherry"), R.string.play_next);
+        assertEquals(List.of("Apple", "Cherry", "Banana", "Cherry", "Date", "Date"), queue());
+        assertNull("no entry but delete asks to delete", shadowOf(activity).getLastIntentSenderRequest());
+
+        choose(songMenu("Banana"), R.string.delete);
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        request.send();
+        Intent confirm = shadowOf(app).getNextStartedActivity();
+        assertEquals(List.of(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                BaseMusicApplication.getInstance().musicList.get(2).getId())), confirm.getParcelableArrayListExtra("uris", Uri.class));
     }
 
     @Test

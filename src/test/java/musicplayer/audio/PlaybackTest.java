@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowToast;
 
 import app.data.RecentPlayStore;
 import app.playback.MediaNotificationManager;
@@ -121,6 +122,28 @@ public class PlaybackTest {
         host.settle();
         assertEquals("B Short", service.getCurrentMusic().getTitle());
         assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void theModeThatReplaysASongIsCalledRepeatOneAndTheOneThatWrapsRepeatAll() throws Exception {
+        host.addFile(Wav.write(new File(folder.getRoot(), "A Short.wav"), 3000), "Ana", "One");
+        host.addFile(Wav.write(new File(folder.getRoot(), "B Short.wav"), 3000), "Ana", "One");
+        launch();
+        MusicService service = playFirst();
+        BaseMusicApplication.getInstance().setPlayMode(3);
+        assertEquals("Repeat one", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        host.settle();
+        assertEquals("A Short", service.getCurrentMusic().getTitle());
+
+        BaseMusicApplication.getInstance().setPlayMode(2);
+        assertEquals("Repeat all", ShadowToast.getTextOfLatestToast());
+        for (String next : new String[]{"B Short", "A Short"}) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            host.settle();
+            assertEquals(next, service.getCurrentMusic().getTitle());
+        }
+        assertTrue(service.isPlaying());
     }
 
     @Test

@@ -60,8 +60,10 @@ public final class DrawableIds {
     public static final int ic_menu_play = R.drawable.ic_menu_play;
     public static final int ic_mode_list_loop = R.drawable.ic_mode_list_loop;
     public static final int ic_mode_order = R.drawable.ic_mode_order;
-    public static final int ic_mode_random = R.drawable.ic_mode_random;
-    public static final int ic_mode_single_loop = R.drawable.ic_mode_single_loop;
+    // The widgets show mode 3 (repeat one) with ic_mode_random and mode 4 (shuffle) with
+    // ic_mode_single_loop: each shows the picture of what the mode does.
+    public static final int ic_mode_random = R.drawable.ic_mode_single_loop;
+    public static final int ic_mode_single_loop = R.drawable.ic_mode_random;
     public static final int ic_play_all = R.drawable.ic_play_all;
     public static final int ic_play_mode_1 = R.drawable.ic_play_mode_1;
     public static final int ic_play_mode_2 = R.drawable.ic_play_mode_2;

@@ -9,7 +9,9 @@ public final class StringIds {
 
     // ---- named resources (R names), written from their uses ----
     public static final int C = R.string.C;
-    public static final int P = R.string.P;
+    // The song menus' entries (MusicOptionsDialog, PlaylistMenuFragment) name what the
+    // MoreFragment body they run does.
+    public static final int P = R.string.cut_ringtone;
     public static final int S0 = R.string.S0;
     public static final int X = R.string.X;
     public static final int Y = R.string.Y;
@@ -35,12 +37,12 @@ public final class StringIds {
     public static final int deleteSuccess = R.string.deleteSuccess;
     public static final int deleteTitle = R.string.deleteTitle;
     public static final int desktopLyricsLocked = R.string.desktopLyricsLocked;
-    public static final int e = R.string.e;
+    public static final int e = R.string.delete;
     public static final int e0 = R.string.e0;
     public static final int empty_albums = R.string.empty_albums;
     public static final int empty_artists = R.string.empty_artists;
     public static final int failedMessage = R.string.failedMessage;
-    public static final int favorite = R.string.favorite;
+    public static final int favorite = R.string.play_next;
     public static final int favorites = R.string.favorites;
     public static final int floatingWindowClosed = R.string.floatingWindowClosed;
     public static final int folderHeaderText = R.string.folderHeaderText;
@@ -51,8 +53,8 @@ public final class StringIds {
     public static final int i = R.string.i;
     public static final int item = R.string.item;
     public static final int items = R.string.items;
-    public static final int k = R.string.k;
-    public static final int l0 = R.string.l0;
+    public static final int k = R.string.open_with;
+    public static final int l0 = R.string.more_options;
     public static final int menu_add = R.string.menu_add;
     public static final int menu_delete = R.string.menu_delete;
     public static final int menu_play = R.string.menu_play;
@@ -69,12 +71,14 @@ public final class StringIds {
     public static final int pauseTitle = R.string.pauseTitle;
     public static final int play = R.string.play;
     public static final int playAllMessage = R.string.playAllMessage;
-    public static final int playModeAll = R.string.playModeAll;
-    public static final int playModeOrder = R.string.playModeOrder;
+    // MusicService plays mode 1 in order and stops at the end, wraps to the first song in mode 2
+    // and replays the same song in mode 3: each mode name says that.
+    public static final int playModeAll = R.string.playModeOrder;
+    public static final int playModeOrder = R.string.playModeSingle;
     public static final int playModeShuffle = R.string.playModeShuffle;
-    public static final int playModeSingle = R.string.playModeSingle;
+    public static final int playModeSingle = R.string.playModeAll;
     public static final int playTitle = R.string.playTitle;
-    public static final int play_all = R.string.play_all;
+    public static final int play_all = R.string.open_with;
     public static final int playlist_clear_message = R.string.playlist_clear_message;
     public static final int playlist_clear_title = R.string.playlist_clear_title;
     public static final int playlists = R.string.playlists;
@@ -84,11 +88,11 @@ public final class StringIds {
     public static final int recent = R.string.recent;
     public static final int remove = R.string.remove;
     public static final int removed_from_favorites = R.string.removed_from_favorites;
-    public static final int rename = R.string.rename;
+    public static final int rename = R.string.delete;
     public static final int rename_success = R.string.rename_success;
     public static final int select = R.string.select;
-    public static final int share = R.string.share;
-    public static final int shuffle = R.string.shuffle;
+    public static final int share = R.string.cut_ringtone;
+    public static final int shuffle = R.string.more_options;
     public static final int song = R.string.song;
     public static final int songs = R.string.songs;
     public static final int sort_album = R.string.sort_album;
@@ -105,7 +109,7 @@ public final class StringIds {
     public static final int stepText3 = R.string.stepText3;
     public static final int stepText4 = R.string.stepText4;
     public static final int successMessage = R.string.successMessage;
-    public static final int t = R.string.t;
+    public static final int t = R.string.play_next;
     public static final int task_finished = R.string.task_finished;
     public static final int toastMessage = R.string.toastMessage;
     public static final int tracks = R.string.tracks;
@@ -114,6 +118,6 @@ public final class StringIds {
     public static final int widget_4x2 = R.string.widget_4x2;
     public static final int widget_4x4 = R.string.widget_4x4;
     public static final int widget_toast_message = R.string.widget_toast_message;
-    public static final int y = R.string.y;
-    public static final int z0 = R.string.z0;
+    public static final int y = R.string.song_details;
+    public static final int z0 = R.string.add_to_queue;
 }
