@@ -8,7 +8,6 @@
  */
 package mediastore;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentProvider;
@@ -119,19 +118,16 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     /**
-     * The user confirms the delete request: the rows and their files go, as the system deletes
-     * them, and the app hears RESULT_OK. The request's pending intent holds the uris.
+     * The user confirms the delete request: its rows and their files go, as the system deletes
+     * them. The pending intent's intent holds the uris; the app then hears RESULT_OK.
      */
-    public static void confirmDeleteRequest(Activity activity, int requestCode, Intent request) {
-        ArrayList<Uri> uris = request.getParcelableArrayListExtra("uris", Uri.class);
-        for (Uri uri : uris) {
-            try (Cursor c = activity.getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+    public static void confirmDeleteRequest(Context context, Intent request) {
+        for (Uri uri : request.getParcelableArrayListExtra("uris", Uri.class)) {
+            try (Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
                 if (c != null && c.moveToFirst()) new File(c.getString(0)).delete();
             }
-            activity.getContentResolver().delete(uri, null, null);
+            context.getContentResolver().delete(uri, null, null);
         }
-        ((androidx.activity.ComponentActivity) activity).getActivityResultRegistry()
-                .dispatchResult(requestCode, Activity.RESULT_OK, null);
     }
 
     @Override

@@ -17,7 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.PrefsUtil;
+import app.display.ActionNames;
 import app.display.ArtworkLoader;
+import app.display.IntentUtils;
 import app.display.SortQueries;
 import app.music.delete.MusicDeleteKit;
 import media.model.Album;
@@ -142,12 +144,17 @@ public final class ArtworkManager {
     }
 
     /** Deletes the songs from the device, through the system's confirmation where it asks. */
+    /**
+     * Deletes the songs through MusicDeleteKit. A fragment's request is made by its activity, so
+     * the system's answer to the delete confirmation reaches the activity's result handler
+     * (onActivityResult below) even when the fragment has closed meanwhile.
+     */
     public static void deleteSongs(Object host, List<Long> ids, MusicDeleteKit.DeleteListener listener) {
-        MusicDeleteKit.INSTANCE.deleteMusics(host, ids, listener);
+        MusicDeleteKit.INSTANCE.deleteMusics(host instanceof Fragment ? ((Fragment) host).requireActivity() : host, ids, listener);
     }
 
     public static void deleteSong(Object host, long id, MusicDeleteKit.DeleteListener listener) {
-        MusicDeleteKit.INSTANCE.deleteMusic(host, id, listener);
+        deleteSongs(host, Collections.singletonList(id), listener);
     }
 
     /** Forgets the edited tags of a song that is gone. */
@@ -164,7 +171,7 @@ public final class ArtworkManager {
 
     /**
      * Writes the new title, album and artist into the media store. Where the store refuses, the
-     * values are kept by the app and shown through getMusicInfo.
+     * values are kept by the app and shown through getMusicInfo. The library lists then reload.
      */
     public static void changeMusicInfo(Activity activity, long musicId, String oldTitle, String title, String album,
                                        String artist, ChangeMusicInfoListener listener) {
@@ -180,6 +187,7 @@ public final class ArtworkManager {
         }
         PrefsUtil.putPreference(activity, "key_music_info_" + musicId, title + "\n" + album + "\n" + artist);
         listener.onMusicInfoChanged(true, musicId, title, album, artist);
+        activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(activity).getUpdateAllMusicListAction()));
     }
 
     // ---- groups ----
@@ -307,8 +315,15 @@ public final class ArtworkManager {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ARTWORK);
     }
 
-    /** The picker's result from setArtwork: the chosen picture becomes the pending item's artwork. */
+    /**
+     * The picker's result from setArtwork: the chosen picture becomes the pending item's artwork.
+     * The user's yes to the system's delete confirmation (request 1026) completes MusicDeleteKit's
+     * pending delete.
+     */
     public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1026 && resultCode == Activity.RESULT_OK && MusicDeleteKit.INSTANCE.getPendingCallback() != null) {
+            MusicDeleteKit.INSTANCE.getPendingCallback().grant();
+        }
         if (requestCode != REQUEST_ARTWORK || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
         PrefsUtil.putPreference(context, artworkKey(pendingType, pendingId), data.getData().toString());
     }
@@ -327,8 +342,8 @@ public final class ArtworkManager {
 
     /**
      * A song becomes the current one of the queue, appended first when it isn't queued; an artist
-     * or album replaces the queue with its songs from the first. The callback's caller then sends
-     * the play action.
+     * or album replaces the queue with its songs from the first; the service is then told to play
+     * the current song.
      */
     public static void playSong(Object host, long id, int type, OperationCallback callback) {
         BaseMusicApplication app = BaseMusicApplication.getInstance();
@@ -346,6 +361,9 @@ public final class ArtworkManager {
         } else if (!songs.isEmpty()) {
             app.replaceSongs(songs);
             app.currentIndex = 0;
+        }
+        if (!songs.isEmpty()) {
+            app.sendBroadcast(IntentUtils.createActionIntent(app, ActionNames.getOrCreate(app).getTogglePlayAction()));
         }
         callback.onResult(!songs.isEmpty(), id, "play", songs.size(), type);
     }

@@ -177,7 +177,7 @@ public class SongOptionsDialog extends BaseDialogFragment implements View.OnClic
                         if (item != null && context != null) {
                             // Deletes from the repository and reports success right away. No
                             // message goes through the handler.
-                            AudioRepository.deletePlaylists(context, java.util.Collections.singletonList(item));
+                            AudioRepository.INSTANCE.deletePlaylist(context, item.getId());
                             Toast.makeText(context, context.getString(StringIds.deleteSuccess), Toast.LENGTH_SHORT).show();
                             if (resultListener != null) {
                                 resultListener.onDeleted();

@@ -384,8 +384,17 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
 
         dialogFragment.setListener(new BaseDialogFragment.ActionListener() {
             @Override
-            public void onPlay(long audioId) {
-
+            public void onPlay(long artistId) {
+                // The value 2 is passed as the item type for an artist.
+                ArtworkManager.playSong(ArtistsFragment.this, artistId, 2, new OperationCallback() {
+                    @Override
+                    public void onResult(boolean success, long id, String name, int songCount, int type) {
+                        if (success && getContext() != null) {
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(),
+                                    ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                        }
+                    }
+                });
             }
 
             @Override

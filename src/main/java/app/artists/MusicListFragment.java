@@ -976,7 +976,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
                 @Override
                 public void onConfirm() {
                     if (playlistInfo != null && getActivity() != null) {
-                        AudioRepository.deletePlaylists(getActivity(), java.util.Collections.singletonList(playlistInfo));
+                        AudioRepository.deletePlaylist(getActivity(), playlistInfo.getId());
                         Toast.makeText(getActivity(), getActivity().getString(R.string.playlist_deleted), Toast.LENGTH_SHORT).show();
                         confirmDialog.dismiss();
                         dismiss();

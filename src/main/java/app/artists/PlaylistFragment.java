@@ -177,6 +177,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                     bundle.putString("libraryName", playlists.get(position).getName());
                     bundle.putBoolean("isShowPlayBottom", true);
                     playFragment.setArguments(bundle);
+                    playFragment.setPlaylistInfo(playlists.get(position));
                     playFragment.show(getChildFragmentManager(), "DetailFragmentDialog");
                     playFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                         @Override
@@ -192,6 +193,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 }else {
                     MusicListFragment dd = (MusicListFragment) callback.newPlayFragment(position == 0 ? "favorite_music" : "playlist_music", playlists.get(position).getId(), "", playlists.get(position).getName(), false);
                     if (dd!=null){
+                        dd.setPlaylistInfo(playlists.get(position));
                         dd.setPlaylistListener(new MusicListFragment.PlaylistListener() {
                             @Override
                             public void onPlaylistReleased() {

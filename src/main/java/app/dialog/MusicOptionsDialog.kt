@@ -110,7 +110,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
         }
 
         // Each entry maps "title" and "icon" to resource ids. With pending false the list has
-        // seven entries, and with it true it has eight.
+        // eight entries, and with it true it has nine.
         val items: MutableList<Map<String, Int>> = ArrayList()
         // titleIds and iconIds are read by the same index, so both arrays must keep the same
         // length and order.
@@ -213,6 +213,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
             StringIds.rename -> onRename()
             StringIds.favorite -> onFavorite()
             StringIds.share -> onAddToQueue()
+            StringIds.details -> onEdit()
             StringIds.remove -> remove()
         }
     }
@@ -342,6 +343,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
             DrawableIds.ic_rename,
             DrawableIds.ic_favorite,
             DrawableIds.ic_share,
+            DrawableIds.ic_details,
             DrawableIds.ic_remove
         )
         private val titleIds = intArrayOf(
@@ -352,6 +354,7 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
             StringIds.rename,
             StringIds.favorite,
             StringIds.share,
+            StringIds.details,
             StringIds.remove
         )
     }

@@ -137,12 +137,18 @@ object AudioRepository {
     /** Deletes the selected playlists with their songs; the favourites stay. */
     @JvmStatic
     fun deletePlaylists(context: Context, playlists: List<Playlist>) {
+        for (playlist in playlists) {
+            if (playlist.isSelected) deletePlaylist(context, playlist.id)
+        }
+    }
+
+    /** Deletes the playlist with its songs; the favourites stay. */
+    @JvmStatic
+    fun deletePlaylist(context: Context, playlistId: Long) {
+        if (playlistId == DatabaseHelper.FAVORITES_ID) return
         helper(context).writableDatabase.use { db ->
-            for (playlist in playlists) {
-                if (!playlist.isSelected || playlist.id == DatabaseHelper.FAVORITES_ID) continue
-                db.delete("cooPlaylistSong", "playlistId=?", arrayOf(playlist.id.toString()))
-                db.delete("cooPlaylist", "id=?", arrayOf(playlist.id.toString()))
-            }
+            db.delete("cooPlaylistSong", "playlistId=?", arrayOf(playlistId.toString()))
+            db.delete("cooPlaylist", "id=?", arrayOf(playlistId.toString()))
         }
     }
 

@@ -1,13 +1,19 @@
 package musicplayer.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,8 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import mediastore.MediaStoreStandIn;
+
+import app.artists.MusicListFragment;
+import app.display.AudioRepository;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
 import musicplayer.audio.activity.MainActivity;
@@ -178,7 +190,7 @@ public class LibraryTest {
         RecyclerView menu = songMenu("Date");
         List<String> labels = new ArrayList<>();
         for (int label : new int[]{R.string.open_with, R.string.add_to_queue, R.string.add_to_playlist,
-                R.string.more_options, R.string.delete, R.string.play_next, R.string.cut_ringtone}) {
+                R.string.more_options, R.string.delete, R.string.play_next, R.string.cut_ringtone, R.string.song_details}) {
             labels.add(app.getString(label));
         }
         assertEquals(labels, texts(menu, R.id.menu_title));
@@ -194,6 +206,62 @@ public class LibraryTest {
         Intent confirm = shadowOf(app).getNextStartedActivity();
         assertEquals(List.of(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 BaseMusicApplication.getInstance().musicList.get(2).getId())), confirm.getParcelableArrayListExtra("uris", Uri.class));
+        MediaStoreStandIn.confirmDeleteRequest(app, confirm);
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        host.settle();
+        assertEquals(List.of("Apple", "Cherry", "Date"), texts(songList(), ResourceIdsA.trackTitle));
+        assertFalse(queue().contains("Banana"));
+        assertFalse(new File(folder.getRoot(), "b/Banana.wav").exists());
+    }
+
+    @Test
+    public void songDetailsEditTheTitleInTheMediaStore() throws Exception {
+        addLibrary();
+        launch();
+        choose(songMenu("Apple"), R.string.song_details);
+        ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.tvPositive).performClick();
+        host.settle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(ResourceIdsA.titleInput)).setText("Apricot");
+        editor.findViewById(R.id.btn_ok).performClick();
+        host.settle();
+        assertEquals(List.of("Apricot", "Banana", "Cherry", "Date"), texts(songList(), ResourceIdsA.trackTitle));
+        try (Cursor c = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Media.ALBUM}, MediaStore.Audio.Media.TITLE + " = ?", new String[]{"Apricot"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("One", c.getString(0));
+        }
+    }
+
+    @Test
+    public void artistMenuPlayPlaysTheArtistsSongs() throws Exception {
+        addLibrary();
+        launch();
+        RecyclerView artists = tab(1).requireView().findViewById(ResourceIdsA.recycler_view);
+        artists.getChildAt(1).findViewById(ResourceIdsA.artist_more).performClick();
+        host.settle();
+        DialogFragment menu = (DialogFragment) tab(1).getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
+        choose(menu.requireView().findViewById(R.id.item_menu_list), R.string.menu_play);
+        assertEquals(List.of("Banana", "Date"), queue());
+        assertTrue(MusicService.getInstance().isPlaying());
+        assertEquals("Banana", MusicService.getInstance().getCurrentMusic().getTitle());
+    }
+
+    @Test
+    public void batchAddToQueueAppendsTheSelectedSongs() throws Exception {
+        addLibrary();
+        launch();
+        activity.findViewById(R.id.iv_main_batch).performClick();
+        host.settle();
+        List<String> before = queue();
+        DialogFragment batch = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OperatingFragmentDialog");
+        RecyclerView rows = batch.requireView().findViewById(R.id.recycler);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(2).performClick();
+        batch.requireView().findViewById(R.id.add_queue).performClick();
+        host.settle();
+        before.addAll(List.of("Apple", "Cherry"));
+        assertEquals(before, queue());
     }
 
     @Test
@@ -251,5 +319,107 @@ public class LibraryTest {
         RecyclerView list = songs.findViewById(ResourceIdsA.recyclerViewId);
         assertEquals(List.of(app.getString(R.string.noSongs)), texts(list, ResourceIdsA.emptyText));
         assertEquals(View.GONE, ((ViewGroup) songs).findViewById(R.id.tracks_layout_header).getVisibility());
+    }
+
+    // ---- the main screen's drawer: playlists, favourites, recent ----
+
+    private List<String> drawerPlaylists() {
+        host.settle();
+        return texts(activity.findViewById(R.id.playlist_recyclerView), ResourceIdsA.playlistTitle);
+    }
+
+    /** The song list of a home page. */
+    private RecyclerView pageList(String page) {
+        List<View> views = new ArrayList<>();
+        views.add(activity.getSupportFragmentManager().findFragmentByTag(page).requireView());
+        while (!(views.get(0) instanceof RecyclerView)) {
+            View view = views.remove(0);
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return (RecyclerView) views.get(0);
+    }
+
+    private void addToPlaylist(String song, int playlist) {
+        choose(songMenu(song), R.string.add_to_playlist);
+        ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(playlist, null, choices), playlist, playlist);
+        // a tap outside the song menu closes it
+        ((DialogFragment) tab(0).getChildFragmentManager().findFragmentByTag("AbstractMoreDialog")).requireView().performClick();
+        host.settle();
+    }
+
+    @Test
+    public void aPlaylistIsCreatedFilledRenamedEmptiedAndDeleted() throws Exception {
+        addLibrary();
+        launch();
+        activity.findViewById(R.id.iv_main_create_playlist).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(ResourceIdsA.g0)).setText("Road");
+        create.findViewById(ResourceIdsA.m).performClick();
+        assertEquals(List.of("Favorites", "Road"), drawerPlaylists());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_main_playlist_num)).getText().toString());
+        addToPlaylist("Apple", 1);
+        addToPlaylist("Banana", 1);
+
+        ((RecyclerView) activity.findViewById(R.id.playlist_recyclerView)).getChildAt(1).performClick();
+        host.settle();
+        MusicListFragment detail = (MusicListFragment) activity.getSupportFragmentManager().findFragmentByTag("DetailFragmentDialog");
+        RecyclerView songs = detail.requireView().findViewById(R.id.credits_list);
+        assertEquals(List.of("Apple", "Banana"), texts(songs, ResourceIdsA.trackTitle));
+
+        detail.onMenuItemClick(new RoboMenuItem(R.id.action_rename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(ResourceIdsA.h0)).setText("Trip");
+        rename.findViewById(ResourceIdsA.t).performClick();
+        host.settle();
+        assertEquals("Trip", AudioRepository.getPlaylists(app).get(1).getName());
+
+        songs.getChildAt(texts(songs, ResourceIdsA.trackTitle).indexOf("Apple")).findViewById(ResourceIdsA.trackMore).performClick();
+        host.settle();
+        DialogFragment menu = (DialogFragment) detail.getChildFragmentManager().findFragmentByTag("MoreFragmentDialog");
+        choose(menu.requireView().findViewById(ResourceIdsA.rv_options), R.string.remove);
+        assertEquals(List.of("Banana"), texts(songs, ResourceIdsA.trackTitle));
+
+        detail.onMenuItemClick(new RoboMenuItem(R.id.action_delete));
+        ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.btnConfirm).performClick();
+        assertEquals(List.of("Favorites"), drawerPlaylists());
+    }
+
+    @Test
+    public void aPlaylistWithABlankNameIsRefused() throws Exception {
+        launch();
+        activity.findViewById(R.id.iv_main_create_playlist).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(ResourceIdsA.g0)).setText("  ");
+        create.findViewById(ResourceIdsA.m).performClick();
+        assertEquals(List.of("Favorites"), drawerPlaylists());
+        assertTrue(create.isShowing());
+    }
+
+    @Test
+    public void aFavouriteSongIsListedOnTheFavouritesPage() throws Exception {
+        addLibrary();
+        launch();
+        songMenu("Cherry");
+        DialogFragment menu = (DialogFragment) tab(0).getChildFragmentManager().findFragmentByTag("AbstractMoreDialog");
+        menu.requireView().findViewById(ResourceIdsA.iv_favorite).performClick();
+        activity.findViewById(R.id.cl_favourites).performClick();
+        host.settle();
+        assertEquals(List.of("Cherry"), texts(pageList("f3"), ResourceIdsA.trackTitle));
+    }
+
+    @Test
+    public void theRecentPageListsPlayedSongsNewestFirst() throws Exception {
+        addLibrary();
+        launch();
+        songList().getChildAt(1).performClick();
+        host.settle();
+        songList().getChildAt(3).performClick();
+        host.settle();
+        activity.findViewById(R.id.cl_recently).performClick();
+        host.settle();
+        assertEquals(List.of("Date", "Banana"), texts(pageList("f4"), ResourceIdsA.playingTrackTitle).subList(0, 2));
     }
 }

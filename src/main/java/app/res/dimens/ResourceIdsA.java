@@ -701,7 +701,8 @@ public final class ResourceIdsA {
     public static final int sortButtonId = R.id.sortButtonId;
     public static final int sort_button = R.id.sort_button;
     public static final int sort_list = R.id.sort_list;
-    public static final int subtitleText = R.id.subtitleText;
+    // MusicEditDialog's ok and cancel views, which its click handler knows by these ids
+    public static final int subtitleText = R.id.tv_ok;
     public static final int t = R.id.t;
     public static final int t6 = R.id.t6;
     public static final int title = R.id.title;
@@ -734,8 +735,8 @@ public final class ResourceIdsA {
     public static final int tv_subtitle = R.id.tv_subtitle;
     public static final int tv_title = R.id.tv_title;
     public static final int tv_widget_name = R.id.tv_widget_name;
-    public static final int unitText = R.id.unitText;
-    public static final int valueText = R.id.valueText;
+    public static final int unitText = R.id.btn_ok;
+    public static final int valueText = R.id.btn_cancel;
     public static final int viewPager = R.id.viewPager;
     public static final int widgetRadioGroup = R.id.widgetRadioGroup;
     public static final int widgetRoot = R.id.widgetRoot;

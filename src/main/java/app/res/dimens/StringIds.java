@@ -37,6 +37,7 @@ public final class StringIds {
     public static final int deleteSuccess = R.string.deleteSuccess;
     public static final int deleteTitle = R.string.deleteTitle;
     public static final int desktopLyricsLocked = R.string.desktopLyricsLocked;
+    public static final int details = R.string.song_details;
     public static final int e = R.string.delete;
     public static final int e0 = R.string.e0;
     public static final int empty_albums = R.string.empty_albums;

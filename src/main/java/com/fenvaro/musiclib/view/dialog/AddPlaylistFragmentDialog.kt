@@ -5,11 +5,13 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.display.ActionNames
 import app.display.AudioRepository
+import app.display.IntentUtils
 import app.res.dimens.StringIds
 import model.Song2
 
-/** Lists the user's playlists; a tap adds the chosen songs to that playlist. */
+/** Lists the user's playlists; a tap adds the chosen songs to that playlist and tells the playlist views. */
 class AddPlaylistFragmentDialog : DialogFragment() {
     interface Callback {
         fun onAdded(playListId: Int)
@@ -36,6 +38,7 @@ class AddPlaylistFragmentDialog : DialogFragment() {
                 val playlist = playlists[which]
                 val added = AudioRepository.addMusicToPlaylist(context, songs.map { it.id }, playlist.id)
                 Toast.makeText(context, if (added) StringIds.added_to_playlist else StringIds.already_in_playlist, Toast.LENGTH_SHORT).show()
+                context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(context).getUpdatePlaylistAction()))
                 callback?.onAdded(playlist.id.toInt())
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.cancel() }

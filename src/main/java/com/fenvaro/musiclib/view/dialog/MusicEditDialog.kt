@@ -215,16 +215,16 @@ class MusicEditDialog(private val activity: Activity, private val music: Song2?)
         Logger.debug("editMusicInfo")
 
         // The new values are read again from the inputs, not taken from the checked parameters.
-        // The current album is passed next to the new ones, so the editor receives both the old
-        // and the new album.
+        // The current title is passed next to the new ones, so the editor receives both the old
+        // and the new title.
         MusicEditor.showChangeInfoDialog(
             activity,
             music.id,
-            music.album,
-            binding.albumInput.text.toString(),
+            music.title,
             binding.titleInput.text.toString(),
+            binding.albumInput.text.toString(),
             binding.artistInput.text.toString()
-        ) { isSuccess: Boolean, id: Long, artist: String, album: String, title: String ->
+        ) { isSuccess: Boolean, id: Long, title: String, album: String, artist: String ->
             if (isSuccess) {
                 // The library and playlist song objects are changed on a plain background thread
                 // while the toast and dismiss run at once, so the success message can show before
