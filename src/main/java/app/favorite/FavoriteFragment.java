@@ -40,6 +40,7 @@ import adapter.LibraryGridAdapter;
 import app.res.dimens.BaseMusicApplication;
 import artwork.ArtworkManager;
 import app.artists.BaseFragment;
+import app.artists.SearchDialog;
 import callback.OperationCallback;
 import favoritelist.FavoriteAdapter;
 import helper.DataHelper;
@@ -589,9 +590,9 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    /** The title bar's search button; the search screen is not joined yet (see README). */
+    /** The title bar's search button opens the search screen over the library. */
     public void onSearchClick() {
-        logging.Logger.info("favourites search: not joined yet");
+        new SearchDialog().show(getChildFragmentManager(), "SearchFragmentDialog");
     }
 
     @Override

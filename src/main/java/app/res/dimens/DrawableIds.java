@@ -111,6 +111,7 @@ public final class DrawableIds {
     public static final int previousIcon = R.drawable.previous_icon;
     public static final int repeatIconDark = R.drawable.repeat_icon_dark;
     public static final int repeatIconLight = R.drawable.repeat_icon_light;
+    public static final int search_bar_background = R.drawable.search_bar_background;
     public static final int seekbar_thumb = R.drawable.seekbar_thumb;
     public static final int shuffleIconDark = R.drawable.shuffle_icon_dark;
     public static final int shuffleIconLight = R.drawable.shuffle_icon_light;

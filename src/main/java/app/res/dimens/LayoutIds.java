@@ -27,6 +27,7 @@ public final class LayoutIds {
     public static final int fragment_artists = R.layout.fragment_artists;
     public static final int fragment_genre = R.layout.fragment_genre;
     public static final int fragment_playlist = R.layout.fragment_playlist;
+    public static final int fragment_search = R.layout.fragment_search;
     public static final int gridItem = R.layout.grid_item;
     public static final int headerItem = R.layout.header_item;
     public static final int headerLayout = R.layout.header_layout;
@@ -34,6 +35,7 @@ public final class LayoutIds {
     public static final int itemPlaceholder = R.layout.item_placeholder;
     public static final int itemPlayingTrack = R.layout.item_playing_track;
     public static final int itemPlaylist = R.layout.item_playlist;
+    public static final int itemSearchResult = R.layout.item_search_result;
     public static final int itemSelectTrack = R.layout.item_select_track;
     public static final int itemSelectTrackRound = R.layout.item_select_track_round;
     public static final int itemTrack = R.layout.item_track;

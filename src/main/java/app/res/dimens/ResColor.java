@@ -30,6 +30,7 @@ public final class ResColor {
     public static final int playlistTitleText = R.color.playlistTitleText;
     public static final int primaryColor = R.color.primaryColor;
     public static final int primaryText = R.color.primaryText;
+    public static final int search_background = R.color.search_background;
     public static final int secondaryText = R.color.secondaryText;
     public static final int subtitle = R.color.subtitle;
     public static final int subtitleText = R.color.subtitleText;

@@ -480,6 +480,7 @@ public final class ResourceIdsA {
     public static final int a2 = R.id.a2;
     public static final int actionCard = R.id.actionCard;
     public static final int actionImage = R.id.actionImage;
+    public static final int action_image = R.id.action_image;
     public static final int adContainer = R.id.adContainer;
     public static final int ad_container = R.id.ad_container;
     public static final int addWidget = R.id.addWidget;
@@ -500,6 +501,7 @@ public final class ResourceIdsA {
     public static final int artist_view = R.id.artist_view;
     public static final int artworkImage = R.id.artworkImage;
     public static final int backButton = R.id.backButton;
+    public static final int back_button = R.id.back_button;
     public static final int bottomCard = R.id.bottomCard;
     public static final int btnCancel = R.id.btnCancel;
     public static final int btnConfirm = R.id.btnConfirm;
@@ -521,12 +523,14 @@ public final class ResourceIdsA {
     public static final int choice_title = R.id.choice_title;
     public static final int close = R.id.close;
     public static final int container = R.id.container;
+    public static final int container_layout = R.id.container_layout;
     public static final int contentRow = R.id.contentRow;
     public static final int content_layout = R.id.content_layout;
     public static final int countText = R.id.countText;
     public static final int count_text = R.id.count_text;
     public static final int cover = R.id.cover;
     public static final int coverCard = R.id.coverCard;
+    public static final int cover_image = R.id.cover_image;
     public static final int currentTime = R.id.currentTime;
     public static final int current_time_view = R.id.current_time_view;
     public static final int cv_root = R.id.cv_root;
@@ -578,6 +582,7 @@ public final class ResourceIdsA {
     public static final int headerIcon = R.id.headerIcon;
     public static final int headerLayout = R.id.headerLayout;
     public static final int headerTitle = R.id.headerTitle;
+    public static final int header_layout = R.id.header_layout;
     public static final int hintText = R.id.hintText;
     public static final int infoText = R.id.infoText;
     public static final int itemContainer = R.id.itemContainer;
@@ -597,6 +602,7 @@ public final class ResourceIdsA {
     public static final int iv_sort = R.id.iv_sort;
     public static final int iv_widget_preview = R.id.iv_widget_preview;
     public static final int labelText = R.id.labelText;
+    public static final int large_screen_view = R.id.large_screen_view;
     public static final int layout_content = R.id.layout_content;
     public static final int leftArrow = R.id.leftArrow;
     public static final int leftDivider = R.id.leftDivider;
@@ -677,6 +683,7 @@ public final class ResourceIdsA {
     public static final int recyclerView = R.id.recyclerView;
     public static final int recyclerViewId = R.id.recyclerViewId;
     public static final int recycler_view = R.id.recycler_view;
+    public static final int result_list = R.id.result_list;
     public static final int rg_lyric_color = R.id.rg_lyric_color;
     public static final int rightArrow = R.id.rightArrow;
     public static final int rightDivider = R.id.rightDivider;
@@ -688,6 +695,12 @@ public final class ResourceIdsA {
     public static final int s = R.id.s;
     public static final int s4 = R.id.s4;
     public static final int sb_lyric_size = R.id.sb_lyric_size;
+    public static final int searchCover = R.id.searchCover;
+    public static final int searchMore = R.id.searchMore;
+    public static final int searchSubtitle = R.id.searchSubtitle;
+    public static final int searchTitle = R.id.searchTitle;
+    public static final int search_bar = R.id.search_bar;
+    public static final int search_edit = R.id.search_edit;
     public static final int second_artwork = R.id.second_artwork;
     public static final int seek_bar = R.id.seek_bar;
     public static final int selectCheckBox = R.id.selectCheckBox;

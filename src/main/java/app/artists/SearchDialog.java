@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.SearchResultAdapter;
-import app.dialog.MoreFragmentDialog;
 import app.dialog.MusicOptionsDialog;
 import app.dialog.SongSheet;
 import app.display.ActionNames;
@@ -50,7 +49,7 @@ import app.res.dimens.LayoutIds;
 import app.res.dimens.ResColor;
 import app.res.dimens.ResourceIdsA;
 import artwork.ArtworkManager;
-import log.Logger;
+import logging.Logger;
 import callback.OperationCallback;
 import model.Song2;
 
@@ -242,7 +241,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                     adapter.setSelectedPosition(settings.currentIndex);
             } else if (action.equals(ActionNames.getOrCreate(app.res.dimens.BaseMusicApplication.getInstance()).getUpdateCoverAction())) {
                 if (settings != null)
-                    adapter.l();
+                    adapter.notifyDataSetChanged();
             }
         }
 
@@ -292,19 +291,13 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
             if (songMenu != null) {
                 return;
             }
-            // Tablets and landscape get a different menu type. Both are shown under one tag so the
-            // check above finds either.
-            if (DeviceUtils.isTablet(getContext()) || DeviceUtils.isLandscape(getContext())) {
-                songMenu = new MusicOptionsDialog();
-            } else {
-                songMenu = new MoreFragmentDialog();
-            }
+            songMenu = new MusicOptionsDialog();
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             songMenu.show(transaction, "AbstractMoreDialog");
             songMenu.setListener(new SongSheet.Listener() {
                 @Override
-                public void onRefresh() {
+                public void onDismissed() {
                     Logger.debug("刷新");
                     // No argument is passed, so doInBackground returns null. onPostExecute then
                     // keeps the old results and only re-binds the adapter.
@@ -312,13 +305,13 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                 }
 
                 @Override
-                public void onChangeArtwork(final Song2 song) {
+                public void onPlay(final Song2 song) {
                     if (getActivity() == null) {
                         return;
                     }
                     OperationCallback changeArtwork = new OperationCallback() {
                         @Override
-                        public void onComplete(
+                        public void onResult(
                                 boolean isSuccess,
                                 long modifySongId,
                                 String updateSongNme,
@@ -332,22 +325,22 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                             }
                         }
                     };
-                    ArtworkManager.changeArtwork(SearchDialog.this, song.getId(), 0, changeArtwork);
+                    ArtworkManager.changeArtwork(SearchDialog.this, song.getId(), 0, null, changeArtwork);
                 }
 
                 @Override
-                public void onChangeArtworkByTitle(Song2 song) {
+                public void onAddToQueue(Song2 song) {
                     if (getActivity() == null) {
                         return;
                     }
-                    ArtworkManager.changeArtworkByTitle(
+                    ArtworkManager.changeArtwork(
                             SearchDialog.this,
                             song.getId(),
                             0,
                             song.getTitle(),
                             new OperationCallback() {
                                 @Override
-                                public void onComplete(
+                                public void onResult(
                                         boolean isSuccess,
                                         long modifySongId,
                                         String updateSongNme,
@@ -362,7 +355,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                 }
 
                 @Override
-                public void onCut(Song2 song) {
+                public void onAddToPlaylist(Song2 song) {
                     if (getActivity() == null) {
                         return;
                     }
@@ -370,7 +363,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
                 }
 
                 @Override
-                public void onViewClick(View view, Song2 song) {
+                public void onMoreClicked(View view, Song2 song) {
 
                 }
             });
@@ -427,9 +420,9 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
     }
 
     @Override
-    public void W() {
+    public void dismiss() {
         KeyboardUtils.hideKeyboardCompat(getActivity(), searchBox);
-        super.W();
+        super.dismiss();
     }
 
     @Override
@@ -453,7 +446,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
 
         if(getContext()!=null) {
-            ArtworkManager.handleActivityResult(getContext(),requestCode,resultCode,data);
+            ArtworkManager.onActivityResult(getContext(),requestCode,resultCode,data);
         }
 
         Logger.debug(getClass().getSimpleName() + "_requestCode=" + requestCode + "_resultCode=" + resultCode);
@@ -471,7 +464,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
 
                         if (allSongs != null) {
                             Logger.trace("addAll");
-                            settings.playlistManager.addSongs(allSongs);
+                            settings.playlistManager.replaceAll(allSongs);
                         }
 
                         if (handler != null)
@@ -495,8 +488,8 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
         int id = view.getId();
         if (id == ResourceIdsA.back_button) {
             KeyboardUtils.hideKeyboardCompat(getActivity(), searchBox);
-            // W() also hides the keyboard, so this close path hides it twice.
-            W();
+            // dismiss() also hides the keyboard, so this close path hides it twice.
+            dismiss();
         }
     }
 

@@ -55,7 +55,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultAdapter
         showEmptyState = showEmpty;
         this.results.clear();
         this.results.addAll(tracks);
-        coverSize = DisplayUtils.getDefaultCover(context);
+        coverSize = DisplayUtils.getDefaultArtRes(context);
     }
 
     // Colors the first case-insensitive occurrence of spanText inside fullText.
@@ -104,7 +104,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultAdapter
                             query, BaseMusicApplication.getInstance().getLyricOffset()));
                 }
             }
-            BaseRecyclerAdapter.loadSongCover(context, holder.coverView, results.get(position), coverSize, true);
+            BaseRecyclerAdapter.loadSongArtwork(context, holder.coverView, results.get(position), coverSize, true);
         }
     }
 
@@ -151,8 +151,8 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultAdapter
         if (oldPosition == -1) {
             notifyDataSetChanged();
         } else {
-            m(oldPosition);
-            m(position);
+            notifyItemChanged(oldPosition);
+            notifyItemChanged(position);
         }
     }
 
@@ -207,7 +207,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultAdapter
                         if (listener != null) {
                             // Adapter positions are passed straight through, because this list has
                             // no inserted rows to offset them.
-                            listener.onItemClick(t());
+                            listener.onItemClick(getAdapterPosition());
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultAdapter
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            listener.onMoreClick(t());
+                            listener.onMoreClick(getAdapterPosition());
                         }
                     }
                 });
