@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.GroupedTrackAdapter;
+import app.artists.SearchDialog;
 
 import app.artists.MusicListFragment;
 import app.binding.MainBinding;
@@ -139,6 +140,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
             page.setArguments(bundle);
             getSupportFragmentManager().beginTransaction().add(R.id.root_frame, page, "PlaylistsPage").commit();
         });
+        binding.iconBack.setOnClickListener(v -> new SearchDialog().show(getSupportFragmentManager(), "SearchFragmentDialog"));
         binding.iconShuffle.setOnClickListener(v -> {
             SongSelection selection = new SongSelection();
             selection.setMusicList(ArtworkManager.getSongsList(this));
