@@ -600,6 +600,8 @@ mLoopModeButton.setImageResource(playModeIcons[mode-1]);
     @Override
     public void onStart() {
         super.onStart();
+        // As the now-playing screen's queue page it has no window of its own to place.
+        if (!getShowsDialog()) return;
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.getAttributes().windowAnimations = ThemeUtils.getDialogAnimation();

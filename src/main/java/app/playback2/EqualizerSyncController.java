@@ -11,7 +11,8 @@ import app.res.dimens.BaseMusicApplication;
 
 /**
  * Links a screen to the music service's media session: connect() binds a media browser to the
- * service, builds the session's controller and passes on its changes; disconnect() drops them.
+ * service, builds the session's controller and passes on its state and its changes; disconnect()
+ * drops them.
  */
 public class EqualizerSyncController {
     /** The session's changes while connected. */
@@ -97,6 +98,7 @@ public class EqualizerSyncController {
                 readyCallback.onMediaControllerChanged(controller);
                 readyCallback.onConnected();
                 readyCallback.onTrackChanged(controller.getMetadata());
+                if (controller.getMetadata() != null) controllerCallback.onMetadataChanged(controller.getMetadata());
                 controllerCallback.onPlaybackStateChanged(controller.getPlaybackState());
             }
         }, null);

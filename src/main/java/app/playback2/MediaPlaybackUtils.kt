@@ -2,6 +2,9 @@ package app.playback2
 
 import android.content.Context
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import app.display.ActionNames
+import app.display.IntentUtils
 import com.fenvaro.musiclib.service.MusicService
 
 /**
@@ -15,6 +18,23 @@ object MediaPlaybackUtils {
 
     @JvmStatic
     fun isPlaying(context: Context?): Boolean = MusicService.getInstance()?.isPlaying == true
+
+    @JvmStatic
+    fun isPlayingState(state: PlaybackStateCompat?): Boolean = state?.state == PlaybackStateCompat.STATE_PLAYING
+
+    /** Whether the session's metadata carries a cover to show. */
+    @JvmStatic
+    fun hasArtwork(metadata: MediaMetadataCompat): Boolean = metadata.description.iconUri != null
+
+    @JvmStatic
+    fun skipToNext(context: Context) {
+        context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(context).getNextAction()))
+    }
+
+    @JvmStatic
+    fun skipToPrevious(context: Context) {
+        context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(context).getPreviousAction()))
+    }
 
     @JvmStatic
     fun needsRebuild(metadata: MediaMetadataCompat): Boolean =

@@ -570,6 +570,16 @@ public abstract class BaseMusicApplication extends AbstractApplication {
      * With theme covers enabled, a light theme uses defaultCover and a dark theme uses
      * landscapeCover.
      */
+    /** The play button's icon while a song plays: the pause picture. */
+    public int startPageIcon() {
+        return DrawableIds.pause;
+    }
+
+    /** The play button's icon while nothing plays. */
+    public int playIcon() {
+        return DrawableIds.play;
+    }
+
     public int getCoverResource(Context context) {
         if (DeviceUtils.usesThemeCover(context)) {
             return ThemeChecker.isLightTheme(context) ? defaultCover : landscapeCover;
@@ -644,6 +654,11 @@ public abstract class BaseMusicApplication extends AbstractApplication {
 
     public int getFadeDuration() {
         return fadeDuration;
+    }
+
+    /** The seek bar thumb of the now-playing screen, a drawable id (read as getFadeDuration). */
+    public void setFadeDuration(int fadeDuration) {
+        this.fadeDuration = fadeDuration;
     }
 
     public void setLyricOffset(int lyricOffset) {

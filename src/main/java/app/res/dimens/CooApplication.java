@@ -9,6 +9,7 @@ import app.display.AppPreferences;
 import app.theme.WallpaperHelper;
 import logging.Logger;
 import musicplayer.audio.activity.MainActivity;
+import musicplayer.audio.activity.PlayActivity;
 
 /** The app: the main screen, the music service and the widget gallery, with ads unless removed. */
 public class CooApplication extends BaseMusicApplication {
@@ -23,6 +24,7 @@ public class CooApplication extends BaseMusicApplication {
         // the theme values that the screens read from the application
         setLyricOffset(getLightColor());
         setShuffleMode(Color.WHITE);
+        setFadeDuration(DrawableIds.seekThumb);
         setDefaultCover(DrawableIds.defaultCover);
         setLandscapeCover(DrawableIds.defaultCover);
         initLibraries();
@@ -38,10 +40,9 @@ public class CooApplication extends BaseMusicApplication {
         return MainActivity.class;
     }
 
-    /** The now-playing screen is not in the build yet; the main screen with its play bar stands in. */
     @Override
     public Class<?> getPlayerActivityClass() {
-        return MainActivity.class;
+        return PlayActivity.class;
     }
 
     @Override

@@ -48,6 +48,7 @@ public final class DrawableIds {
     public static final int ic_artist_default = R.drawable.ic_artist_default;
     public static final int ic_empty_albums = R.drawable.ic_empty_albums;
     public static final int ic_empty_artists = R.drawable.ic_empty_artists;
+    public static final int seekThumb = R.drawable.seek_thumb;
     public static final int ic_details = R.drawable.ic_details;
     public static final int ic_favorite = R.drawable.ic_favorite;
     public static final int ic_favorite_off = R.drawable.ic_favorite_off;

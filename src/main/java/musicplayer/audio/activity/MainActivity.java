@@ -36,6 +36,7 @@ import app.favorite.HomeDetailFragment;
 import app.home.HomeCallback;
 import app.playback2.EqualizerSyncController;
 import app.pager.HomePagerAdapter;
+import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResColor;
 import artwork.ArtworkManager;
 import dialog.BaseDialogFragment;
@@ -51,7 +52,8 @@ import selection.SongSelection;
  * connects the play bar to the service's media session, and asks for the audio permission that
  * the library needs. It opens the song list of a library item over the pager. The drawer's rows
  * move the pager, its playlist box lists the playlists (favourites first); the header opens the
- * search screen and the batch dialog over the library's songs.
+ * search screen and the batch dialog over the library's songs. The lists' go-to-player action
+ * opens the now-playing screen.
  */
 public class MainActivity extends AppCompatActivity implements HomeCallback, LibraryFragmentFactory,
         EqualizerSyncController.ControllerCallback, EqualizerSyncController.ReadyCallback {
@@ -100,7 +102,11 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
     private final BroadcastReceiver playlistReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            loadPlaylists();
+            if (ActionNames.getOrCreate(context).getGoToPlayActivityAction().equals(intent.getAction())) {
+                startActivity(new Intent(context, BaseMusicApplication.getInstance().getPlayerActivityClass()));
+            } else {
+                loadPlaylists();
+            }
         }
     };
 
@@ -154,6 +160,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
         });
         IntentFilter filter = new IntentFilter(ActionNames.getOrCreate(this).getUpdatePlaylistAction());
         filter.addAction(ActionNames.getOrCreate(this).getUpdateFavoriteListAction());
+        filter.addAction(ActionNames.getOrCreate(this).getGoToPlayActivityAction());
         registerReceiver(playlistReceiver, filter);
         loadPlaylists();
     }

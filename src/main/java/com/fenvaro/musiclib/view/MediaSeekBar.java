@@ -11,11 +11,21 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
+import app.display.CommonUtils;
+
 /**
  * A seek bar that follows the media session: its range is the track's duration, it moves while
  * the session plays, and a drag seeks the player.
  */
 public class MediaSeekBar extends AppCompatSeekBar {
+    /** Hears the played and the whole time, as text, when they change. */
+    public interface Callback {
+        void onProgressTimeChanged(MediaSeekBar mediaSeekBar, String progressTime);
+
+        void onMaxTimeChanged(MediaSeekBar mediaSeekBar, String maxTime);
+    }
+
+    private Callback timeCallback;
     private MediaControllerCompat controller;
     private ValueAnimator animator;
     private boolean tracking;
@@ -31,6 +41,7 @@ public class MediaSeekBar extends AppCompatSeekBar {
             int max = metadata == null ? 0 : (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             setProgress(0);
             setMax(max);
+            if (timeCallback != null) timeCallback.onMaxTimeChanged(MediaSeekBar.this, CommonUtils.formatDuration(max));
         }
     };
 
@@ -39,6 +50,7 @@ public class MediaSeekBar extends AppCompatSeekBar {
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (timeCallback != null) timeCallback.onProgressTimeChanged(MediaSeekBar.this, CommonUtils.formatDuration(progress));
             }
 
             @Override
@@ -62,6 +74,14 @@ public class MediaSeekBar extends AppCompatSeekBar {
             callback.onMetadataChanged(controller.getMetadata());
             follow(controller.getPlaybackState());
         }
+    }
+
+    public void setCallBack(Callback callback) {
+        timeCallback = callback;
+    }
+
+    public void disconnectController() {
+        setMediaController(null);
     }
 
     public void reset() {

@@ -2,15 +2,14 @@ package app.animation.view;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
-import app.util.ViewHelper;
 
 /**
- * Same effects as PagerTransformer but for the older ViewPager; keep the two in step when changing
- * either.
+ * Same effects as PagerTransformer, for the now-playing screen's pager; keep the two in step when
+ * changing either.
  */
-public class LegacyPagerTransformer implements ViewPager.PageTransformer {
+public class LegacyPagerTransformer implements ViewPager2.PageTransformer {
     private float zoomOffset;
     private int zoomOutIndex = 0;
     private int transformType;
@@ -48,25 +47,25 @@ public class LegacyPagerTransformer implements ViewPager.PageTransformer {
     private void applyStack(View view, float position) {
         if (position < -1)    // [-Infinity,-1)
         {
-            ViewHelper.setRotation(view,0f);
+            view.setRotation(0f);
         } else if (position <= 1)    // [-1,1]
         {
             if (position < 0) {
                 // This page is moving out to the left
                 zoomOffset = position * 20;
-                ViewHelper.setPivotX(view,view.getMeasuredWidth() * pivotX);
-                ViewHelper.setPivotY(view,view.getMeasuredHeight());
-                ViewHelper.setRotation(view,zoomOffset);
+                view.setPivotX(view.getMeasuredWidth() * pivotX);
+                view.setPivotY(view.getMeasuredHeight());
+                view.setRotation(zoomOffset);
             } else {
                 // This page is moving in from the right
                 zoomOffset = position * 20;
-                ViewHelper.setPivotX(view,view.getMeasuredWidth() * pivotX);
-                ViewHelper.setPivotY(view,view.getMeasuredHeight());
-                ViewHelper.setRotation(view,zoomOffset);
+                view.setPivotX(view.getMeasuredWidth() * pivotX);
+                view.setPivotY(view.getMeasuredHeight());
+                view.setRotation(zoomOffset);
             }
         } else    // (1,+Infinity]
         {
-            ViewHelper.setRotation(view,0f);
+            view.setRotation(0f);
         }
     }
 

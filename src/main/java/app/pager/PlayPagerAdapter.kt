@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.favorite.LyricFragment
-import app.favorite.QueueFragment
+import app.home.PlaylistFragment
+import musicplayer.audio.R
 
-class PlayPagerAdapter2(private val fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
+/** The now-playing screen's pages: the play queue (the queue list as a page) and the lyric. */
+class PlayPagerAdapter(private val fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
     companion object {
         /**
          * Positions are 0 for the queue and 1 for lyrics.
@@ -14,7 +16,7 @@ class PlayPagerAdapter2(private val fragment: FragmentActivity) : FragmentStateA
         val titleResIds = intArrayOf(R.string.songs, R.string.lyric)
     }
 
-    private lateinit var firstFragment: QueueFragment
+    private lateinit var firstFragment: PlaylistFragment
     private lateinit var secondFragment: LyricFragment
 
     private val tag = "PlayAdapter"
@@ -27,7 +29,7 @@ class PlayPagerAdapter2(private val fragment: FragmentActivity) : FragmentStateA
 
         return when (position) {
             0 -> {
-                firstFragment = QueueFragment()
+                firstFragment = PlaylistFragment()
                 firstFragment
             }
             1 -> {
@@ -48,9 +50,9 @@ class PlayPagerAdapter2(private val fragment: FragmentActivity) : FragmentStateA
         }
         return null
     }
-    fun findFirstFragment():QueueFragment?{
+    fun findFirstFragment():PlaylistFragment?{
         try{
-            return fragment.supportFragmentManager.findFragmentByTag("f0") as QueueFragment?
+            return fragment.supportFragmentManager.findFragmentByTag("f0") as PlaylistFragment?
         }catch (e:java.lang.IllegalStateException){
             e.printStackTrace()
         }

@@ -33,45 +33,45 @@ import com.fenvaro.musiclib.activity.MusicLibraryActivity
 import com.fenvaro.musiclib.service.MusicService
 import com.fenvaro.musiclib.view.MediaSeekBar
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 
 import net.fenvaro.android.xmlparser.GiftCallback
 import net.fenvaro.android.xmlparser.GiftItem
 import net.fenvaro.android.xmlparser.RateHelper
 
 import musicplayer.audio.R
-import model.Song
+import model.Song2
 
-import util.ActionProvider
-import util.AdViewUtils
+import app.display.ActionNames
 import app.display.DeleteHelper
-import util.DeletedSongHelper
-import util.DisplayUtils
-import util.FavoriteUtils
+import app.display.MusicEditor
+import app.display.DpConverter
+import app.display.AudioRepository
 import app.display.IntentUtils
-import util.PermissionUtils
-import app.display.SafeClickListener
-import media.MediaBrowserHelper
-import media.PlaybackUtils
-import marquee.MarqueeHelper
+import app.display.CommonUtils
+import app.playback2.EqualizerSyncController
+import app.playback2.MediaPlaybackUtils
+import app.ids.MarqueeHelper
 import app.binding.PlayerDrawerBinding
 import app.pager.PlayPagerAdapter
 import app.res.dimens.BaseMusicApplication
-import ads.AdManager
-import prefs.PreferenceUtils
+import app.display.AdManager
+import app.data.PrefsUtil
 import app.animation.view.LegacyPagerTransformer
-import transform.BlurTransformation
-import app.settings2.Logger
-import drawable.DrawableTintUtils
-import result.ActivityResultHelper
+import jp.wasabeef.glide.transformations.BlurTransformation
+import logging.Logger
+import app.display.DrawableUtils
+import app.display.SafeClickListener
+import artwork.ArtworkManager
 import equalizer.EqualizerLauncher
 import app.home.HomeMoreFragmentDialog
-import dialog.PlaylistFragmentDialog
+import app.home.PlaylistFragment
 import app.music.delete.MusicDeleteKit
 import java.lang.ref.WeakReference
 import java.lang.reflect.Field
 
-class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.ConnectionListener,
-  MediaBrowserHelper.MediaListener, MediaSeekBar.Callback, TabLayout.OnTabSelectedListener,
+class PlayActivity : MusicLibraryActivity(), GiftCallback, EqualizerSyncController.ReadyCallback,
+  EqualizerSyncController.ControllerCallback, MediaSeekBar.Callback, TabLayout.OnTabSelectedListener,
   View.OnClickListener {
 
     private lateinit var binding: PlayerDrawerBinding
@@ -97,7 +97,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
         )
     }
 
-    private var helper: MediaBrowserHelper? = null
+    private var helper: EqualizerSyncController? = null
 
     private fun readStartPage() {
         // Only "home_play" (page 0) and "home_equalizer" (page 1) are recognized. A missing or
@@ -117,45 +117,43 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
     }
 
     private fun setupViews() {
-        binding.tabLayout.apply {
-            addOnTabSelectedListener(this@PlayActivity)
-            setupWithViewPager(binding.viewPager, false)
-        }
+        binding.tabLayout.addOnTabSelectedListener(this@PlayActivity)
 
         // The tabs are built when this adapter is attached, so the tab styling loop below must
         // stay after this point.
-        pagerAdapter = PlayPagerAdapter(supportFragmentManager, this)
+        pagerAdapter = PlayPagerAdapter(this)
         binding.viewPager.apply {
             adapter = pagerAdapter
             // With four pages, a limit of 4 keeps every page alive while switching tabs.
             offscreenPageLimit = 4
             currentItem = startPage
         }
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
 
         musicManager = BaseMusicApplication.getInstance()
         handler = PlayHandler(this)
         progressUpdater = ProgressUpdater(this)
 
         musicManager?.let {
-            binding.viewPager.setPageTransformer(true, LegacyPagerTransformer(it.volumeLevel))
+            binding.viewPager.setPageTransformer(LegacyPagerTransformer(it.volumeLevel))
         }
 
         registerPlaybackReceiver()
         refreshPlayback(true)
 
         // The ad manager is set up once per process; later screens skip this.
-        if (!AdManager.isInitialized()) {
+        if (!AdManager.isLoaded()) {
             AdManager.init(this)
         }
 
         // The stored value comes back untyped and is cast to Boolean. The banner is created unless
         // "remove_ads" was saved as true.
-        PreferenceUtils.get(this, "remove_ads", false).let {
+        PrefsUtil.getPreference(this, "remove_ads", false).let {
             if (!(it as Boolean)) {
-                adLayout = AdViewUtils.createAdView(this)
+                adLayout = LinearLayout(this)
                 adLayout?.let { ly ->
                     binding.adContainer.addView(ly)
-                    AdManager.loadBanner(ly)
+                    AdManager.loadInto(ly)
                 }
             }
         }
@@ -182,8 +180,8 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
             // layout.
             val linearLayout = binding.tabLayout.getTabAt(i)?.view?.getChildAt(0)?.layoutParams as LinearLayout.LayoutParams?
             linearLayout?.apply {
-                width = DisplayUtils.dp2px(this@PlayActivity, 48)
-                height = DisplayUtils.dp2px(this@PlayActivity, 48)
+                width = DpConverter.dpToPx(this@PlayActivity, 48)
+                height = DpConverter.dpToPx(this@PlayActivity, 48)
             }
             binding.tabLayout.getTabAt(i)?.view?.getChildAt(0)?.layoutParams = linearLayout
         }
@@ -208,10 +206,10 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
     private fun updateFavoriteCheck() {
         if (musicManager != null && musicManager?.getCurrentSong() != null) {
             // Without storage permission the checkbox is left as it was rather than being cleared.
-            if (!PermissionUtils.hasStoragePermission(this)) return
+            if (!CommonUtils.hasPermission(this)) return
 
             binding.favoriteButton.isChecked =
-              FavoriteUtils.isFavorite(this, musicManager?.getCurrentSong()!!.getId())
+              AudioRepository.isFavorite(this, musicManager?.getCurrentSong()!!.getId())
         } else {
             binding.favoriteButton.isChecked = false
         }
@@ -225,7 +223,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
           R.drawable.ic_control_1
         )
 
-        Logger.d("initPopPlayMode_mode$mode")
+        Logger.debug("initPopPlayMode_mode$mode")
         // Modes are 1-based: mode 1 shows ic_control_14 and mode 4 shows ic_control_1. Zero or
         // below falls back to the first icon. A mode above 4 indexes past the array and throws.
         if (mode <= 0) {
@@ -238,15 +236,15 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
     private fun registerPlaybackReceiver() {
         receiver = PlaybackReceiver()
         val intentFilter = IntentFilter().apply {
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).metaChangedAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).themeChangedAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).playStateChangedAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).queueChangedAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).playModeAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).exitAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).favoriteChangedAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).positionChangedAction())
-            addAction(ActionProvider.getInstance(BaseMusicApplication.getInstance()).playingFakeAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTransformChangeAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateShuffleListAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeModeAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getFinishAppAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRefreshFavoriteAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction())
+            addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlayStatusRightNowAction())
         }
         registerReceiver(receiver, intentFilter)
     }
@@ -268,7 +266,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
             if (musicManager != null && currentSong != null) {
                 binding.controlsLayout.visibility = View.VISIBLE
                 progressUpdater?.let {
-                    if (PlaybackUtils.isPlaying(this@PlayActivity)) {
+                    if (MediaPlaybackUtils.isPlaying(this@PlayActivity)) {
                         // Callbacks are removed before reposting so repeated refreshes never stack
                         // several one-second loops.
                         if (handler != null) {
@@ -290,7 +288,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
 
     private fun bindListeners() {
         binding.backButton.setImageDrawable(
-          DrawableTintUtils.tint(
+          DrawableUtils.tint(
             this,
             R.drawable.ic_return,
             resources.getColor(android.R.color.white)
@@ -356,7 +354,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
         override fun onSingleClick(view: View) {
             when (view.id) {
                 R.id.add_list -> {
-                    val dialog = PlaylistFragmentDialog()
+                    val dialog = PlaylistFragment()
                     val transaction = supportFragmentManager
                       .beginTransaction()
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
@@ -411,25 +409,25 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
             val action = intent.action
 
             action?.let {
-                if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).metaChangedAction()) {
+                if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()) {
                     refreshPlayback(true)
-                } else if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).themeChangedAction()) {
+                } else if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTransformChangeAction()) {
                     // Relaunches with this activity's own intent, so extras such as
                     // home_show_pager carry over and the same start page opens.
                     val restartIntent = this@PlayActivity.intent
                     this@PlayActivity.finish()
                     startActivity(restartIntent)
-                } else if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).playStateChangedAction()) {
+                } else if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicPlayingAction()) {
                     refreshPlayback(true)
-                } else if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).playModeAction()) {
+                } else if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getChangeModeAction()) {
                     if (musicManager != null) {
                         updatePlayModeIcon(musicManager!!.playMode)
                     }
-                } else if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).exitAction()) {
+                } else if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getFinishAppAction()) {
                     finish()
-                } else if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).favoriteChangedAction()) {
+                } else if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getRefreshFavoriteAction()) {
                     updateFavoriteCheck()
-                } else if (it == ActionProvider.getInstance(BaseMusicApplication.getInstance()).playingFakeAction()) {
+                } else if (it == ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlayStatusRightNowAction()) {
                     // Uses the same icons as onPlaybackStateChanged. True gets the icon shown
                     // while playing.
                     val isPlayingFake =
@@ -502,7 +500,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
       // Despite the name, songs is the application object; an empty playList gives the same toast
       // as having no song.
       val songs = musicManager
-      if (songs != null && songs.playList.size > 0) {
+      if (songs != null && songs.musicList.size > 0) {
         DeleteHelper.deleteSong(this, currentSong.getId(), object :
           MusicDeleteKit.DeleteListener {
           override fun onProgress(progress: Int, total: Int, songId: Long) {
@@ -516,12 +514,12 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
             ).show()
           }
 
-          override fun onSuccess(list: MutableList<Long>) {
+          override fun onComplete(list: List<Long>) {
             // musicManager is read again when the callback fires. If it is null by then, no list
             // is touched and no success toast, favorite removal or deleted-song record happens.
             val manager = musicManager ?: return
-            Logger.i("onSuccess")
-            manager.playList?.let { songList ->
+            Logger.info("onSuccess")
+            manager.musicList?.let { songList ->
               for (i in songList.indices.reversed()) {
                 if (currentSong.getId() == songList[i].getId()) {
                   songList.removeAt(i)
@@ -529,41 +527,41 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
                   // at 2, deleting A at 0 makes playPosition 1, still C. Removing the entry at
                   // playPosition itself leaves the index unchanged, so it then names the song that
                   // followed.
-                  if (i < manager.playPosition) {
+                  if (i < manager.currentIndex) {
                     // The service's mLastPosition is shifted by the same step so both indexes keep
                     // pointing at the same song.
-                    manager.playPosition--
+                    manager.currentIndex--
                     MusicService.getInstance()?.let { service -> service.mLastPosition-- }
                   }
                 }
               }
             }
-            manager.playQueue?.run {
+            manager.playlistManager?.run {
               // Unlike playList, only the last matching queue item is removed, because of the
               // break.
-              for (i in size() - 1 downTo 0) {
-                if (currentSong.getId() == (getItems()[i] as Song).getId()) {
-                  remove(i)
+              for (i in size2() - 1 downTo 0) {
+                if (currentSong.getId() == (list[i] as Song2).getId()) {
+                  removeAt(i)
                   break
                 }
               }
             }
             // originalPlayList is rebuilt from the trimmed playList, so the two hold the same
             // songs after a delete.
-            manager.originalPlayList?.clear()
-            manager.originalPlayList?.addAll(manager.playList)
+            manager.shuffledList?.clear()
+            manager.shuffledList?.addAll(manager.musicList)
             // Listeners get the toggle-play broadcast first and the playlist-changed broadcast
             // second.
             BaseMusicApplication.getInstance().sendBroadcast(
-              IntentUtils.createIntent(
+              IntentUtils.createActionIntent(
                 BaseMusicApplication.getInstance(),
-                ActionProvider.getInstance(BaseMusicApplication.getInstance()).togglePlayAction()
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
               )
             )
             BaseMusicApplication.getInstance().sendBroadcast(
-              IntentUtils.createIntent(
+              IntentUtils.createActionIntent(
                 BaseMusicApplication.getInstance(),
-                ActionProvider.getInstance(BaseMusicApplication.getInstance()).playlistChangedAction()
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdatePlaylistAction()
               )
             )
             Toast.makeText(
@@ -571,8 +569,8 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
               BaseMusicApplication.getInstance().getString(R.string.delete_success_one_song) + currentSong.title,
               Toast.LENGTH_SHORT
             ).show()
-            DeletedSongHelper.onSongDeleted(currentSong.getId())
-            FavoriteUtils.removeFromFavorites(BaseMusicApplication.getInstance(), longArrayOf(currentSong.getId()))
+            MusicEditor.remove(currentSong.getId())
+            AudioRepository.removeMusicFromPlaylists(BaseMusicApplication.getInstance(), listOf(currentSong.getId()))
           }
         })
       } else {
@@ -594,20 +592,20 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
         readStartPage()
         // Without storage permission the activity finishes before setupViews, so the receiver,
         // handler and updater stay null. onDestroy copes with the null receiver.
-        if (PermissionUtils.hasStoragePermission(this@PlayActivity)) {
+        if (CommonUtils.hasPermission(this@PlayActivity)) {
             setupViews()
         } else finish()
 
-        helper = MediaBrowserHelper(this, this, this)
+        helper = EqualizerSyncController(this, this, this)
     }
 
     override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
-        MarqueeHelper.setRunning(
+        MarqueeHelper.updateMarquee(
           this@PlayActivity,
           binding.marqueeView,
-          PlaybackUtils.isPlayingState(state)
+          MediaPlaybackUtils.isPlayingState(state)
         )
-        if (PlaybackUtils.isPlayingState(state)) {
+        if (MediaPlaybackUtils.isPlayingState(state)) {
             binding.playPauseButton.setImageResource(BaseMusicApplication.getInstance().startPageIcon())
         } else {
             binding.playPauseButton.setImageResource(BaseMusicApplication.getInstance().playIcon())
@@ -622,7 +620,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ActivityResultHelper.onActivityResult(this, requestCode, resultCode, data)
+        ArtworkManager.onActivityResult(this, requestCode, resultCode, data)
     }
 
     /**
@@ -638,42 +636,42 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
             R.id.ic_shuffle -> {
               // The icon is switched before the toggle broadcast is sent, to show the state the
               // toggle leads to. Later playback state callbacks set it again.
-              if (!PlaybackUtils.isPlaying(this)) {
+              if (!MediaPlaybackUtils.isPlaying(this)) {
                 binding.playPauseButton.setImageResource(BaseMusicApplication.getInstance()
                   .startPageIcon())
               } else {
                 binding.playPauseButton.setImageResource(BaseMusicApplication.getInstance().playIcon())
               }
               sendBroadcast(
-                IntentUtils.createIntent(
+                IntentUtils.createActionIntent(
                   this,
-                  ActionProvider.getInstance(BaseMusicApplication.getInstance()).togglePlayAction()
+                  ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()
                 )
               )
             }
 
-            R.id.ic_pre -> PlaybackUtils.skipToPrevious(this)
+            R.id.ic_pre -> MediaPlaybackUtils.skipToPrevious(this)
 
-            R.id.ic_next -> PlaybackUtils.skipToNext(this)
+            R.id.ic_next -> MediaPlaybackUtils.skipToNext(this)
 
             R.id.ic_play_mode -> sendBroadcast(
-              IntentUtils.createIntent(
+              IntentUtils.createActionIntent(
                 this,
-                ActionProvider.getInstance(BaseMusicApplication.getInstance())
-                  .playModeAction()
+                ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                  .getChangeModeAction()
               )
             )
             R.id.ic_favorite -> {
               val currentSong = BaseMusicApplication.getInstance().getCurrentSong()
               if (currentSong != null) {
-                if (currentSong.getType() == 7) {
+                if (currentSong.sourceType == 7) {
                   binding.favoriteButton.isChecked = false
                 }
                 sendBroadcast(
-                  IntentUtils.createIntent(
+                  IntentUtils.createActionIntent(
                     this,
-                    ActionProvider.getInstance(BaseMusicApplication.getInstance())
-                      .toggleFavoriteAction()
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+                      .getChangeFavoriteAction()
                   )
                 )
               } else {
@@ -687,7 +685,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
 
     override fun onDestroy() {
       super.onDestroy()
-        AdManager.destroyBanner(adLayout)
+        AdManager.removeAd(adLayout)
         if (null != binding.adContainer) {
             binding.adContainer.removeAllViews()
         }
@@ -733,14 +731,14 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
           }
           if (isPermission && e >= 0) {
             setupViews()
-            PreferenceUtils.put(this, "key_first_init", true)
+            PrefsUtil.putPreference(this, "key_first_init", true)
           }
         }
         66538 -> sendBroadcast(
-          IntentUtils.createIntent(
+          IntentUtils.createActionIntent(
             this,
-            ActionProvider.getInstance(BaseMusicApplication.getInstance())
-              .permissionGrantedAction()
+            ActionNames.getOrCreate(BaseMusicApplication.getInstance())
+              .getApplePermissionSucceedAction()
           )
         )
         else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -774,13 +772,13 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
         // Glide refuses loads for a destroyed activity, and the views may already be gone while
         // finishing.
         if (!isFinishing && !isDestroyed) {
-            val description = metadata.d()
-            binding.titleText.text = description.g()
-            binding.artistText.text = description.f()
-            if (PlaybackUtils.hasArtwork(metadata)) {
+            val description = metadata.description
+            binding.titleText.text = description.title
+            binding.artistText.text = description.subtitle
+            if (MediaPlaybackUtils.hasArtwork(metadata)) {
                 // The artwork is decoded at 50x50 and blurred for the background.
                 val options = RequestOptions.bitmapTransform(BlurTransformation(6, 4))
-                Glide.with(this).asBitmap().load(description.c()).override(50, 50)
+                Glide.with(this).asBitmap().load(description.iconUri).override(50, 50)
                   .error(R.drawable.ic_placeholder).placeholder(R.drawable.ic_placeholder)
                   .apply(options).into(object : CustomTarget<Bitmap>() {
                   override fun onResourceReady(
@@ -801,7 +799,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
                 // Theme modes 0 and 1 always use the placeholder; other modes use the
                 // application's cover resource.
                 val themeMode =
-                  PreferenceUtils.get(this, "theme_mode_position", 0) as Int
+                  PrefsUtil.getPreference(this, "theme_mode_position", 0) as Int
                 val defaultCover =
                   BaseMusicApplication.getInstance().getCoverResource(this)
 
@@ -814,10 +812,10 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
         }
     }
 
-    override fun onMetadataLoaded(mediaMetadataCompat: MediaMetadataCompat) {
+    override fun onTrackChanged(mediaMetadataCompat: MediaMetadataCompat?) {
     }
 
-    override fun onMediaControllerConnected(mediaController: MediaControllerCompat) {
+    override fun onMediaControllerChanged(mediaController: MediaControllerCompat) {
         binding.seekBar.setMediaController(mediaController)
     }
 
