@@ -29,6 +29,12 @@ class ScreenSize {
                 ScreenSize().LegacyDisplaySize().getWidth(context)
             }
         }
+
+        /** The width of a centred dialog: 85% of the screen, e.g. 918 px on a 1080 px wide display. */
+        @JvmStatic
+        fun getDialogWidth(context: Context): Int {
+            return (context.resources.displayMetrics.widthPixels * .85).toInt()
+        }
     }
 
     /**

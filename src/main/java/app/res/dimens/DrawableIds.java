@@ -110,6 +110,7 @@ public final class DrawableIds {
     public static final int playlistCoverSmall = R.drawable.playlist_cover_small;
     public static final int playlistIcon = R.drawable.playlist_icon;
     public static final int previousIcon = R.drawable.previous_icon;
+    public static final int radio_button_tint = R.drawable.radio_button_tint;
     public static final int repeatIconDark = R.drawable.repeat_icon_dark;
     public static final int repeatIconLight = R.drawable.repeat_icon_light;
     public static final int search_bar_background = R.drawable.search_bar_background;

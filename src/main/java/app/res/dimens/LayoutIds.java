@@ -14,6 +14,7 @@ public final class LayoutIds {
     public static final int cardItem = R.layout.card_item;
     public static final int dialogPlaylistMenu = R.layout.dialog_playlist_menu;
     public static final int dialog_desktop_lyric = R.layout.dialog_desktop_lyric;
+    public static final int dialog_edit_duration = R.layout.dialog_edit_duration;
     public static final int dialog_folder_detail = R.layout.dialog_folder_detail;
     public static final int dialog_folder_more = R.layout.dialog_folder_more;
     public static final int dialog_genre_action = R.layout.dialog_genre_action;
@@ -50,6 +51,7 @@ public final class LayoutIds {
     public static final int norlaLio = R.layout.norla_lio;
     public static final int numberedPlaylistItem = R.layout.numbered_playlist_item;
     public static final int play_control_bar = R.layout.play_control_bar;
+    public static final int popup_filter_duration = R.layout.popup_filter_duration;
     public static final int popup_track_menu = R.layout.popup_track_menu;
     public static final int popup_two_option = R.layout.popup_two_option;
     public static final int q0 = R.layout.q0;

@@ -513,6 +513,7 @@ public final class ResourceIdsA {
     public static final int btnPositive = R.id.btnPositive;
     public static final int btnPrevious = R.id.btnPrevious;
     public static final int btn_close = R.id.btn_close;
+    public static final int cancel = R.id.cancel;
     public static final int card = R.id.card;
     public static final int cardView = R.id.cardView;
     public static final int card_overlay = R.id.card_overlay;
@@ -531,6 +532,7 @@ public final class ResourceIdsA {
     public static final int cover = R.id.cover;
     public static final int coverCard = R.id.coverCard;
     public static final int cover_image = R.id.cover_image;
+    public static final int cover_view = R.id.cover_view;
     public static final int currentTime = R.id.currentTime;
     public static final int current_time_view = R.id.current_time_view;
     public static final int cv_root = R.id.cv_root;
@@ -550,6 +552,7 @@ public final class ResourceIdsA {
     public static final int empty_text = R.id.empty_text;
     public static final int empty_view = R.id.empty_view;
     public static final int errorText = R.id.errorText;
+    public static final int et_duration = R.id.et_duration;
     public static final int extraText = R.id.extraText;
     public static final int favorite = R.id.favorite;
     public static final int first_artwork = R.id.first_artwork;
@@ -592,6 +595,7 @@ public final class ResourceIdsA {
     public static final int iv_background_mask = R.id.iv_background_mask;
     public static final int iv_background_video = R.id.iv_background_video;
     public static final int iv_clear = R.id.iv_clear;
+    public static final int iv_close = R.id.iv_close;
     public static final int iv_cover = R.id.iv_cover;
     public static final int iv_favorite = R.id.iv_favorite;
     public static final int iv_off = R.id.iv_off;
@@ -667,10 +671,15 @@ public final class ResourceIdsA {
     public static final int progress_bar = R.id.progress_bar;
     public static final int q4 = R.id.q4;
     public static final int r4 = R.id.r4;
+    public static final int radioGroup = R.id.radioGroup;
     public static final int rbPoint1 = R.id.rbPoint1;
     public static final int rbPoint2 = R.id.rbPoint2;
     public static final int rbPoint3 = R.id.rbPoint3;
     public static final int rbPoint4 = R.id.rbPoint4;
+    public static final int rb_1 = R.id.rb_1;
+    public static final int rb_2 = R.id.rb_2;
+    public static final int rb_3 = R.id.rb_3;
+    public static final int rb_4 = R.id.rb_4;
     public static final int rb_add_playlist = R.id.rb_add_playlist;
     public static final int rb_add_queue = R.id.rb_add_queue;
     public static final int rb_color_blue = R.id.rb_color_blue;
@@ -745,6 +754,7 @@ public final class ResourceIdsA {
     public static final int tvTitle = R.id.tvTitle;
     public static final int tv_cancel = R.id.tv_cancel;
     public static final int tv_count = R.id.tv_count;
+    public static final int tv_save = R.id.tv_save;
     public static final int tv_subtitle = R.id.tv_subtitle;
     public static final int tv_title = R.id.tv_title;
     public static final int tv_widget_name = R.id.tv_widget_name;

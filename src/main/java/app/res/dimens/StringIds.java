@@ -40,6 +40,7 @@ public final class StringIds {
     public static final int details = R.string.song_details;
     public static final int e = R.string.delete;
     public static final int e0 = R.string.e0;
+    public static final int edit_duration_title = R.string.edit_duration_title;
     public static final int empty_albums = R.string.empty_albums;
     public static final int empty_artists = R.string.empty_artists;
     public static final int failedMessage = R.string.failedMessage;
@@ -52,6 +53,7 @@ public final class StringIds {
     public static final int genres = R.string.genres;
     public static final int genresHeaderText = R.string.genresHeaderText;
     public static final int i = R.string.i;
+    public static final int invalid_duration = R.string.invalid_duration;
     public static final int item = R.string.item;
     public static final int items = R.string.items;
     public static final int k = R.string.open_with;

@@ -25,12 +25,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Passes viewHolder.u() to onSwiped. Without a listener the swipe is ignored.
+     * Passes viewHolder.getAdapterPosition() to onSwiped. Without a listener the swipe is ignored.
      */
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (listener != null) {
-            listener.onSwiped(viewHolder.u());
+            listener.onSwiped(viewHolder.getAdapterPosition());
         }
     }
 
@@ -53,11 +53,11 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
             final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN
                     | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             final int swipeFlags = 0;
-            return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         } else if (lm instanceof LinearLayoutManager) {
             int linearLayoutManagerMoveFlags;
             int linearLayoutManagerSwipeFlags;
-            final int orientation = ((LinearLayoutManager) lm).q2();
+            final int orientation = ((LinearLayoutManager) lm).getOrientation();
             //拖动标识
             if (orientation == LinearLayoutManager.HORIZONTAL) {
                 linearLayoutManagerMoveFlags = (ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
@@ -69,17 +69,17 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
                 linearLayoutManagerMoveFlags = 0;
                 linearLayoutManagerSwipeFlags = 0;
             }
-            return ItemTouchHelper.Callback.t(linearLayoutManagerMoveFlags, linearLayoutManagerSwipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(linearLayoutManagerMoveFlags, linearLayoutManagerSwipeFlags);
         }
         // Any other layout manager allows neither drag nor swipe.
         return 0;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Without a listener no move is accepted.
         if (listener != null) {
-            return listener.onMove(viewHolder.u(), target.u());
+            return listener.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         }
         return false;
     }
@@ -103,12 +103,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return itemViewSwipeEnabled;
     }
 

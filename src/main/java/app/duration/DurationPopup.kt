@@ -12,12 +12,12 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.res.drawables.DrawableIds
-import app.res.drawables.LayoutIds
-import app.res.drawables.StyleIds
-import app.res.drawables.ViewIds
-import util.ArtworkManager
-import util.ThemeColors
+import app.res.dimens.DrawableIds
+import app.res.dimens.LayoutIds
+import app.res.dimens.ResStyle
+import app.res.dimens.ResourceIdsA
+import app.theme.WallpaperHelper
+import artwork.ArtworkManager
 import util.ViewBackgroundUtils
 
 class DurationPopup(context: Context) : PopupWindow(
@@ -45,13 +45,13 @@ class DurationPopup(context: Context) : PopupWindow(
     private fun initViews(context: Context) {
         val inflater = LayoutInflater.from(context)
         view = inflater.inflate(LayoutIds.popup_filter_duration, null)
-        cancel = view.findViewById(ViewIds.cancel)
-        radioGroup = view.findViewById(ViewIds.radioGroup)
-        val start: RadioButton = view.findViewById(ViewIds.rb_1)
-        val end: RadioButton = view.findViewById(ViewIds.rb_2)
-        val autoHide: RadioButton = view.findViewById(ViewIds.rb_3)
-        rbCustom = view.findViewById(ViewIds.rb_4)
-        coverView = view.findViewById(ViewIds.cover_view)
+        cancel = view.findViewById(ResourceIdsA.cancel)
+        radioGroup = view.findViewById(ResourceIdsA.radioGroup)
+        val start: RadioButton = view.findViewById(ResourceIdsA.rb_1)
+        val end: RadioButton = view.findViewById(ResourceIdsA.rb_2)
+        val autoHide: RadioButton = view.findViewById(ResourceIdsA.rb_3)
+        rbCustom = view.findViewById(ResourceIdsA.rb_4)
+        coverView = view.findViewById(ResourceIdsA.cover_view)
 
         // rbs is filled before tinting and selecting, since both read it.
         rbs= listOf(start,end,autoHide,rbCustom)
@@ -64,12 +64,13 @@ class DurationPopup(context: Context) : PopupWindow(
     }
 
     private fun selectCurrentDuration(context: Context) {
-        showDuration(context, ArtworkManager.getFilterDuration(context))
+        // The library keeps the filter in milliseconds; the popup shows whole seconds.
+        showDuration(context, (ArtworkManager.getFilterDuration(context) / 1000).toInt())
     }
 
     private fun showEditDialog(context: Context) {
         EditDurationDialog.Builder(context)
-            .setColorAccent(ThemeColors.getAccentColor(context))
+            .setColorAccent(WallpaperHelper.getAccentColor(context))
             .setDurationListener(this).build().show()
     }
 
@@ -86,13 +87,13 @@ class DurationPopup(context: Context) : PopupWindow(
         // rb_4 has no case here. Custom values arrive only through the cover view and the edit
         // dialog.
         radioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            if (i == ViewIds.rb_1) {
+            if (i == ResourceIdsA.rb_1) {
                 showDuration(context, durationOptions[0])
                 notifyDurationSelected(durationOptions[0])
-            } else if (i == ViewIds.rb_2) {
+            } else if (i == ResourceIdsA.rb_2) {
                 showDuration(context, durationOptions[1])
                 notifyDurationSelected(durationOptions[1])
-            } else if (i == ViewIds.rb_3) {
+            } else if (i == ResourceIdsA.rb_3) {
                 showDuration(context, durationOptions[2])
                 notifyDurationSelected(durationOptions[2])
             }
@@ -109,7 +110,7 @@ class DurationPopup(context: Context) : PopupWindow(
         isOutsideTouchable = true
         // A non-null background lets isOutsideTouchable dismiss the popup on touches outside it.
         setBackgroundDrawable(BitmapDrawable())
-        animationStyle = StyleIds.buttonStyle
+        animationStyle = ResStyle.popup_animation
     }
 
     @SuppressLint("SetTextI18n")
@@ -148,7 +149,7 @@ class DurationPopup(context: Context) : PopupWindow(
             radioButton.buttonTintList = ViewBackgroundUtils.createTintList(
                 ResourcesCompat.getDrawable(
                     context.resources, DrawableIds.radio_button_tint, null
-                ), ThemeColors.getAccentColor(context)
+                ), WallpaperHelper.getAccentColor(context)
             )
         }
     }

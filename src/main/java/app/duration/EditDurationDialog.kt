@@ -10,10 +10,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.res.drawables.LayoutIds
-import app.res.drawables.StringIds
-import app.res.drawables.ViewIds
-import common.ScreenUtils
+import app.res.dimens.LayoutIds
+import app.res.dimens.StringIds
+import app.res.dimens.ResourceIdsA
+import app.theme.ScreenSize
 import util.ViewBackgroundUtils
 
 /**
@@ -29,7 +29,7 @@ class EditDurationDialog(context: Context) : Dialog(context) {
         val window = this.window
         if (window != null) {
             val attributes = window.getAttributes()!!
-            val screenUtils = ScreenUtils
+            val screenUtils = ScreenSize
             attributes.width = screenUtils.getDialogWidth(context)
             val window2 = this.window
             if (window2 != null) {
@@ -85,11 +85,11 @@ class EditDurationDialog(context: Context) : Dialog(context) {
         }
 
         private fun bindViews(view: View) {
-            etDuration = view.findViewById(ViewIds.et_duration)
-            ivClean = view.findViewById(ViewIds.iv_close)
-            tvSave = view.findViewById(ViewIds.tv_save)
-            tvCancel = view.findViewById(ViewIds.tv_cancel)
-            tvTitle = view.findViewById(ViewIds.tv_title)
+            etDuration = view.findViewById(ResourceIdsA.et_duration)
+            ivClean = view.findViewById(ResourceIdsA.iv_close)
+            tvSave = view.findViewById(ResourceIdsA.tv_save)
+            tvCancel = view.findViewById(ResourceIdsA.tv_cancel)
+            tvTitle = view.findViewById(ResourceIdsA.tv_title)
         }
 
         private fun setupContent() {
