@@ -1,8 +1,10 @@
 /*
  * Stand-in for Android's media store, which the Robolectric host does not have. A ContentProvider
  * for authority "media", backed by SQLite, holding one row per audio file with the MediaStore audio
- * columns the app reads. It answers queries (projection, selection, sort order), updates and
- * deletes on content://media/external/audio/media[/id], and the system's delete request
+ * columns the app reads, and one row per picture with the image columns the cover picker reads. It
+ * answers queries (projection, selection, sort order), updates and deletes on
+ * content://media/external/audio/media[/id] and content://media/external/images/media[/id], and
+ * the system's delete request
  * (MediaStore.createDeleteRequest): confirming it deletes the rows and their files. The start and
  * the tests register it and fill it; the app's own code only sees the media store.
  */
@@ -32,11 +34,15 @@ import java.util.ArrayList;
 public class MediaStoreStandIn extends ContentProvider {
     private static final int AUDIO = 1;
     private static final int AUDIO_ID = 2;
+    private static final int IMAGES = 3;
+    private static final int IMAGES_ID = 4;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
         MATCHER.addURI("media", "external/audio/media", AUDIO);
         MATCHER.addURI("media", "external/audio/media/#", AUDIO_ID);
+        MATCHER.addURI("media", "external/images/media", IMAGES);
+        MATCHER.addURI("media", "external/images/media/#", IMAGES_ID);
     }
 
     private SQLiteOpenHelper helper;
@@ -50,6 +56,8 @@ public class MediaStoreStandIn extends ContentProvider {
                         + " album TEXT, album_id INTEGER, artist_id INTEGER, duration INTEGER, _data TEXT,"
                         + " _display_name TEXT, genre TEXT, genre_id INTEGER DEFAULT 0, is_music INTEGER DEFAULT 1,"
                         + " date_added INTEGER, mime_type TEXT, track INTEGER DEFAULT 0, year INTEGER DEFAULT 0, title_key TEXT)");
+                db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
+                        + " bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER, mime_type TEXT)");
             }
 
             @Override
@@ -59,11 +67,19 @@ public class MediaStoreStandIn extends ContentProvider {
         return true;
     }
 
+    /** The table of a uri: audio or images. */
+    private static String table(Uri uri) {
+        int match = MATCHER.match(uri);
+        return match == IMAGES || match == IMAGES_ID ? "images" : "audio";
+    }
+
     private String where(Uri uri, String selection) {
         switch (MATCHER.match(uri)) {
             case AUDIO:
+            case IMAGES:
                 return selection;
             case AUDIO_ID:
+            case IMAGES_ID:
                 String byId = "_id = " + ContentUris.parseId(uri);
                 return selection == null ? byId : byId + " AND (" + selection + ")";
             default:
@@ -74,7 +90,7 @@ public class MediaStoreStandIn extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        builder.setTables("audio");
+        builder.setTables(table(uri));
         Cursor cursor = builder.query(helper.getReadableDatabase(), projection, where(uri, selection), args, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
@@ -87,18 +103,22 @@ public class MediaStoreStandIn extends ContentProvider {
         if (values.containsKey(MediaStore.Audio.Media.TITLE) && !values.containsKey(MediaStore.Audio.Media.TITLE_KEY)) {
             values.put(MediaStore.Audio.Media.TITLE_KEY, values.getAsString(MediaStore.Audio.Media.TITLE).toLowerCase(java.util.Locale.ROOT));
         }
+        if (table(uri).equals("images")) {
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    helper.getWritableDatabase().insert("images", null, values));
+        }
         long id = helper.getWritableDatabase().insert("audio", null, values);
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return helper.getWritableDatabase().update("audio", values, where(uri, selection), args);
+        return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), args);
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return helper.getWritableDatabase().delete("audio", where(uri, selection), args);
+        return helper.getWritableDatabase().delete(table(uri), where(uri, selection), args);
     }
 
     /**
@@ -132,7 +152,9 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return MATCHER.match(uri) == AUDIO_ID ? "vnd.android.cursor.item/audio" : "vnd.android.cursor.dir/audio";
+        String kind = table(uri).equals("images") ? "image" : "audio";
+        int match = MATCHER.match(uri);
+        return (match == AUDIO_ID || match == IMAGES_ID ? "vnd.android.cursor.item/" : "vnd.android.cursor.dir/") + kind;
     }
 
     /**
@@ -154,6 +176,24 @@ public class MediaStoreStandIn extends ContentProvider {
         values.put(MediaStore.Audio.Media.DATE_ADDED, file.lastModified() / 1000);
         values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
         return context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /**
+     * Adds a row for a picture, as the device's media scanner would: its folder is its bucket (id
+     * and name), its time taken and added the file's time. Returns the row's uri.
+     */
+    public static Uri addImage(Context context, File file) {
+        File dir = file.getAbsoluteFile().getParentFile();
+        String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(dir.getAbsolutePath().toLowerCase(java.util.Locale.ROOT).hashCode()));
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, dir.getName());
+        values.put(MediaStore.Images.Media.DATE_TAKEN, file.lastModified());
+        values.put(MediaStore.Images.Media.DATE_ADDED, file.lastModified() / 1000);
+        values.put(MediaStore.Images.Media.MIME_TYPE, name.endsWith(".png") ? "image/png" : "image/jpeg");
+        return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /** Length of a PCM WAV file from its byte rate and data size; 0 for anything else. */

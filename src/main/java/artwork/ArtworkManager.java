@@ -32,6 +32,7 @@ import app.display.AudioRepository;
 import app.res.dimens.BaseMusicApplication;
 import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog;
 import com.fenvaro.musiclib.view.dialog.MusicEditDialog;
+import com.fenvaro.visualizerlib.picture.ImageFileActivity;
 import callback.OperationCallback;
 import listener.ChangeMusicInfoListener;
 import logging.Logger;
@@ -304,15 +305,14 @@ public final class ArtworkManager {
     }
 
     /**
-     * Lets the user pick a picture from the gallery as the artwork of this item; the activity's
-     * result comes back with REQUEST_ARTWORK.
+     * Lets the user pick a picture from the gallery (the app's picker, ImageFileActivity) as the
+     * artwork of this item; the activity's result comes back with REQUEST_ARTWORK.
      */
     public static void setArtwork(Context context, long id, int type) {
         if (!(context instanceof Activity)) return;
         pendingType = type;
         pendingId = id;
-        ((Activity) context).startActivityForResult(new Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ARTWORK);
+        ((Activity) context).startActivityForResult(new Intent(context, ImageFileActivity.class), REQUEST_ARTWORK);
     }
 
     /**
@@ -324,8 +324,11 @@ public final class ArtworkManager {
         if (requestCode == 1026 && resultCode == Activity.RESULT_OK && MusicDeleteKit.INSTANCE.getPendingCallback() != null) {
             MusicDeleteKit.INSTANCE.getPendingCallback().grant();
         }
-        if (requestCode != REQUEST_ARTWORK || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
-        PrefsUtil.putPreference(context, artworkKey(pendingType, pendingId), data.getData().toString());
+        if (requestCode != REQUEST_ARTWORK || resultCode != Activity.RESULT_OK || data == null) return;
+        // the picker answers with the picture's path; a system picker with its uri
+        String picture = data.getStringExtra("key_cover_path");
+        if (picture == null && data.getData() != null) picture = data.getData().toString();
+        if (picture != null) PrefsUtil.putPreference(context, artworkKey(pendingType, pendingId), picture);
     }
 
     // ---- the menus' play, queue and playlist actions on a song (type 0), artist (2) or album (3) ----

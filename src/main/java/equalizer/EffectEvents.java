@@ -6,6 +6,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class EffectEvents {
     public interface Listener {
         void onLoudnessChanged(boolean enabled);
+
+        /** The effects' master switch was turned on or off. */
+        void onEffectEnabled(boolean enabled);
+
+        /** The loudness gain slider moved: level 0 to 100. */
+        void onGainChanged(int level);
     }
 
     private static final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -23,5 +29,13 @@ public final class EffectEvents {
 
     public static void notifyLoudness(boolean enabled) {
         for (Listener listener : listeners) listener.onLoudnessChanged(enabled);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        for (Listener listener : listeners) listener.onEffectEnabled(enabled);
+    }
+
+    public static void setGain(int level) {
+        for (Listener listener : listeners) listener.onGainChanged(level);
     }
 }

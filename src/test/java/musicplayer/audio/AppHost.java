@@ -44,12 +44,18 @@ final class AppHost {
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create(info);
     }
 
-    /** One media-store row per file of the folder, by name, as the media scanner would add them. */
+    /**
+     * One media-store row per file of the folder, by name, as the media scanner would add them:
+     * its pictures (.png, .jpg) to the images table, the other files to the audio table.
+     */
     void addFolder(File dir, String artist) {
         File[] files = dir == null ? null : dir.listFiles(File::isFile);
         if (files == null) return;
         Arrays.sort(files);
-        for (File file : files) addFile(file, artist, dir.getName());
+        for (File file : files) {
+            if (file.getName().toLowerCase().matches(".*\\.(png|jpe?g)")) MediaStoreStandIn.addImage(app, file);
+            else addFile(file, artist, dir.getName());
+        }
     }
 
     Uri addFile(File file, String artist, String album) {

@@ -25,8 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start under Robolectric, its host here. It does the host's part: the user grants
- * the audio permission, the media store (a stand-in) holds the audio files of the folder given on
- * the command line, and the media player knows their lengths. Then it opens the launcher activity
+ * the audio permission, the media store (a stand-in) holds the audio files and the pictures (.png,
+ * .jpg) of the folder given on the command line, and the media player knows the audio files'
+ * lengths. Then it opens the launcher activity
  * through its manifest intent, lets the main looper run, prints the texts the screen shows and
  * saves a screenshot as target/start.png.
  *

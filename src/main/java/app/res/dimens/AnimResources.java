@@ -15,4 +15,9 @@ public final class AnimResources {
     public static final int player_exit = R.anim.player_exit;
     public static final int tabletEnter = R.anim.tablet_enter;
     public static final int tablet_slide_in = R.anim.tablet_slide_in;
+
+    // ---- the more menu, the tempo dialog, the artwork dialog and the cover picker ----
+    public static final int slideIn = R.anim.slide_in;
+    public static final int stay = R.anim.anim_stills;
+    public static final int slideOut = R.anim.slide_out;
 }

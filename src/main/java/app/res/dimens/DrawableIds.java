@@ -128,4 +128,22 @@ public final class DrawableIds {
     public static final int widget_preview_4x2 = R.drawable.widget_preview_4x2;
     public static final int widget_preview_4x4 = R.drawable.widget_preview_4x4;
     public static final int widget_preview_4x4_2 = R.drawable.widget_preview_4x4_2;
+
+    // ---- the more menu, the tempo dialog, the artwork dialog and the cover picker ----
+    public static final int icAddToPlaylist = R.drawable.ic_add_to_playlist;
+    public static final int icArtist = R.drawable.artists_header_icon;
+    public static final int icChangeArtwork = R.drawable.ic_change_artwork;
+    public static final int icSongInfo = R.drawable.ic_details;
+    public static final int icCut = R.drawable.ic_cut;
+    public static final int icTempo = R.drawable.ic_tempo;
+    public static final int icAlbum = R.drawable.albums_header_icon;
+    public static final int icDelete = R.drawable.ic_menu_delete;
+    public static final int icOpenWith = R.drawable.ic_share;
+    public static final int icEffectOn = R.drawable.ic_effect_on;
+    public static final int icEffectOff = R.drawable.ic_effect_off;
+    public static final int icVolumeOn = R.drawable.ic_volume_on;
+    public static final int icVolumeOff = R.drawable.ic_volume_off;
+    public static final int volumeThumb = R.drawable.seekbar_thumb;
+    public static final int backWhite = R.drawable.back_white;
+    public static final int backBlack = R.drawable.back_black;
 }

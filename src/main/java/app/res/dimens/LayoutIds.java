@@ -65,4 +65,14 @@ public final class LayoutIds {
     public static final int widget4x4_2 = R.layout.widget4x4_2;
     public static final int widgetAddDialogLayout = R.layout.widget_add_dialog_layout;
     public static final int y0 = R.layout.y0;
+
+    // ---- the more menu, the tempo dialog, the artwork dialog and the cover picker ----
+    public static final int dialogHomeMore = R.layout.dialog_home_more;
+    public static final int tempo = R.layout.tempo;
+    public static final int dialogArtwork = R.layout.dialog_artwork;
+    public static final int imageFile = R.layout.activity_image_file;
+    public static final int imageShow = R.layout.activity_image_show;
+    public static final int imageDetail = R.layout.activity_image_detail;
+    public static final int imageFolderItem = R.layout.item_image_folder;
+    public static final int imageGridItem = R.layout.item_image_grid;
 }

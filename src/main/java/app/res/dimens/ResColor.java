@@ -40,4 +40,10 @@ public final class ResColor {
     public static final int titleColor = R.color.titleColor;
     public static final int trackTitleText = R.color.trackTitleText;
     public static final int v = R.color.v;
+
+    // ---- the more menu, the tempo dialog, the artwork dialog and the cover picker ----
+    public static final int dialogBackground = R.color.dialog_bg_color;
+    public static final int inactive = R.color.inactive;
+    public static final int inactiveTrack = R.color.inactive_track;
+    public static final int defaultPrimary = R.color.primaryColor;
 }

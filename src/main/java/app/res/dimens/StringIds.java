@@ -121,4 +121,24 @@ public final class StringIds {
     public static final int widget_toast_message = R.string.widget_toast_message;
     public static final int y = R.string.song_details;
     public static final int z0 = R.string.add_to_queue;
+
+    // ---- the more menu, the tempo dialog, the artwork dialog and the cover picker ----
+    public static final int addToPlaylist = R.string.add_to_playlist;
+    public static final int artist = R.string.menu_artist;
+    public static final int changeArtwork = R.string.change_artwork;
+    public static final int songInfo = R.string.song_details;
+    public static final int cut = R.string.cut_ringtone;
+    public static final int tempo = R.string.tempo;
+    public static final int album = R.string.menu_album;
+    public static final int delete = R.string.delete;
+    public static final int openWith = R.string.open_with;
+    public static final int noArtist = R.string.no_artist;
+    public static final int noAlbum = R.string.no_album;
+    public static final int songUnavailable = R.string.song_unavailable;
+    public static final int artworkGallery = R.string.artwork_gallery;
+    public static final int artworkByName = R.string.artwork_by_name;
+    public static final int artworkDefault = R.string.artwork_default;
+    public static final int tempoSpeed = R.string.tempo_speed;
+    public static final int tempoPitch = R.string.tempo_pitch;
+    public static final int tempoNormal = R.string.tempo_normal;
 }

@@ -400,7 +400,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, MediaBrowserHelper.Co
         val dialog = HomeMoreFragmentDialog()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-        dialog.setOnDeleteListener { deleteCurrentSong() }
+        dialog.setDismissCallback { deleteCurrentSong() }
         if (!isFinishing && !isDestroyed) {
             dialog.show(transaction, "HomeMoreFragmentDialog")
         }

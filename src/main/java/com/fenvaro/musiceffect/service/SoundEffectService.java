@@ -101,6 +101,27 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         initLoudness();
     }
 
+    @Override
+    public synchronized void onEffectEnabled(boolean enabled) {
+        try {
+            if (equalizer != null) equalizer.setEnabled(enabled);
+            if (bassBoost != null) bassBoost.setEnabled(enabled);
+            if (virtualizer != null) virtualizer.setEnabled(enabled);
+        } catch (RuntimeException e) {
+            Logger.warn("audio effects unavailable: " + e);
+        }
+    }
+
+    @Override
+    public synchronized void onGainChanged(int level) {
+        try {
+            // level 0..100 maps to a gain of 0..1000 mB, as in initLoudness
+            if (loudnessEnhancer != null) loudnessEnhancer.setTargetGain(level * 10);
+        } catch (RuntimeException e) {
+            Logger.warn("loudness unavailable: " + e);
+        }
+    }
+
     private synchronized void releaseEffects() {
         if (equalizer != null) equalizer.release();
         if (bassBoost != null) bassBoost.release();

@@ -22,6 +22,12 @@ public final class EffectConfig {
         loudnessEnabled = (Boolean) PrefsUtil.getPreference(context, "key_loudness_enabled", Boolean.FALSE);
     }
 
+    /** The effects' master switch, kept for the next start. */
+    public void setEffectEnabled(Context context, boolean enabled) {
+        this.enabled = enabled;
+        PrefsUtil.putPreference(context, "key_effect_enabled", enabled);
+    }
+
     public void setLoudnessEnabled(Context context, boolean enabled) {
         loudnessEnabled = enabled;
         PrefsUtil.putPreference(context, "key_loudness_enabled", enabled);

@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.gallery.ImageEntry;
-import res.LayoutIds;
-import res.ResourceIds;
+import app.res.dimens.LayoutIds;
+import app.res.dimens.ResourceIdsA;
 
 import java.util.List;
 
@@ -41,6 +43,8 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
         holder.nameText.setText(folders.get(position).getTitle());
         // position holds the per-folder image count. Appending "" turns the int into text.
         holder.countText.setText(folders.get(position).getPosition() + "");
+        // the folder's newest picture is its cover
+        Glide.with(holder.coverView).load(folders.get(position).path).centerCrop().into(holder.coverView);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,10 +82,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
         public FolderViewHolder(View view) {
             super(view);
 
-            nameText = (TextView) view.findViewById(ResourceIds.folderName);
-            countText = (TextView) view.findViewById(ResourceIds.folderCount);
-            container = (LinearLayout) view.findViewById(ResourceIds.folderItem);
-            coverView = (ImageView) view.findViewById(ResourceIds.folderCover);
+            nameText = (TextView) view.findViewById(ResourceIdsA.folderName);
+            countText = (TextView) view.findViewById(ResourceIdsA.folderCount);
+            container = (LinearLayout) view.findViewById(ResourceIdsA.folderItem);
+            coverView = (ImageView) view.findViewById(ResourceIdsA.folderCover);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenvaro.musiclib.tempo.TempoSeekBar;
 import app.res.dimens.LayoutIds;
-import res.ViewIds;
+import app.res.dimens.ResourceIdsA;
 
 /**
  * View binding for the tempo layout. As in the other bindings, all public views are guaranteed
@@ -139,65 +139,65 @@ public final class TempoBinding implements ViewBinding {
     public static TempoBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, so after a failed lookup it still identifies the
         // view that was missing.
-        int id = ViewIds.leftIcon;
+        int id = ResourceIdsA.leftIcon;
         ImageView leftIcon = ViewBindings.findChildViewById(view, id);
         if (leftIcon != null) {
-            id = ViewIds.rightIcon;
+            id = ResourceIdsA.rightIcon;
             ImageView rightIcon = ViewBindings.findChildViewById(view, id);
             if (rightIcon != null) {
-                id = ViewIds.divider;
+                id = ResourceIdsA.divider;
                 View divider = ViewBindings.findChildViewById(view, id);
                 if (divider != null) {
                     // The text fields use tempo-prefixed IDs such as tempoTitleText. This keeps
                     // them apart from plain titleText and related IDs that other layouts in this
                     // package bind.
-                    id = ViewIds.tempoTitleText;
+                    id = ResourceIdsA.tempoTitleText;
                     TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
-                        id = ViewIds.tempoArtistText;
+                        id = ResourceIdsA.tempoArtistText;
                         TextView artistText = ViewBindings.findChildViewById(view, id);
                         if (artistText != null) {
-                            id = ViewIds.tempoAlbumText;
+                            id = ResourceIdsA.tempoAlbumText;
                             TextView albumText = ViewBindings.findChildViewById(view, id);
                             if (albumText != null) {
-                                id = ViewIds.tempoSeekBar;
+                                id = ResourceIdsA.tempoSeekBar;
                                 // The generic lookup infers the TempoSeekBar type from the target
                                 // variable. A view of another class under this ID fails with
                                 // ClassCastException at this assignment, not with the missing-view
                                 // exception.
                                 TempoSeekBar tempoSeekBar = ViewBindings.findChildViewById(view, id);
                                 if (tempoSeekBar != null) {
-                                    id = ViewIds.pitchSeekBar;
+                                    id = ResourceIdsA.pitchSeekBar;
                                     TempoSeekBar pitchSeekBar = ViewBindings.findChildViewById(view, id);
                                     if (pitchSeekBar != null) {
-                                        id = ViewIds.minText;
+                                        id = ResourceIdsA.minText;
                                         TextView minText = ViewBindings.findChildViewById(view, id);
                                         if (minText != null) {
-                                            id = ViewIds.maxText;
+                                            id = ResourceIdsA.maxText;
                                             TextView maxText = ViewBindings.findChildViewById(view, id);
                                             if (maxText != null) {
-                                                id = ViewIds.tempoValueText;
+                                                id = ResourceIdsA.tempoValueText;
                                                 TextView valueText = ViewBindings.findChildViewById(view, id);
                                                 if (valueText != null) {
-                                                    id = ViewIds.tempoUnitText;
+                                                    id = ResourceIdsA.tempoUnitText;
                                                     TextView unitText = ViewBindings.findChildViewById(view, id);
                                                     if (unitText != null) {
-                                                        id = ViewIds.minusButton;
+                                                        id = ResourceIdsA.minusButton;
                                                         View minusButton = ViewBindings.findChildViewById(view, id);
                                                         if (minusButton != null) {
-                                                            id = ViewIds.plusButton;
+                                                            id = ResourceIdsA.plusButton;
                                                             View plusButton = ViewBindings.findChildViewById(view, id);
                                                             if (plusButton != null) {
-                                                                id = ViewIds.resetButton;
+                                                                id = ResourceIdsA.resetButton;
                                                                 View resetButton = ViewBindings.findChildViewById(view, id);
                                                                 if (resetButton != null) {
-                                                                    id = ViewIds.tempoHintText;
+                                                                    id = ResourceIdsA.tempoHintText;
                                                                     TextView hintText = ViewBindings.findChildViewById(view, id);
                                                                     if (hintText != null) {
-                                                                        id = ViewIds.stepText;
+                                                                        id = ResourceIdsA.stepText;
                                                                         TextView stepText = ViewBindings.findChildViewById(view, id);
                                                                         if (stepText != null) {
-                                                                            id = ViewIds.tempoFooterText;
+                                                                            id = ResourceIdsA.tempoFooterText;
                                                                             TextView footerText = ViewBindings.findChildViewById(view, id);
                                                                             if (footerText != null) {
                                                                                 // The root is cast to ConstraintLayout and passed

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 /**
- * Creates a new ZoomImageView for each page, but the page is never bound to its string, so every
- * page starts with no image.
+ * Creates a new ZoomImageView for each page and loads the page's picture into it.
  */
 public class PageAdapter extends PagerAdapter {
   
@@ -35,6 +36,7 @@ public class PageAdapter extends PagerAdapter {
     // because the pager builds pages ahead of time.
     currentPosition = position;
     ZoomImageView view = new ZoomImageView(context);
+    Glide.with(context).load(items.get(position)).into(view);
     container.addView(view);
     return view;
   }

@@ -42,9 +42,9 @@ import com.fenvaro.musiceffect.utils.EffectConfig;
 import com.fenvaro.musiceffect.utils.EffectPrefs;
 import com.fenvaro.musiclib.service.MusicService;
 import com.fenvaro.musiclib.tempo.TempoDialogFragment;
-import com.fenvaro.musiclib.view.dialog.AddPlaylistDialog;
+import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog;
 import com.fenvaro.musiclib.view.dialog.ArtworkDialog;
-import com.fenvaro.musiclib.view.dialog.ConfirmDialog2;
+import com.fenvaro.musiclib.view.dialog.ConfirmDialog;
 import com.fenvaro.musiclib.view.dialog.MusicInfoDialog;
 
 import java.lang.ref.WeakReference;
@@ -55,8 +55,8 @@ import java.util.Map;
 
 import app.adapter.MenuAdapter;
 import app.artists.MusicListFragment;
-import app.artwork.ArtworkManager;
-import app.callback.OperationCallback;
+import artwork.ArtworkManager;
+import callback.OperationCallback;
 import app.display.ActionNames;
 import app.display.CommonUtils;
 import app.display.CountFormatter;
@@ -66,29 +66,27 @@ import app.display.DeviceUtils;
 import app.display.DrawableUtils;
 import app.display.FeatureToggle;
 import app.display.IntentUtils;
-import app.display.LogUtils;
 import app.display.MusicRepository;
 import app.display.PlaylistSyncHelper;
 import app.display.ThemeUtils;
-import app.effect.EffectEvents;
-import app.log.Logger;
-import app.model.Album;
-import app.model.Artist2;
-import app.model.Song2;
-import app.player.GainFormatter;
+import equalizer.EffectEvents;
+import logging.Logger;
+import media.model.Album;
+import media.model.Artist2;
+import model.Song2;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.DrawableIds;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResColor;
 import app.res.dimens.StringIds;
-import app.res.dimens.ViewIds;
+import app.res.dimens.ResourceIdsA;
 
 /**
  * "More" menu dialog of the home screen: volume and effect-gain controls
  * and a grid of actions on the current song.
  */
 public class HomeMoreFragmentDialog extends DialogFragment implements View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, MenuAdapter.MenuClickListener {
+        CompoundButton.OnCheckedChangeListener, MenuAdapter.MenuItemListener {
    private BaseMusicApplication musicConfig;
     private ImageView artworkView;
     private ImageView bottomArtworkView;
@@ -175,20 +173,20 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
     }
     private void openAlbumDetail(Album album) {
         MusicListFragment musicListFragment = new MusicListFragment();
-        FragmentTransaction ft = getChildFragmentManager().m();
-        ft.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         Bundle args = new Bundle();
         args.putString("musicType", "album_music");
-        args.putLong("libraryPlayId", album.getId());
+        args.putLong("libraryPlayId", album.getAlbumId());
         args.putString("libraryName", album.getName());
         args.putBoolean("isShowPlayBottom", false);
         args.putBoolean("isPaddingBottom", true);
         args.putBoolean("isShowMarquee", true);
         musicListFragment.setArguments(args);
-        musicListFragment.o0(ft, "DetailFragmentDialog");
+        musicListFragment.show(ft, "DetailFragmentDialog");
         musicListFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
             @Override
-            public void onClosed() {
+            public void onPlaylistReleased() {
                 // The dialog is closed only while the host activity is alive, which keeps a
                 // dismiss from reaching a finishing activity.
                 if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
@@ -197,35 +195,35 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             }
 
             @Override
-            public void onChanged() {
+            public void onPlaylistUpdated() {
 
             }
         });
     }
     private void openArtistDetail(Artist2 artist) {
-        Logger.debug("goToArtistDetail_" + "artist.getId()=" + artist.getId());
+        Logger.debug("goToArtistDetail_" + "artist.getArtistId()=" + artist.getArtistId());
         MusicListFragment musicListFragment = new MusicListFragment();
-        FragmentTransaction ft = getChildFragmentManager().m();
-        ft.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         Bundle args = new Bundle();
         args.putString("musicType", "artist_music");
-        args.putLong("libraryPlayId", artist.getId());
+        args.putLong("libraryPlayId", artist.getArtistId());
         args.putString("libraryName", artist.getName());
         args.putBoolean("isShowPlayBottom", false);
         args.putBoolean("isPaddingBottom", true);
         args.putBoolean("isShowMarquee", true);
         musicListFragment.setArguments(args);
-        musicListFragment.o0(ft, "DetailFragmentDialog");
+        musicListFragment.show(ft, "DetailFragmentDialog");
         musicListFragment.setPlaylistListener(new MusicListFragment.PlaylistListener() {
             @Override
-            public void onClosed() {
+            public void onPlaylistReleased() {
                 if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                     dismissDialog();
                 }
             }
 
             @Override
-            public void onChanged() {
+            public void onPlaylistUpdated() {
 
             }
         });
@@ -267,7 +265,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         volumeSeekBar.setMax(maxVolume);
         volumeSeekBar.setProgress(volume);
         if (volumeText != null) {
-            volumeText.setText(CountFormatter.durationFormatter.format(volume));
+            volumeText.setText(CountFormatter.formatNumber(volume));
         }
         // A volume of 0 starts the dialog in the muted style.
         updateVolumeSeekBar(volume == 0);
@@ -280,14 +278,14 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             effectCheckBox.setChecked(effectEnabled);
         }
 
-        int gain = EffectPrefs.getGain(getContext());
+        int gain = EffectPrefs.getLoudnessLevel(getContext());
         if (gainSeekBar != null) {
             // Gain runs from 0 to 100. A stored value above 100 is shown at the end of the bar.
             gainSeekBar.setMax(100);
             gainSeekBar.setProgress(gain);
             updateGainSeekBarColor(effectEnabled);
             if (gainText != null) {
-                gainText.setText(GainFormatter.formatter.format(gain));
+                gainText.setText(CountFormatter.formatNumber(gain));
             }
         }
 
@@ -346,19 +344,19 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
     }
 
     private void bindViews(View root) {
-        artworkView = root.findViewById(ViewIds.ivArtwork);
-        bottomArtworkView = root.findViewById(ViewIds.ivArtworkBottom);
-        closeText = root.findViewById(ViewIds.tvClose);
-        volumeIcon = root.findViewById(ViewIds.ivVolume);
-        volumeSeekBar = root.findViewById(ViewIds.sbVolume);
+        artworkView = root.findViewById(ResourceIdsA.ivArtwork);
+        bottomArtworkView = root.findViewById(ResourceIdsA.ivArtworkBottom);
+        closeText = root.findViewById(ResourceIdsA.tvClose);
+        volumeIcon = root.findViewById(ResourceIdsA.ivVolume);
+        volumeSeekBar = root.findViewById(ResourceIdsA.sbVolume);
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener());
 
-        effectIcon = root.findViewById(ViewIds.ivEffect);
-        gainSeekBar = root.findViewById(ViewIds.sbGain);
+        effectIcon = root.findViewById(ResourceIdsA.ivEffect);
+        gainSeekBar = root.findViewById(ResourceIdsA.sbGain);
         gainSeekBar.setOnSeekBarChangeListener(new GainSeekListener());
-        volumeText = root.findViewById(ViewIds.tvVolume);
-        gainText = root.findViewById(ViewIds.tvGain);
-        effectCheckBox = root.findViewById(ViewIds.cbEffect);
+        volumeText = root.findViewById(ResourceIdsA.tvVolume);
+        gainText = root.findViewById(ResourceIdsA.tvGain);
+        effectCheckBox = root.findViewById(ResourceIdsA.cbEffect);
         effectCheckBox.setOnCheckedChangeListener(this);
 
         // Unchecked comes first and checked second. The entries pair by index with colors below,
@@ -372,10 +370,10 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                 BaseMusicApplication.getInstance().getLyricOffset()
         };
         ColorStateList colorStateList = new ColorStateList(states, colors);
-        androidx.core.widget.c_2.d(effectCheckBox, colorStateList);
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(effectCheckBox, colorStateList);
 
         closeText.setOnClickListener(this);
-        menuRecycler = root.findViewById(ViewIds.rvMenu);
+        menuRecycler = root.findViewById(ResourceIdsA.rvMenu);
     }
 
     /**
@@ -439,9 +437,9 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         if (mute) {
             volumeIcon.setImageResource(DrawableIds.icVolumeOff);
             if (!DeviceUtils.isTablet(BaseMusicApplication.getInstance())) {
-                volumeSeekBar.setThumb(DrawableUtils.tintDrawable(BaseMusicApplication.getInstance(), DrawableIds.volumeThumb, ContextCompat.getColor(BaseMusicApplication.getInstance(), android.R.color.white)));
+                volumeSeekBar.setThumb(DrawableUtils.tint(BaseMusicApplication.getInstance(), DrawableIds.volumeThumb, ContextCompat.getColor(BaseMusicApplication.getInstance(), android.R.color.white)));
             } else {
-                volumeSeekBar.setThumb(DrawableUtils.tintDrawable(BaseMusicApplication.getInstance(), DrawableIds.volumeThumb, BaseMusicApplication.getInstance().getLyricOffset()));
+                volumeSeekBar.setThumb(DrawableUtils.tint(BaseMusicApplication.getInstance(), DrawableIds.volumeThumb, BaseMusicApplication.getInstance().getLyricOffset()));
             }
             LayerDrawable layerDrawable = (LayerDrawable) volumeSeekBar.getProgressDrawable();
             layerDrawable.getDrawable(1).setColorFilter(getResources().getColor(ResColor.inactive), PorterDuff.Mode.SRC);
@@ -449,7 +447,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             volumeSeekBar.invalidate();
         } else {
             volumeIcon.setImageResource(DrawableIds.icVolumeOn);
-            volumeSeekBar.setThumb(DrawableUtils.tintDrawable(BaseMusicApplication.getInstance(), DrawableIds.volumeThumb, BaseMusicApplication.getInstance().getLyricOffset()));
+            volumeSeekBar.setThumb(DrawableUtils.tint(BaseMusicApplication.getInstance(), DrawableIds.volumeThumb, BaseMusicApplication.getInstance().getLyricOffset()));
             LayerDrawable layerDrawable = (LayerDrawable) volumeSeekBar.getProgressDrawable();
             layerDrawable.getDrawable(1).setColorFilter(BaseMusicApplication.getInstance().getLyricOffset(), PorterDuff.Mode.SRC);
             Drawable drawable = layerDrawable.getDrawable(0);
@@ -468,7 +466,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (gainText != null) {
-                gainText.setText(GainFormatter.formatter.format(progress));
+                gainText.setText(CountFormatter.formatNumber(progress));
             }
             // Only user drags push the gain to the effect. A setProgress from code still refreshes
             // the label but sends nothing.
@@ -489,7 +487,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             // Store the gain progress
             if (getContext() != null) {
                 // The gain is saved only when the drag ends, not on every step of progress.
-                EffectPrefs.setGain(getContext(), seekBar.getProgress());
+                EffectPrefs.setLoudnessLevel(getContext(), seekBar.getProgress());
             }
         }
     }
@@ -499,7 +497,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (volumeText != null) {
-                volumeText.setText(CountFormatter.durationFormatter.format(progress));
+                volumeText.setText(CountFormatter.formatNumber(progress));
             }
             // The receiver also calls setProgress. Because fromUser is false then, a system volume
             // change is not written back to the stream, which would otherwise loop.
@@ -556,7 +554,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public void onMenuItemClick(int key) {
+    public void onItemClick(int key) {
         Song2 song = null;
         if (musicConfig != null) {
             song = musicConfig.getCurrentSong();
@@ -573,16 +571,16 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             // Songs whose source type is 7 are refused for playlist, artwork, cut, delete, artist
             // and album actions. For "open with" they go to the video chooser instead.
             if (song.getSourceType() == 7) {
-                PlaylistSyncHelper.showUnavailable(getActivity());
+                PlaylistSyncHelper.showToast(getActivity());
                 return;
             }
             List<Song2> songList = new ArrayList<>();
             songList.add(song);
-            AddPlaylistDialog addPlaylistDialog = new AddPlaylistDialog();
-            FragmentTransaction ft = getChildFragmentManager().m();
-            ft.y(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            addPlaylistDialog.setSongs(songList);
-            addPlaylistDialog.setListener(new AddPlaylistDialog.OnAddListener() {
+            AddPlaylistFragmentDialog addPlaylistDialog = new AddPlaylistFragmentDialog();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            addPlaylistDialog.setMusicList(songList);
+            addPlaylistDialog.setCallback(new AddPlaylistFragmentDialog.Callback() {
                 @Override
                 public void cancel() {
                     if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
@@ -592,15 +590,15 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
 
                 @Override
                 public void onAdded(int nsc) {
-                    LogUtils.debug(logTag, "nsc ==" + nsc);
+                    Logger.debug(logTag, "nsc ==" + nsc);
                 }
             });
             // The playlist dialog is added through the child fragment manager. This dialog is
             // closed only when the playlist dialog is cancelled, not after a song is added.
-            addPlaylistDialog.o0(ft, "AddPlaylistFragmentDialog");
+            addPlaylistDialog.show(ft, "AddPlaylistFragmentDialog");
         } else if (StringIds.changeArtwork == key) {
             if (song.getSourceType() == 7) {
-                PlaylistSyncHelper.showUnavailable(getActivity());
+                PlaylistSyncHelper.showToast(getActivity());
                 return;
             }
             if(getActivity() != null) {
@@ -624,7 +622,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             }
         } else if (StringIds.cut == key) {
             if (song.getSourceType() == 7) {
-                PlaylistSyncHelper.showUnavailable(getActivity());
+                PlaylistSyncHelper.showToast(getActivity());
                 return;
             }
             CutActionHelper.startCutAction(getActivity(), song);
@@ -647,13 +645,13 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                     if (MusicService.getInstance() != null)
                         MusicService.getInstance().onPlaybackPitch(pitch);
                 }
-            }).q0(getParentFragmentManager(), "TempoDialogFragment");
+            }).show(getParentFragmentManager(), "TempoDialogFragment");
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                 dismissDialog();
             }
         } else if (StringIds.delete == key) {
             if (song.getSourceType() == 7) {
-                PlaylistSyncHelper.showUnavailable(getActivity());
+                PlaylistSyncHelper.showToast(getActivity());
                 return;
             }
             if (getActivity() == null) return;
@@ -667,10 +665,10 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                     dismissDialog();
                 }
             } else {
-                ConfirmDialog2 confirmDialog = new ConfirmDialog2(getActivity(),
+                ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(),
                         getString(StringIds.deleteTitle),
                         getString(StringIds.deleteMessage));
-                confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
+                confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // The callback runs before the activity check, so it fires even if the
@@ -700,13 +698,13 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             }
         } else if (StringIds.artist == key) {
             if (song.getSourceType() == 7) {
-                PlaylistSyncHelper.showUnavailable(getActivity());
+                PlaylistSyncHelper.showToast(getActivity());
                 return;
             }
             openLibraryDetail("artist");
         } else if (StringIds.album == key) {
             if (song.getSourceType() == 7) {
-                PlaylistSyncHelper.showUnavailable(getActivity());
+                PlaylistSyncHelper.showToast(getActivity());
                 return;
             }
             openLibraryDetail("album");
@@ -731,7 +729,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         Logger.info("onActivityResult");
         if (getContext() != null) {
-            ArtworkManager.handleActivityResult(getContext(), requestCode, resultCode, data);
+            ArtworkManager.onActivityResult(getContext(), requestCode, resultCode, data);
         }
         // The song list is reloaded only for this exact result and request code pair, and only
         // while a song is playing.
@@ -764,8 +762,8 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             }
             // The artwork refresh is broadcast, and the dialog closed, only on success. A failure
             // leaves the dialog open.
-            ArtworkManager.updateArtwork(HomeMoreFragmentDialog.this,
-                    song.getId(), 0, new OperationCallback() {
+            ArtworkManager.changeArtwork(HomeMoreFragmentDialog.this,
+                    song.getId(), 0, null, new OperationCallback() {
                         @Override
                         public void onResult(boolean success, long songId, String path, int operationType, int resultCode) {
                             Logger.info("changeArtworkToRefreshList");
@@ -792,7 +790,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                 Toast.makeText(getActivity(), getActivity().getString(StringIds.songUnavailable), Toast.LENGTH_SHORT).show();
                 return;
             }
-            ArtworkManager.updateArtworkWithName(HomeMoreFragmentDialog.this, song.getId(), 0, song.getTitle(), new OperationCallback() {
+            ArtworkManager.changeArtwork(HomeMoreFragmentDialog.this, song.getId(), 0, song.getTitle(), new OperationCallback() {
                 @Override
                 public void onResult(boolean success, long songId, String path, int operationType, int resultCode) {
                     Logger.info("changeArtworkToRefreshList");
@@ -835,9 +833,9 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
     @Override
     public void onStart() {
         super.onStart();
-        Window window = Z().getWindow();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.getAttributes().windowAnimations = ThemeUtils.getThemeColor();
+        window.getAttributes().windowAnimations = ThemeUtils.getDialogAnimation();
         //Remove the dialog boxes on both sides
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -863,7 +861,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ViewIds.ivVolume) {
+        if (id == ResourceIdsA.ivVolume) {
             // The toggle is decided from the real stream volume, not the seek bar. This way it
             // stays right if the volume was changed outside this dialog and no broadcast has
             // arrived yet.
@@ -879,7 +877,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
                 setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 volumeSeekBar.setProgress(0);
             }
-        } else if (id == ViewIds.ivEffect) {
+        } else if (id == ResourceIdsA.ivEffect) {
             // performClick flips the check box, and that already runs onCheckedChanged. The
             // following lines then apply the same state again from the new isChecked value.
             effectCheckBox.performClick();
@@ -890,7 +888,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             }
             EffectEvents.setEnabled(isChecked);
             EffectConfig.getInstance().setEffectEnabled(getActivity(), isChecked);
-        } else if (id == ViewIds.tvClose) {
+        } else if (id == ResourceIdsA.tvClose) {
             if (getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing()) {
                 dismissDialog();
             }
@@ -902,7 +900,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
     }
 
     private void dismissDialog() {
-        W();
+        dismiss();
     }
 
     /**
@@ -936,7 +934,7 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
             if (activity != null && activity.musicConfig != null) {
                 if (activity.musicConfig.playlistManager != null && songList != null) {
                     Logger.debug("addAll");
-                    activity.musicConfig.playlistManager.addAll(songList);
+                    activity.musicConfig.playlistManager.replaceAll(songList);
                 }
             }
         }

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.ImageEntry;
-import res.AnimationIds;
-import res.ColorIds;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.ResourceIds;
+import app.res.dimens.AnimResources;
+import app.res.dimens.ResColor;
+import app.res.dimens.DrawableIds;
+import app.res.dimens.LayoutIds;
+import app.res.dimens.ResourceIdsA;
 import media2.AppUtils;
 
 import java.util.ArrayList;
@@ -73,17 +73,17 @@ public class ImageFileActivity extends Activity implements View.OnClickListener,
             if (colorPrimary != 0) {
                 AppUtils.setStatusBarColor(this, colorPrimary);
             } else {
-                AppUtils.setStatusBarColor(this, getResources().getColor(ColorIds.defaultPrimary));
+                AppUtils.setStatusBarColor(this, getResources().getColor(ResColor.defaultPrimary));
             }
         }
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(ResourceIds.fileTitle);
-        rootLayout = (RelativeLayout) findViewById(ResourceIds.aif_root_rl);
-        folderList = (RecyclerView) findViewById(ResourceIds.fileList);
+        titleView = (TextView) findViewById(ResourceIdsA.fileTitle);
+        rootLayout = (RelativeLayout) findViewById(ResourceIdsA.aif_root_rl);
+        folderList = (RecyclerView) findViewById(ResourceIdsA.fileList);
 
-        backButton = (ImageView) findViewById(ResourceIds.fileBack);
+        backButton = (ImageView) findViewById(ResourceIdsA.fileBack);
         backButton.setOnClickListener(this);
 
         // Theme color
@@ -179,7 +179,7 @@ public class ImageFileActivity extends Activity implements View.OnClickListener,
         // The request code is not checked in onActivityResult. Any RESULT_OK with data is
         // forwarded.
         startActivityForResult(intent, 102);
-        overridePendingTransition(AnimationIds.slideIn, AnimationIds.stay);
+        overridePendingTransition(AnimResources.slideIn, AnimResources.stay);
     }
 
     @Override
@@ -201,14 +201,14 @@ public class ImageFileActivity extends Activity implements View.OnClickListener,
         super.onBackPressed();
 
         finish();
-        overridePendingTransition(AnimationIds.stay, AnimationIds.slideOut);
+        overridePendingTransition(AnimResources.stay, AnimResources.slideOut);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResourceIds.fileBack) {
+        if (view.getId() == ResourceIdsA.fileBack) {
             finish();
-            overridePendingTransition(AnimationIds.stay, AnimationIds.slideOut);
+            overridePendingTransition(AnimResources.stay, AnimResources.slideOut);
         }
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.PageAdapter;
-import res.AnimationIds;
-import res.LayoutIds;
-import res.ResourceIds;
+import app.res.dimens.AnimResources;
+import app.res.dimens.LayoutIds;
+import app.res.dimens.ResourceIdsA;
 import media2.AppUtils;
 
 import java.util.ArrayList;
@@ -63,13 +63,13 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
     }
 
     private void bindViews() {
-        titleView = (TextView) findViewById(ResourceIds.detailTitle);
-        viewPager = (ViewPager) findViewById(ResourceIds.detailPager);
+        titleView = (TextView) findViewById(ResourceIdsA.detailTitle);
+        viewPager = (ViewPager) findViewById(ResourceIdsA.detailPager);
 
-        backButton = (ImageView) findViewById(ResourceIds.detailBack);
+        backButton = (ImageView) findViewById(ResourceIdsA.detailBack);
         backButton.setOnClickListener(this);
 
-        confirmButton = (ImageView) findViewById(ResourceIds.detailConfirm);
+        confirmButton = (ImageView) findViewById(ResourceIdsA.detailConfirm);
         confirmButton.setOnClickListener(this);
     }
 
@@ -92,16 +92,16 @@ public class ImageDetailActivity extends Activity implements View.OnClickListene
 
         finish();
         // The transition is applied right after finishing so the slide-out animation plays.
-        overridePendingTransition(AnimationIds.stay, AnimationIds.slideOut);
+        overridePendingTransition(AnimResources.stay, AnimResources.slideOut);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == ResourceIds.detailBack) {
+        if (id == ResourceIdsA.detailBack) {
             finish();
-            overridePendingTransition(AnimationIds.stay, AnimationIds.slideOut);
-        } else if (id == ResourceIds.detailConfirm && currentIndex < imageList.size() && currentIndex >= 0) {
+            overridePendingTransition(AnimResources.stay, AnimResources.slideOut);
+        } else if (id == ResourceIdsA.detailConfirm && currentIndex < imageList.size() && currentIndex >= 0) {
             Intent intent = new Intent();
             // The chosen path goes back under "key_cover_path", the key the calling activities
             // forward.

@@ -8,8 +8,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
-import res.ResourceIds;
+import com.bumptech.glide.Glide;
+
+import app.res.dimens.LayoutIds;
+import app.res.dimens.ResourceIdsA;
 
 import java.util.ArrayList;
 
@@ -28,6 +30,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
     @Override
     public void onBindViewHolder(ImageViewHolder holder, final int position) {
+        Glide.with(holder.thumbnail).load(imagePaths.get(position)).centerCrop().into(holder.thumbnail);
         // position is captured at bind time. updateImages rebinds every row, so it matches the
         // current list.
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +71,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         public ImageViewHolder(View view) {
             super(view);
 
-            thumbnail = (ImageView) view.findViewById(ResourceIds.imageItem);
+            thumbnail = (ImageView) view.findViewById(ResourceIdsA.imageItem);
         }
     }
 

@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.AnimationIds;
-import res.ColorIds;
-import res.DrawableIds;
-import res.LayoutIds;
-import res.ResourceIds;
+import app.res.dimens.AnimResources;
+import app.res.dimens.ResColor;
+import app.res.dimens.DrawableIds;
+import app.res.dimens.LayoutIds;
+import app.res.dimens.ResourceIdsA;
 import media2.AppUtils;
 
 import java.util.ArrayList;
@@ -57,17 +57,17 @@ public class ImageShowActivity extends Activity implements LoaderManager.LoaderC
         if (ImageFileActivity.colorPrimary != 0) {
             AppUtils.setStatusBarColor(this, ImageFileActivity.colorPrimary);
         } else {
-            AppUtils.setStatusBarColorRes(this, ColorIds.defaultPrimary);
+            AppUtils.setStatusBarColorRes(this, ResColor.defaultPrimary);
         }
         // This must run before bindViews, which picks colors from whiteTheme.
         whiteTheme = ImageFileActivity.whiteTheme;
     }
 
     private void bindViews() {
-        rootLayout = (RelativeLayout) findViewById(ResourceIds.ais_root_rl);
-        titleView = (TextView) findViewById(ResourceIds.showTitle);
-        gridView = (RecyclerView) findViewById(ResourceIds.showList);
-        backButton = (ImageView) findViewById(ResourceIds.showBack);
+        rootLayout = (RelativeLayout) findViewById(ResourceIdsA.ais_root_rl);
+        titleView = (TextView) findViewById(ResourceIdsA.showTitle);
+        gridView = (RecyclerView) findViewById(ResourceIdsA.showList);
+        backButton = (ImageView) findViewById(ResourceIdsA.showBack);
         backButton.setOnClickListener(this);
 
         if (ImageFileActivity.colorPrimary != 0) {
@@ -141,7 +141,7 @@ public class ImageShowActivity extends Activity implements LoaderManager.LoaderC
         intent.putStringArrayListExtra("imageList", imagePaths);
         intent.putExtra("clickPosition", pos);
         startActivityForResult(intent, 102);
-        overridePendingTransition(AnimationIds.slideIn, AnimationIds.stay);
+        overridePendingTransition(AnimResources.slideIn, AnimResources.stay);
     }
 
     @Override
@@ -166,14 +166,14 @@ public class ImageShowActivity extends Activity implements LoaderManager.LoaderC
         super.onBackPressed();
 
         finish();
-        overridePendingTransition(AnimationIds.stay, AnimationIds.slideOut);
+        overridePendingTransition(AnimResources.stay, AnimResources.slideOut);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResourceIds.showBack) {
+        if (view.getId() == ResourceIdsA.showBack) {
             finish();
-            overridePendingTransition(AnimationIds.stay, AnimationIds.slideOut);
+            overridePendingTransition(AnimResources.stay, AnimResources.slideOut);
         }
     }
 }
