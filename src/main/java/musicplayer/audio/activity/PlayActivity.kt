@@ -398,7 +398,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, EqualizerSyncControll
         val dialog = HomeMoreFragmentDialog()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-        dialog.setOnDeleteListener { deleteCurrentSong() }
+        dialog.setDismissCallback { deleteCurrentSong() }
         if (!isFinishing && !isDestroyed) {
             dialog.show(transaction, "HomeMoreFragmentDialog")
         }
