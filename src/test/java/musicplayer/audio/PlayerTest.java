@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.res.dimens.BaseMusicApplication;
@@ -53,8 +54,9 @@ public class PlayerTest {
             host.addFile(Wav.write(new File(folder.getRoot(), title + ".wav"), 30000), "Ana", "One");
         }
         host.offerBoundServices();
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        FragmentActivity main = mainScreen.get();
         host.settle();
         PlayControlBar bar = main.findViewById(R.id.play_control_bar);
         main.findViewById(ResourceIdsA.play_toggle_layout).performClick();
@@ -65,6 +67,8 @@ public class PlayerTest {
         host.settle();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), opened.getComponent().getClassName());
+        // the main screen goes to the background as the player opens over it
+        mainScreen.pause().stop();
         player = Robolectric.buildActivity(PlayActivity.class, opened).setup().get();
         host.settle();
     }
@@ -76,8 +80,12 @@ public class PlayerTest {
     }
 
     @Test
-    public void thePlayBarOpensTheScreenOnThePlayingSongAndNextMovesOn() throws ReflectiveOperationException {
+    public void thePlayBarOpensTheScreenOnThePlayingSong() throws ReflectiveOperationException {
         assertEquals("Apple", title());
+    }
+
+    @Test
+    public void nextOnTheScreenShowsTheNextSong() throws ReflectiveOperationException {
         player.findViewById(R.id.ic_next).performClick();
         host.settle();
         assertEquals("Banana", title());

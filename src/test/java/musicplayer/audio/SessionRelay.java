@@ -23,7 +23,7 @@ final class SessionRelay {
     /** The screen's controller (its EqualizerSyncController's, in the field named) hears the session's metadata. */
     static void relay(Object screen, String helperField) throws ReflectiveOperationException {
         MediaNotificationManager session = (MediaNotificationManager) field(MusicService.getInstance(), "mediaSessionController");
-        MediaMetadata metadata = session.getMetadata().getMediaMetadata();
+        MediaMetadata metadata = (MediaMetadata) session.getMetadata().getMediaMetadata();
         MediaControllerCompat compat = (MediaControllerCompat) field(field(screen, helperField), "controller");
         MediaController controller = (MediaController) compat.getMediaController();
         shadowOf(controller).setMetadata(metadata);
