@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.musiclib.service.MusicService;
@@ -54,6 +53,7 @@ import artwork.ArtworkManager;
 import mediastore.MediaStoreStandIn;
 import model.Song2;
 import musicplayer.audio.activity.MainActivity;
+import musicplayer.audio.activity.PlayActivity;
 import playback.PlaybackSettings;
 
 /** The now-playing screen's more menu, over a playing song: playlist, tempo and cover picker. */
@@ -83,7 +83,7 @@ public class MoreMenuTest {
     private FragmentActivity activity;
     private HomeMoreFragmentDialog more;
 
-    /** Launches the app, plays the first song of the songs tab and opens the more menu over it. */
+    /** Launches the app, plays the first song of the songs tab, opens the now-playing screen and its more menu. */
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -100,11 +100,11 @@ public class MoreMenuTest {
         host.settle();
         assertTrue(MusicService.getInstance().isPlaying());
 
-        more = new HomeMoreFragmentDialog();
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
-        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        more.show(transaction, "HomeMoreFragmentDialog");
+        activity = Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class)).setup().get();
         host.settle();
+        activity.findViewById(R.id.btn_more).performClick();
+        host.settle();
+        more = (HomeMoreFragmentDialog) activity.getSupportFragmentManager().findFragmentByTag("HomeMoreFragmentDialog");
     }
 
     /** Taps the more menu's entry with this title, scrolling the menu grid to it. */
