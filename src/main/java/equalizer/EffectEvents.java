@@ -12,6 +12,24 @@ public final class EffectEvents {
 
         /** The loudness gain slider moved: level 0 to 100. */
         void onGainChanged(int level);
+
+        /** A whole set of band levels (a preset), in steps of 1 dB, one per band. */
+        void onBandsApplied(int[] levels);
+
+        /** One band moved to the given level, in steps of 1 dB. */
+        void onBandChanged(int band, int level);
+
+        /** Bass boost strength, 0 to 1000. */
+        void onBassChanged(int strength);
+
+        /** Virtualizer strength, 0 to 1000. */
+        void onVirtualChanged(int strength);
+
+        /** The volume option (0 is normal volume). */
+        void onVolumeChanged(int option);
+
+        /** The preset screen's system mode: its switch or preset changed (see EffectConfig). */
+        void onSystemEffectSelected();
     }
 
     private static final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -37,5 +55,29 @@ public final class EffectEvents {
 
     public static void setGain(int level) {
         for (Listener listener : listeners) listener.onGainChanged(level);
+    }
+
+    public static void onBandsApplied(int[] levels) {
+        for (Listener listener : listeners) listener.onBandsApplied(levels.clone());
+    }
+
+    public static void onBandChanged(int band, int level) {
+        for (Listener listener : listeners) listener.onBandChanged(band, level);
+    }
+
+    public static void onBassChanged(int strength) {
+        for (Listener listener : listeners) listener.onBassChanged(strength);
+    }
+
+    public static void onVirtualChanged(int strength) {
+        for (Listener listener : listeners) listener.onVirtualChanged(strength);
+    }
+
+    public static void onVolumeChanged(int option) {
+        for (Listener listener : listeners) listener.onVolumeChanged(option);
+    }
+
+    public static void onSystemEffectSelected() {
+        for (Listener listener : listeners) listener.onSystemEffectSelected();
     }
 }

@@ -27,7 +27,16 @@ public final class OutAdsInterface {
     }
 
     /** Banner loader of the sound-effect screens. */
-    public static class SoundEffectAdLoader {
+    public static class SoundEffectAdLoader extends com.fenvaro.musiceffect.utils.SoundEffectLibrary.AbsAdLoader {
+        @Override
+        public void showBannerAds(Activity activity, ViewGroup adLayout) {
+            adLayout.setVisibility(android.view.View.GONE);
+        }
+
+        @Override
+        public void destroyAds(Activity activity, ViewGroup adLayout) {
+            adLayout.removeAllViews();
+        }
     }
 
     /** Banner loader of the ringtone cutter. */

@@ -77,4 +77,5 @@ public final class LayoutIds {
     public static final int imageDetail = R.layout.activity_image_detail;
     public static final int imageFolderItem = R.layout.item_image_folder;
     public static final int imageGridItem = R.layout.item_image_grid;
+    public static final int presetItem = R.layout.item_effect_preset;
 }

@@ -811,4 +811,7 @@ public final class ResourceIdsA {
     public static final int folderItem = R.id.ll_file;
     public static final int folderCover = R.id.item_file_image;
     public static final int imageItem = R.id.iv_image_show;
+    public static final int presetItem = R.id.presetItem;
+    public static final int presetName = R.id.presetName;
+    public static final int presetIcon = R.id.presetIcon;
 }

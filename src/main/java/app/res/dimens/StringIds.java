@@ -143,4 +143,5 @@ public final class StringIds {
     public static final int tempoSpeed = R.string.tempo_speed;
     public static final int tempoPitch = R.string.tempo_pitch;
     public static final int tempoNormal = R.string.tempo_normal;
+    public static final int presetHeader = R.string.presetHeader;
 }

@@ -6,12 +6,15 @@ import android.media.audiofx.LoudnessEnhancer;
 import android.media.audiofx.PresetReverb;
 import android.media.audiofx.Virtualizer;
 
+import android.content.Intent;
+
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.fenvaro.musiceffect.utils.EffectConfig;
 import com.fenvaro.musiceffect.utils.EffectPrefs;
 
 import equalizer.EffectEvents;
+import equalizer.EqualizerBroadcaster;
 import logging.Logger;
 
 /**
@@ -50,7 +53,7 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         if (reset) releaseEffects();
         int session = effect_getSessionId();
         if (session == 0 || equalizer != null) return;
-        boolean enabled = EffectConfig.getInstance().enabled;
+        boolean enabled = isEffectOn();
         try {
             equalizer = new Equalizer(0, session);
             equalizer.setEnabled(enabled);
@@ -63,6 +66,7 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         } catch (RuntimeException e) {
             Logger.warn("audio effects unavailable: " + e);
         }
+        applySavedEffect();
         sendEqBroadcast();
     }
 
@@ -103,6 +107,12 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
 
     @Override
     public synchronized void onEffectEnabled(boolean enabled) {
+        setEffectsEnabled(enabled);
+        sendBroadcast(new Intent(EqualizerBroadcaster.getEnableAction(this)).setPackage(getPackageName())
+                .putExtra("enable", enabled));
+    }
+
+    private synchronized void setEffectsEnabled(boolean enabled) {
         try {
             if (equalizer != null) equalizer.setEnabled(enabled);
             if (bassBoost != null) bassBoost.setEnabled(enabled);
@@ -110,6 +120,103 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         } catch (RuntimeException e) {
             Logger.warn("audio effects unavailable: " + e);
         }
+    }
+
+    /**
+     * The effects are on with the adjustable chain's switch, or with the preset screen's system
+     * mode switch while a preset is chosen.
+     */
+    private boolean isEffectOn() {
+        EffectConfig config = EffectConfig.getInstance();
+        return config.enabled || (config.systemEnabled && config.selectedPreset >= 0);
+    }
+
+    /**
+     * Puts the kept values on the effects: the adjustable chain's bands, bass, virtualizer and
+     * volume option (EffectPrefs), or in system mode the chosen preset's bands.
+     */
+    private synchronized void applySavedEffect() {
+        EffectConfig config = EffectConfig.getInstance();
+        if (!config.enabled && config.systemEnabled) {
+            int[] preset = EqualizerBroadcaster.getPresetBands(config.selectedPreset);
+            if (preset != null) onBandsApplied(preset);
+        } else {
+            onBandsApplied(EffectPrefs.loadBandLevels(this));
+            onBassChanged(EffectPrefs.loadBass(this));
+            onVirtualChanged(EffectPrefs.loadVirtual(this));
+            onVolumeChanged(EffectPrefs.loadVolume(this));
+        }
+    }
+
+    @Override
+    public synchronized void onBandsApplied(int[] levels) {
+        for (int band = 0; band < levels.length; band++) onBandChanged(band, levels[band]);
+    }
+
+    /** A level step is 1 dB (100 mB), kept inside the equalizer's range. */
+    @Override
+    public synchronized void onBandChanged(int band, int level) {
+        if (equalizer == null) return;
+        try {
+            if (band < 0 || band >= equalizer.getNumberOfBands()) return;
+            short[] range = equalizer.getBandLevelRange();
+            int millibels = Math.max(range[0], Math.min(range[1], level * 100));
+            equalizer.setBandLevel((short) band, (short) millibels);
+        } catch (RuntimeException e) {
+            Logger.warn("equalizer unavailable: " + e);
+        }
+    }
+
+    @Override
+    public synchronized void onBassChanged(int strength) {
+        try {
+            if (bassBoost != null) bassBoost.setStrength((short) Math.max(0, Math.min(1000, strength)));
+        } catch (RuntimeException e) {
+            Logger.warn("bass boost unavailable: " + e);
+        }
+    }
+
+    @Override
+    public synchronized void onVirtualChanged(int strength) {
+        try {
+            if (virtualizer != null) virtualizer.setStrength((short) Math.max(0, Math.min(1000, strength)));
+        } catch (RuntimeException e) {
+            Logger.warn("virtualizer unavailable: " + e);
+        }
+    }
+
+    /**
+     * Option 0 leaves the loudness to its own setting; each further option raises the gain by
+     * VOLUME_STEP_MB on the loudness enhancer.
+     */
+    @Override
+    public synchronized void onVolumeChanged(int option) {
+        if (option <= 0) {
+            initLoudness();
+            return;
+        }
+        int session = effect_getSessionId();
+        if (session == 0) return;
+        try {
+            if (loudnessEnhancer == null) loudnessEnhancer = new LoudnessEnhancer(session);
+            loudnessEnhancer.setTargetGain(option * VOLUME_STEP_MB);
+            loudnessEnhancer.setEnabled(true);
+        } catch (RuntimeException e) {
+            Logger.warn("loudness unavailable: " + e);
+        }
+    }
+
+    private static final int VOLUME_STEP_MB = 300;
+
+    /** System mode: the chosen preset's bands go on the equalizer while its switch is on. */
+    @Override
+    public synchronized void onSystemEffectSelected() {
+        EffectConfig config = EffectConfig.getInstance();
+        if (config.systemEnabled && config.selectedPreset >= 0) {
+            int[] preset = EqualizerBroadcaster.getPresetBands(config.selectedPreset);
+            if (preset != null) onBandsApplied(preset);
+        }
+        setEffectsEnabled(isEffectOn());
     }
 
     @Override

@@ -1,16 +1,27 @@
 package com.fenvaro.musiceffect.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import app.data.PrefsUtil;
 
 /** The sound-effect switches of the app, read once at start and kept in step with the settings. */
 public final class EffectConfig {
     private static final EffectConfig INSTANCE = new EffectConfig();
+    /** The adjustable effect chain's switch (useAdjust mode, the more menu's effects switch). */
     public boolean enabled;
     public boolean loudnessEnabled;
     /** Skin mode draws the effect screens over the skin background. */
     public boolean skinMode;
+    /** The system-preset mode's own switch (the preset screen without useAdjust). */
+    public boolean systemEnabled;
+    /** Index of the preset chosen on the preset screen; -1 after manual edits (custom). */
+    public int selectedPreset;
+    /** Whether remote-control keys step through the effect screens. */
+    public boolean remoteEnabled;
+    /** The effect screens' accent (switches, selected rows) and dialog button colours. */
+    public int accentColor = Color.parseColor("#FF3D7CFF");
+    public int primaryColor = Color.parseColor("#FF3D7CFF");
 
     public static EffectConfig getInstance() {
         return INSTANCE;
@@ -20,12 +31,24 @@ public final class EffectConfig {
         this.skinMode = skinMode;
         enabled = (Boolean) PrefsUtil.getPreference(context, "key_effect_enabled", defaultEnabled);
         loudnessEnabled = (Boolean) PrefsUtil.getPreference(context, "key_loudness_enabled", Boolean.FALSE);
+        systemEnabled = (Boolean) PrefsUtil.getPreference(context, "key_system_effect_enabled", Boolean.FALSE);
+        selectedPreset = (Integer) PrefsUtil.getPreference(context, "key_effect_preset", 0);
     }
 
     /** The effects' master switch, kept for the next start. */
     public void setEffectEnabled(Context context, boolean enabled) {
         this.enabled = enabled;
         PrefsUtil.putPreference(context, "key_effect_enabled", enabled);
+    }
+
+    public void setSystemEnabled(Context context, boolean enabled) {
+        systemEnabled = enabled;
+        PrefsUtil.putPreference(context, "key_system_effect_enabled", enabled);
+    }
+
+    public void setPreset(Context context, int preset) {
+        selectedPreset = preset;
+        PrefsUtil.putPreference(context, "key_effect_preset", preset);
     }
 
     public void setLoudnessEnabled(Context context, boolean enabled) {

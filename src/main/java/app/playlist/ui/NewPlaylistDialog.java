@@ -24,17 +24,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import callback.PlaylistActionListener;
-import core.AttrIds;
-import core.IdRes;
-import core.LayoutRes;
-import core.StringRes;
-import data.PlaylistDataSource;
-import data.PlaylistRepository;
-import db.PlaylistDbHelper;
+import effect.AttrIds;
+import effect.IdRes;
+import effect.LayoutRes;
+import effect.StringRes;
+import data.PresetRepository;
 import model.Playlist;
 
 /**
- * Dialog that creates a playlist holding the given song ids; it shares the rename dialog layout
+ * Dialog that saves the given band levels as a named custom preset; it shares the rename dialog layout
  * and hides the delete button.
  */
 public class NewPlaylistDialog extends Dialog implements View.OnClickListener {
@@ -46,13 +44,13 @@ public class NewPlaylistDialog extends Dialog implements View.OnClickListener {
     private TextView         cancelButton;
     private TextView         saveButton;
     private EditText         nameInput;
-    private int[]            songIds;
+    private int[]            bands;
     private PlaylistActionListener callback;
 
-    public NewPlaylistDialog(Context context, int[] songIds) {
+    public NewPlaylistDialog(Context context, int[] bands) {
         super(context);
         this.context = context;
-        this.songIds = songIds;
+        this.bands = bands;
     }
 
     private void bindViews(View view) {
@@ -109,7 +107,7 @@ public class NewPlaylistDialog extends Dialog implements View.OnClickListener {
             Toast.makeText(context, StringRes.name_too_long, Toast.LENGTH_SHORT).show();
             return;
         }
-        PlaylistDataSource dataSource = new PlaylistRepository(context, new PlaylistDbHelper(context));
+        PresetRepository dataSource = new PresetRepository(context);
         List<Playlist> playlistList = dataSource.getAll();
         // Duplicate check is exact and case-sensitive against trimmed stored names; "Rock "
         // clashes with "Rock", but "rock" does not.
@@ -122,8 +120,8 @@ public class NewPlaylistDialog extends Dialog implements View.OnClickListener {
         Playlist playlist = new Playlist();
         playlist.setName(newTitle);
         // The playlist gets its own copy, so later changes to the caller's array do not alter it;
-        // a null songIds throws here.
-        playlist.setSongIds(Arrays.copyOf(songIds, songIds.length));
+        // a null bands throws here.
+        playlist.setBands(Arrays.copyOf(bands, bands.length));
         int id = dataSource.insert(playlist);
         // A negative id means the insert failed; the callback is then skipped but the dialog still
         // closes.

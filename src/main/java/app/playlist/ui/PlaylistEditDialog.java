@@ -23,13 +23,11 @@ import com.fenvaro.musiceffect.utils.TextDrawableUtils;
 import java.util.List;
 
 import callback.PlaylistActionListener;
-import core.AttrIds;
-import core.IdRes;
-import core.LayoutRes;
-import core.StringRes;
-import data.PlaylistDataSource;
-import data.PlaylistRepository;
-import db.PlaylistDbHelper;
+import effect.AttrIds;
+import effect.IdRes;
+import effect.LayoutRes;
+import effect.StringRes;
+import data.PresetRepository;
 import model.Playlist;
 
 /**
@@ -58,7 +56,7 @@ public class PlaylistEditDialog extends Dialog implements View.OnClickListener {
 
     private void deletePlaylist() {
         // A new repository and helper are built per action; nothing is cached between clicks.
-        PlaylistRepository dataSource = new PlaylistRepository(context, new PlaylistDbHelper(context));
+        PresetRepository dataSource = new PresetRepository(context);
         dataSource.delete(playlist.getId());
         Toast.makeText(context, StringRes.success, Toast.LENGTH_SHORT).show();
 
@@ -130,7 +128,7 @@ public class PlaylistEditDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        PlaylistDataSource dataSource = new PlaylistRepository(context, new PlaylistDbHelper(context));
+        PresetRepository dataSource = new PresetRepository(context);
 
         List<Playlist> playlistList = dataSource.getAll();
 

@@ -24,13 +24,18 @@ import com.fenvaro.musiceffect.utils.EffectPrefs;
 import com.fenvaro.musiceffect.utils.ViewUtils;
 
 import effect.ColorRes;
-import effect.EffectEvents;
-import effect.EqualizerBroadcaster;
+import equalizer.EffectEvents;
+import equalizer.EqualizerBroadcaster;
 import effect.IdRes;
 import effect.LayoutRes;
 import effect.StringRes;
 
-import adapter.PresetAdapter;
+import app.adapter.PresetAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.Playlist;
 
 import remote.RemoteController;
 
@@ -49,6 +54,8 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
     private FrameLayout adContainer;
 
     private PresetAdapter effectAdapter;
+    /** The preset rows: flat, pop, classic, rock, jazz, dance (EqualizerBroadcaster). */
+    private final List<Playlist> presets = new ArrayList<>();
     /**
      * Read once from the launching intent and defaults to false. It decides which enabled flag,
      * label and event path apply throughout this screen.
@@ -96,7 +103,14 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
         settingsButton.setVisibility(useAdjust ? View.VISIBLE : View.GONE);
         adContainer = findViewById(IdRes.adContainer);
         AdUtils.loadAd(this, adContainer);
-        effectAdapter = new PresetAdapter(this);
+        for (String name : EqualizerBroadcaster.getEffectNames(this)) {
+            Playlist preset = new Playlist();
+            preset.setPresetIndex(presets.size());
+            preset.setName(name);
+            presets.add(preset);
+        }
+        int[] icons = EqualizerBroadcaster.getPresetIcons();
+        effectAdapter = new PresetAdapter(presets, icons, icons[0], false);
         effectList.setAdapter(effectAdapter);
         // The card background must be a GradientDrawable. The stroke is tinted with the accent
         // color at 1 dp.
@@ -121,7 +135,7 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
         settingsButton.setOnClickListener(this);
         effectNameText.setOnClickListener(this);
         enableSwitch.setOnClickListener(this);
-        effectAdapter.setItemListener(new PresetAdapter.Listener() {
+        effectAdapter.setListener(new PresetAdapter.OnPresetClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Tapping the selected row does nothing, so its values are not re-sent.
@@ -168,7 +182,7 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
                         EffectEvents.onVirtualChanged(100);
                         EffectEvents.onVolumeChanged(0);
                     }
-                    EffectEvents.onEnabledChanged(true);
+                    EffectEvents.setEnabled(true);
                 } else {
                     EffectEvents.onSystemEffectSelected();
                 }
@@ -213,7 +227,7 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
                  }
 
              }else{
-                 effectNameText.setText(effectAdapter.getPresetTitle(selected));
+                 effectNameText.setText(presets.get(selected).getName());
              }
 
         } catch (Exception e) {
@@ -265,7 +279,7 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
 
     private void setEnabledState(boolean enabled) {
         if (useAdjust) {
-            EffectConfig.getInstance().setEnabled(this, enabled);
+            EffectConfig.getInstance().setEffectEnabled(this, enabled);
         } else {
             EffectConfig.getInstance().setSystemEnabled(this, enabled);
         }
@@ -290,7 +304,7 @@ public class SoundEffectActivity extends AppCompatActivity implements View.OnCli
            }
             updateUi();
             if (useAdjust) {
-                EffectEvents.onEnabledChanged(enabled);
+                EffectEvents.setEnabled(enabled);
             } else {
                 EffectEvents.onSystemEffectSelected();
             }

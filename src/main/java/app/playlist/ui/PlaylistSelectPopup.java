@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.PlaylistAdapter;
-import core.IdRes;
-import core.LayoutRes;
+import app.adapter.PresetAdapter;
+import equalizer.EqualizerBroadcaster;
+import effect.IdRes;
+import effect.LayoutRes;
 import model.Playlist;
 
 /**
@@ -24,7 +25,7 @@ public class PlaylistSelectPopup extends PopupWindow {
 
     private Context         context;
     private RecyclerView    recyclerView;
-    private PlaylistAdapter adapter;
+    private PresetAdapter   adapter;
     private Listener        listener;
 
     public PlaylistSelectPopup(Context context, List<Playlist> playlists, int width, int height) {
@@ -38,10 +39,11 @@ public class PlaylistSelectPopup extends PopupWindow {
         // The non-null background lets outside touches dismiss the popup.
         setBackgroundDrawable(new ColorDrawable());
         recyclerView = popupView.findViewById(IdRes.recycler_view);
-        adapter = new PlaylistAdapter(context, playlists);
+        int[] icons = EqualizerBroadcaster.getVolumeIcons();
+        adapter = new PresetAdapter(playlists, icons, icons[0], false);
         recyclerView.setAdapter(adapter);
 
-        adapter.setClickListener(new PlaylistAdapter.ClickListener() {
+        adapter.setListener(new PresetAdapter.OnPresetClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (listener != null) {

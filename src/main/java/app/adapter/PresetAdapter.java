@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResourceIdsA;
 import app.res.dimens.StringIds;
-import playlist.Playlist;
+import com.fenvaro.musiceffect.utils.EffectConfig;
+
+import model.Playlist;
 
 import java.util.List;
 
@@ -25,19 +27,20 @@ import java.util.List;
  */
 public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHolder> {
     /**
-     * Rows map one-to-one to items, because showHeader is never set to true.
+     * Rows map one-to-one to items unless setShowHeader(true) adds the header row.
      */
     private List<Playlist> items;
     private OnPresetClickListener listener;
     private int[] icons;
     private int defaultIconResId;
     /**
-     * When true, icons are picked by each playlist's getIndex() - 1, otherwise by row position.
+     * When true, icons are picked by each playlist's getPresetIndex(), otherwise by row position.
      */
     private boolean zeroBasedIcons;
     /** Flag indicating whether to display a header at position 0 */
-    @Deprecated
-    private boolean showHeader = false; // Not in use
+    private boolean showHeader = false;
+    /** The highlighted row (its text in the accent colour); -1 for none. */
+    private int selectedIndex = -1;
 
     /**
      * Interface for handling item click and long-click events.
@@ -75,7 +78,7 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHo
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        // showHeader is false; header support is deprecated
+        // With the header (setShowHeader), data rows start at position 1
         if (showHeader) {
             if (position == 0) {
                 // Position 0 is the header
@@ -90,8 +93,8 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHo
                 // from the position.
                 if (zeroBasedIcons) {
                     // Use icon matching the playlist index
-                    if (items.get(position - 1).getIndex() - 1 < icons.length) {
-                        holder.iconView.setImageResource(icons[items.get(position - 1).getIndex() - 1]);
+                    if (items.get(position - 1).getPresetIndex() < icons.length) {
+                        holder.iconView.setImageResource(icons[items.get(position - 1).getPresetIndex()]);
                     } else {
                         holder.iconView.setImageResource(defaultIconResId);
                     }
@@ -107,12 +110,13 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHo
         } else {
             // showHeader is false, use simple 1:1 mapping
             holder.getTextView().setText(items.get(position).getName());
-            holder.getTextView().setTextColor(Color.WHITE); // Item text color (white)
+            holder.getTextView().setTextColor(position == selectedIndex
+                    ? EffectConfig.getInstance().accentColor : Color.WHITE);
             if (zeroBasedIcons) {
                 // Playlist indices are expected to start at 1. For example, index 3 picks
                 // icons[2]. Only the upper end is compared with icons.length.
-                if (items.get(position).getIndex() - 1 < icons.length) {
-                    holder.iconView.setImageResource(icons[items.get(position).getIndex() - 1]);
+                if (items.get(position).getPresetIndex() < icons.length) {
+                    holder.iconView.setImageResource(icons[items.get(position).getPresetIndex()]);
                 } else {
                     holder.iconView.setImageResource(defaultIconResId);
                 }
@@ -156,7 +160,7 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHo
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(A());
+                        listener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -166,7 +170,7 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHo
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.onItemLongClick(A());
+                        listener.onItemLongClick(getAdapterPosition());
                     }
                     // The long press counts as handled even when no listener is set.
                     return true;
@@ -181,5 +185,20 @@ public class PresetAdapter extends RecyclerView.Adapter<PresetAdapter.ItemViewHo
 
     public void setListener(OnPresetClickListener listener) {
         this.listener = listener;
+    }
+
+    /** Position 0 becomes the header row (StringIds.presetHeader); the items follow it. */
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+        notifyDataSetChanged();
+    }
+
+    public void setSelected(int index) {
+        selectedIndex = index;
+        notifyDataSetChanged();
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 }

@@ -42,8 +42,8 @@ import java.util.List;
 
 import effect.AttrIds;
 import effect.ColorRes;
-import effect.EffectEvents;
-import effect.EqualizerBroadcaster;
+import equalizer.EffectEvents;
+import equalizer.EqualizerBroadcaster;
 import effect.IdRes;
 import effect.LayoutRes;
 import effect.StringRes;
@@ -54,7 +54,7 @@ import remote.RemoteController;
 
 import data.PresetRepository;
 
-import listener.PlaylistActionListener;
+import callback.PlaylistActionListener;
 
 import model.Playlist;
 
@@ -161,7 +161,7 @@ public class EffectAdjustActivity extends AppCompatActivity implements View.OnCl
         activeBands = EffectPrefs.loadBandLevels(this);
         effectAdapter.setBandLevels(activeBands);
 
-        customPlaylists = new PresetRepository(this).loadPlaylists();
+        customPlaylists = new PresetRepository(this).getAll();
         syncPresetSelection();
 
         volumeOptions = new ArrayList<>();
@@ -292,9 +292,9 @@ public class EffectAdjustActivity extends AppCompatActivity implements View.OnCl
             // The new state is flipped from the stored flag, not read from the switch. This keeps
             // the two in step even if the switch was changed by a broadcast.
             boolean enabled = !EffectConfig.getInstance().enabled;
-            EffectConfig.getInstance().setEnabled(this, enabled);
+            EffectConfig.getInstance().setEffectEnabled(this, enabled);
             applyEnabledState(enabled);
-            EffectEvents.onEnabledChanged(enabled);
+            EffectEvents.setEnabled(enabled);
         } else if (id == IdRes.presetText) {
             if (!EffectConfig.getInstance().enabled) {
                 showDisabledHint();
@@ -311,7 +311,7 @@ public class EffectAdjustActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onPlaylistAdded(Playlist playlist) {
+    public void onPlaylistCreated(Playlist playlist) {
         setPresetText(playlist);
         customPlaylists.add(playlist);
     }
@@ -391,7 +391,7 @@ public class EffectAdjustActivity extends AppCompatActivity implements View.OnCl
         PlaylistPopup popup = new PlaylistPopup(this, customPlaylists, showEdit, anchor.getWidth(), ViewUtils.dpToPx(this,280));
         popup.setListener(new PlaylistPopup.Listener() {
             @Override
-            public void onPlaylistSelected(int position, Playlist playlist) {
+            public void onItemSelected(int position, Playlist playlist) {
                 setPresetText(playlist);
                 effectAdapter.refreshBandLevels(activeBands);
                 // The playlist's bands are copied, so later slider moves edit this screen's array
@@ -404,12 +404,12 @@ public class EffectAdjustActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onAddPlaylist() {
+            public void onHeaderClicked() {
                 new NewPlaylistDialog(EffectAdjustActivity.this, activeBands).setCallback(EffectAdjustActivity.this).show();
             }
 
             @Override
-            public void onEditPlaylist(int position, Playlist playlist) {
+            public void onItemLongClicked(int position, Playlist playlist) {
                 new PlaylistEditDialog(EffectAdjustActivity.this, position,playlist).setCallback(EffectAdjustActivity.this).show();
             }
         });

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.SongAdapter;
-import core.EqualizerBroadcaster;
-import core.IdRes;
-import core.LayoutRes;
-import core.StringRes;
+import app.adapter.PresetAdapter;
+import equalizer.EqualizerBroadcaster;
+import effect.IdRes;
+import effect.LayoutRes;
+import effect.StringRes;
 import model.Playlist;
 
 /**
@@ -27,7 +27,7 @@ public class PlaylistPopup extends PopupWindow {
 
     private Context        context;
     private RecyclerView   recyclerView;
-    private SongAdapter    adapter;
+    private PresetAdapter  adapter;
     private Listener       listener;
     private boolean        checkDuplicates;
 
@@ -43,10 +43,12 @@ public class PlaylistPopup extends PopupWindow {
         // with setOutsideTouchable.
         setBackgroundDrawable(new ColorDrawable());
         recyclerView = popupView.findViewById(IdRes.recycler_view);
-        adapter = new SongAdapter(context, playlists, withHeader);
+        int[] icons = EqualizerBroadcaster.getPresetIcons();
+        adapter = new PresetAdapter(playlists, icons, icons[0], false);
+        adapter.setShowHeader(withHeader);
         recyclerView.setAdapter(adapter);
 
-        adapter.setItemClickListener(new SongAdapter.ItemClickListener() {
+        adapter.setListener(new PresetAdapter.OnPresetClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (withHeader) {
