@@ -5,22 +5,20 @@ import android.content.Context;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
+import com.fenvaro.musiceffect.activity.SoundEffectActivity;
+
 import logging.Logger;
 
 /**
- * Opens the sound-effect screen (the effect module's SoundEffectActivity). That module is not in
- * this build, so the screen is named by class; useAdjust shows its settings entry, which leads on
- * to the fine adjustment screen.
+ * Opens the sound-effect screen (the effect module's SoundEffectActivity); useAdjust shows its
+ * settings entry, which leads on to the fine adjustment screen (EffectAdjustActivity).
  */
 public final class EqualizerLauncher {
-    static final String SOUND_EFFECT_ACTIVITY = "com.fenvaro.musiceffect.activity.SoundEffectActivity";
-
     private EqualizerLauncher() {
     }
 
     public static void start(Context context, boolean useAdjust) {
-        Intent intent = new Intent();
-        intent.setClassName(context, SOUND_EFFECT_ACTIVITY);
+        Intent intent = new Intent(context, SoundEffectActivity.class);
         intent.putExtra("useAdjust", useAdjust);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

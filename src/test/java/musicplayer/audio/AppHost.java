@@ -83,6 +83,13 @@ final class AppHost {
         }
     }
 
+    /** Stops a running service of the app and creates it again, as the system does after a kill. */
+    void restartService(Class<? extends Service> type) {
+        ServiceController<? extends Service> old = services.remove(type.getName());
+        if (old != null) old.destroy();
+        service(new ComponentName(app, type));
+    }
+
     @SuppressWarnings("unchecked")
     private ServiceController<? extends Service> service(ComponentName name) {
         return services.computeIfAbsent(name.getClassName(), n -> {

@@ -105,8 +105,10 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         initLoudness();
     }
 
+    /** The adjustable chain's switch: on puts its kept values back on the effects. */
     @Override
     public synchronized void onEffectEnabled(boolean enabled) {
+        if (enabled) applyAdjustValues();
         setEffectsEnabled(enabled);
         sendBroadcast(new Intent(EqualizerBroadcaster.getEnableAction(this)).setPackage(getPackageName())
                 .putExtra("enable", enabled));
@@ -122,30 +124,31 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         }
     }
 
-    /**
-     * The effects are on with the adjustable chain's switch, or with the preset screen's system
-     * mode switch while a preset is chosen.
-     */
+    /** The chain that plays (EffectConfig.systemMode) decides whether the effects are on. */
     private boolean isEffectOn() {
         EffectConfig config = EffectConfig.getInstance();
-        return config.enabled || (config.systemEnabled && config.selectedPreset >= 0);
+        return config.systemMode ? config.systemEnabled && config.selectedPreset >= 0 : config.enabled;
     }
 
     /**
-     * Puts the kept values on the effects: the adjustable chain's bands, bass, virtualizer and
-     * volume option (EffectPrefs), or in system mode the chosen preset's bands.
+     * Puts the kept values on the effects: in system mode the chosen preset's bands, else the
+     * adjustable chain's bands, bass, virtualizer and volume option (EffectPrefs).
      */
     private synchronized void applySavedEffect() {
         EffectConfig config = EffectConfig.getInstance();
-        if (!config.enabled && config.systemEnabled) {
+        if (config.systemMode) {
             int[] preset = EqualizerBroadcaster.getPresetBands(config.selectedPreset);
             if (preset != null) onBandsApplied(preset);
         } else {
-            onBandsApplied(EffectPrefs.loadBandLevels(this));
-            onBassChanged(EffectPrefs.loadBass(this));
-            onVirtualChanged(EffectPrefs.loadVirtual(this));
-            onVolumeChanged(EffectPrefs.loadVolume(this));
+            applyAdjustValues();
         }
+    }
+
+    private synchronized void applyAdjustValues() {
+        onBandsApplied(EffectPrefs.loadBandLevels(this));
+        onBassChanged(EffectPrefs.loadBass(this));
+        onVirtualChanged(EffectPrefs.loadVirtual(this));
+        onVolumeChanged(EffectPrefs.loadVolume(this));
     }
 
     @Override
@@ -212,11 +215,12 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
     @Override
     public synchronized void onSystemEffectSelected() {
         EffectConfig config = EffectConfig.getInstance();
-        if (config.systemEnabled && config.selectedPreset >= 0) {
+        boolean on = config.systemEnabled && config.selectedPreset >= 0;
+        if (on) {
             int[] preset = EqualizerBroadcaster.getPresetBands(config.selectedPreset);
             if (preset != null) onBandsApplied(preset);
         }
-        setEffectsEnabled(isEffectOn());
+        setEffectsEnabled(on);
     }
 
     @Override

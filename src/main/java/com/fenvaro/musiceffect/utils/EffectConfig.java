@@ -17,6 +17,11 @@ public final class EffectConfig {
     public boolean systemEnabled;
     /** Index of the preset chosen on the preset screen; -1 after manual edits (custom). */
     public int selectedPreset;
+    /**
+     * Which chain plays: the system presets (true) or the adjustable chain (false); the chain
+     * whose switch was set last.
+     */
+    public boolean systemMode;
     /** Whether remote-control keys step through the effect screens. */
     public boolean remoteEnabled;
     /** The effect screens' accent (switches, selected rows) and dialog button colours. */
@@ -33,17 +38,25 @@ public final class EffectConfig {
         loudnessEnabled = (Boolean) PrefsUtil.getPreference(context, "key_loudness_enabled", Boolean.FALSE);
         systemEnabled = (Boolean) PrefsUtil.getPreference(context, "key_system_effect_enabled", Boolean.FALSE);
         selectedPreset = (Integer) PrefsUtil.getPreference(context, "key_effect_preset", 0);
+        systemMode = (Boolean) PrefsUtil.getPreference(context, "key_effect_system_mode", Boolean.FALSE);
     }
 
     /** The effects' master switch, kept for the next start. */
     public void setEffectEnabled(Context context, boolean enabled) {
         this.enabled = enabled;
         PrefsUtil.putPreference(context, "key_effect_enabled", enabled);
+        setSystemMode(context, false);
     }
 
     public void setSystemEnabled(Context context, boolean enabled) {
         systemEnabled = enabled;
         PrefsUtil.putPreference(context, "key_system_effect_enabled", enabled);
+        setSystemMode(context, true);
+    }
+
+    private void setSystemMode(Context context, boolean system) {
+        systemMode = system;
+        PrefsUtil.putPreference(context, "key_effect_system_mode", system);
     }
 
     public void setPreset(Context context, int preset) {
