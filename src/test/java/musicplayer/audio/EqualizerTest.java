@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.fenvaro.musiceffect.activity.EffectAdjustActivity;
 import com.fenvaro.musiceffect.activity.SoundEffectActivity;
 import com.fenvaro.musiceffect.service.SoundEffectService;
 import com.fenvaro.musiceffect.utils.EffectConfig;
+import com.fenvaro.musiceffect.utils.EffectPrefs;
 import com.fenvaro.musiclib.service.MusicService;
 
 import java.io.File;
@@ -144,6 +146,21 @@ public class EqualizerTest {
         assertEquals(millibels(equalizer, 15), equalizer.getBandLevel((short) 2));
         assertEquals(-1, EffectConfig.getInstance().selectedPreset);
         assertEquals("Custom", ((TextView) adjust.findViewById(IdRes.presetText)).getText().toString());
+    }
+
+    @Test
+    public void theBassKnobSetsTheBassBoostAndIsKept() throws ReflectiveOperationException {
+        EffectAdjustActivity adjust = openAdjust();
+        View knob = adjust.findViewById(IdRes.bassSeekbar);
+        long now = SystemClock.uptimeMillis();
+        // straight above the centre is the middle of the 270-degree arc: 500 of 1000
+        knob.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, knob.getWidth() / 2f, 0, 0));
+        knob.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, knob.getWidth() / 2f, 0, 0));
+        host.settle();
+        Field field = SoundEffectService.class.getDeclaredField("bassBoost");
+        field.setAccessible(true);
+        assertEquals(500, ((BassBoost) field.get(MusicService.getInstance())).getRoundedStrength());
+        assertEquals(500, EffectPrefs.loadBass(app));
     }
 
     private void saveAs(String name) {
