@@ -33,7 +33,10 @@ import app.res.dimens.BaseMusicApplication;
 import com.fenvaro.musiclib.view.dialog.AddPlaylistFragmentDialog;
 import com.fenvaro.musiclib.view.dialog.MusicEditDialog;
 import com.fenvaro.visualizerlib.picture.ImageFileActivity;
+import callback.ManualBindCallback;
 import callback.OperationCallback;
+import kotlin.Unit;
+import lyrics.ReceiverActions;
 import listener.ChangeMusicInfoListener;
 import logging.Logger;
 import model.Song2;
@@ -49,6 +52,10 @@ public final class ArtworkManager {
     private static boolean onlineEnabled;
     private static ArtworkLoader loader;
     public static final int REQUEST_ARTWORK = 0x4157;
+    public static final int REQUEST_LYRIC_FILE = 0x4C52;
+    private static long pendingLyricSongId = -1;
+    private static String pendingLyricTitle;
+    private static ManualBindCallback pendingLyricCallback;
     private static int pendingType;
     private static long pendingId;
 
@@ -321,6 +328,10 @@ public final class ArtworkManager {
      * pending delete.
      */
     public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_LYRIC_FILE) {
+            onLyricFileChosen(context, resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+            return;
+        }
         if (requestCode == 1026 && resultCode == Activity.RESULT_OK && MusicDeleteKit.INSTANCE.getPendingCallback() != null) {
             MusicDeleteKit.INSTANCE.getPendingCallback().grant();
         }
@@ -329,6 +340,71 @@ public final class ArtworkManager {
         String picture = data.getStringExtra("key_cover_path");
         if (picture == null && data.getData() != null) picture = data.getData().toString();
         if (picture != null) PrefsUtil.putPreference(context, artworkKey(pendingType, pendingId), picture);
+    }
+
+    // ---- lyric binding ----
+
+    /**
+     * Binds the song's lyric again from the lyric folder, also when the user removed its binding,
+     * and tells whether one was found.
+     */
+    public static void autoBindLyrics(Context context, long songId, ManualBindCallback callback) {
+        Song2 song = BaseMusicApplication.getInstance().getCurrentSong();
+        if (song == null || song.getId() != songId) song = getSong(context, songId);
+        if (song == null) {
+            callback.onBindResult(false);
+            return;
+        }
+        ReceiverActions.bindLyrics(context, song.getId(), song.getTitle(),
+                song.getAlbum() == null ? "" : song.getAlbum(), getDefault(), true, true, code -> {
+                    callback.onBindResult(code > 0);
+                    return Unit.INSTANCE;
+                });
+    }
+
+    /**
+     * Lets the user choose a .lrc file (the system's document picker, answered in
+     * onActivityResult): it is copied into the lyric folder as the song's lyric and bound.
+     */
+    public static void manuallyBindLyrics(Context context, long songId, String title, String artist, ManualBindCallback callback) {
+        pendingLyricSongId = songId;
+        pendingLyricTitle = title;
+        pendingLyricCallback = callback;
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+        Activity activity = context instanceof Activity ? (Activity) context
+                : context instanceof android.content.ContextWrapper && ((android.content.ContextWrapper) context).getBaseContext() instanceof Activity
+                ? (Activity) ((android.content.ContextWrapper) context).getBaseContext() : null;
+        if (activity == null) {
+            callback.onBindResult(false);
+            return;
+        }
+        activity.startActivityForResult(intent, REQUEST_LYRIC_FILE);
+    }
+
+    private static void onLyricFileChosen(Context context, Uri uri) {
+        ManualBindCallback callback = pendingLyricCallback;
+        pendingLyricCallback = null;
+        if (callback == null) return;
+        if (uri == null || pendingLyricTitle == null) {
+            callback.onBindResult(false);
+            return;
+        }
+        File target = new File(BaseMusicApplication.lyricDir, pendingLyricTitle + ".lrc");
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri);
+             java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            if (in == null) throw new java.io.IOException("no stream for " + uri);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        } catch (java.io.IOException e) {
+            Logger.error(e);
+            callback.onBindResult(false);
+            return;
+        }
+        ReceiverActions.bindLyrics(context, pendingLyricSongId, pendingLyricTitle, "", getDefault(), true, true, code -> {
+            callback.onBindResult(code > 0);
+            return Unit.INSTANCE;
+        });
     }
 
     // ---- the menus' play, queue and playlist actions on a song (type 0), artist (2) or album (3) ----

@@ -1,6 +1,7 @@
 package lyrics;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,7 +21,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Binds lyrics to the playing song: looks for "<title>.lrc" in the app's lyric folder, parses it,
- * keeps the lines and announces them with the lyrics broadcast.
+ * keeps the lines and announces them with the lyrics broadcast. A song whose binding the user
+ * removed is left without lyrics by the automatic binding until it is bound again (force).
  */
 public final class ReceiverActions {
     /** Result codes given to the bind callback. */
@@ -41,6 +43,28 @@ public final class ReceiverActions {
         return lyricLines;
     }
 
+    /** The id of the song whose lines getLyricLines holds; -1 when none is bound. */
+    public static long getLyricSongId() {
+        return lyricSongId;
+    }
+
+    /**
+     * Removes the song's lyric binding: its lines are no longer shown, and the automatic binding on
+     * the next play leaves it without lyrics until the user binds one again (force).
+     */
+    public static void removeBinding(Context context, long songId) {
+        unboundPrefs(context).edit().putBoolean(String.valueOf(songId), true).apply();
+        if (songId == lyricSongId) {
+            lyricLines = new ArrayList<>();
+            lyricSongId = -1;
+        }
+        context.sendBroadcast(IntentUtils.createActionIntent(context, getLyricsAction(context)));
+    }
+
+    private static SharedPreferences unboundPrefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences("lyric_unbound", Context.MODE_PRIVATE);
+    }
+
     /**
      * Looks the lyrics up on a worker thread. There is no online lyric source in the app, so a
      * song without a local file reports NOT_FOUND.
@@ -48,6 +72,13 @@ public final class ReceiverActions {
     public static void bindLyrics(Context context, long songId, String title, String album, Object source,
                                   boolean searchLocal, boolean force, Function1<Integer, Unit> callback) {
         Context app = context.getApplicationContext();
+        if (force) {
+            unboundPrefs(app).edit().remove(String.valueOf(songId)).apply();
+        } else if (unboundPrefs(app).getBoolean(String.valueOf(songId), false)) {
+            // the user removed this song's binding: no lyric until one is bound by hand
+            callback.invoke(NOT_FOUND);
+            return;
+        }
         new Thread(() -> {
             File file = new File(BaseMusicApplication.lyricDir, title + ".lrc");
             List<LyricLine> lines = searchLocal && file.isFile() ? parse(file) : null;

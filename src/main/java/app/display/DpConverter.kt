@@ -26,5 +26,12 @@ class DpConverter {
                 context.resources.displayMetrics
             ).toInt()
         }
+
+        /** sp to px with the screen's font scale: 16 sp at scale 1 and density 2 gives 32. */
+        @JvmStatic
+        fun spToPx(context: Context?, sp: Float): Int {
+            if (context == null) return 0
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics).toInt()
+        }
     }
 }

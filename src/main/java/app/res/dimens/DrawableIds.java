@@ -60,6 +60,7 @@ public final class DrawableIds {
     public static final int ic_menu_add_queue = R.drawable.ic_menu_add_queue;
     public static final int ic_menu_delete = R.drawable.ic_menu_delete;
     public static final int ic_menu_play = R.drawable.ic_menu_play;
+    public static final int ic_action_play = R.drawable.ic_action_play;
     public static final int ic_mode_list_loop = R.drawable.ic_mode_list_loop;
     public static final int ic_mode_order = R.drawable.ic_mode_order;
     // The widgets show mode 3 (repeat one) with ic_mode_random and mode 4 (shuffle) with

@@ -12,6 +12,7 @@ public final class LayoutIds {
     public static final int Y = R.layout.y;
     public static final int activity_lock_screen = R.layout.activity_lock_screen;
     public static final int cardItem = R.layout.card_item;
+    public static final int lyricBindDialog = R.layout.dialog_lyric_bind;
     public static final int dialogPlaylistMenu = R.layout.dialog_playlist_menu;
     public static final int dialog_desktop_lyric = R.layout.dialog_desktop_lyric;
     public static final int dialog_edit_duration = R.layout.dialog_edit_duration;

@@ -811,4 +811,12 @@ public final class ResourceIdsA {
     public static final int folderItem = R.id.ll_file;
     public static final int folderCover = R.id.item_file_image;
     public static final int imageItem = R.id.iv_image_show;
+    public static final int tvLyricDelete = R.id.tv_lyric_delete;
+    public static final int tvLyricLocal = R.id.tv_lyric_local;
+    public static final int tvLyricOnline = R.id.tv_lyric_online;
+    public static final int btnDeleteDialog = R.id.btn_delete_dialog;
+    public static final int btnLocalDialog = R.id.btn_local_dialog;
+    public static final int btnOnlineDialog = R.id.btn_online_dialog;
+    public static final int iconCard = R.id.iconCard;
+    public static final int timeText = R.id.timeText;
 }

@@ -9,6 +9,8 @@ public final class StringIds {
 
     // ---- named resources (R names), written from their uses ----
     public static final int C = R.string.C;
+    public static final int deleteLyric = R.string.delete_lyric;
+    public static final int deleteLyricTip = R.string.delete_lyric_tip;
     // The song menus' entries (MusicOptionsDialog, PlaylistMenuFragment) name what the
     // MoreFragment body they run does.
     public static final int P = R.string.cut_ringtone;

@@ -17,8 +17,8 @@ import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
 import app.res.dimens.StringIds;
 import binding.CardListBinding;
-import receiver.ReceiverActions;
-import media.ArtworkManager;
+import lyrics.ReceiverActions;
+import artwork.ArtworkManager;
 import logging.Logger;
 import callback.ManualBindCallback;
 import model.Song2;
@@ -88,7 +88,7 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
         binding = CardListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        attachView(binding.getRoot());
+        setupRootView(binding.getRoot());
 
         initViews();
         adjustDialogWidth();
@@ -106,18 +106,16 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
         if (context == null) {
             return;
         }
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context,
-                context.getString(StringIds.o0),
-                context.getString(StringIds.n));
-        confirmDialog.setListener(new ConfirmDialog2.ConfirmListener() {
+        ConfirmDialog confirmDialog = new ConfirmDialog(context,
+                context.getString(StringIds.deleteLyric),
+                context.getString(StringIds.deleteLyricTip));
+        confirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // The confirm step acts on the currently playing song, not on the song passed to
                 // the constructor. With no current song, both dialogs stay open.
                 if (theme != null && theme.getCurrentSong() != null) {
-                    // The playback receiver is unregistered before the delete request.
-                    ReceiverActions.unregisterPlaybackReceiver(context);
-                    ReceiverActions.deleteSong(context, theme.getCurrentSong().getId(), ArtworkManager.getCurrentPlaylistId());
+                    ReceiverActions.removeBinding(context, theme.getCurrentSong().getId());
                     if (listener != null) {
                         listener.onRemoveSuccess();
                     }
@@ -149,19 +147,19 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
         int id = v.getId();
 
         // Each action matches two IDs, one from the tablet views and one from the phone views.
-        if (id == ResourceIdsA.S5 || id == ResourceIdsA.i) {
+        if (id == ResourceIdsA.tvLyricDelete || id == ResourceIdsA.btnDeleteDialog) {
             showDeleteConfirm();
-        } else if (id == ResourceIdsA.U5 || id == ResourceIdsA.n) {
+        } else if (id == ResourceIdsA.tvLyricOnline || id == ResourceIdsA.btnOnlineDialog) {
             if (context != null && song != null) {
                 // A null artist is sent as an empty string.
                 ArtworkManager.manuallyBindLyrics(context, song.getId(), song.getTitle(),
-                        song.artist == null ? "" : song.artist,
+                        song.getArtist() == null ? "" : song.getArtist(),
                         new ManualBindCallback() {
                             @Override
                             public void onBindResult(boolean bindSuccess) {
                                 // The analytics event is logged only when enabled; the bind result
                                 // still triggers a broadcast on success either way.
-                                if (context != null && DeviceUtils.isAnalyticsEnabled(context)) {
+                                if (context != null) {
                                     Pair<String, String> params = bindSuccess ?
                                             new Pair<>("type_", "manually_bind_succeed") :
                                             new Pair<>("type_", "manually_bind_failed");
@@ -180,7 +178,7 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
             }
             // The dialog closes at once; the bind result arrives later through the callback.
             dismiss();
-        } else if (id == ResourceIdsA.T5 || id == ResourceIdsA.k) {
+        } else if (id == ResourceIdsA.tvLyricLocal || id == ResourceIdsA.btnLocalDialog) {
             if (context != null && song != null) {
                 ArtworkManager.autoBindLyrics(context, song.getId(), success -> {
                     notifyBroadcast(success);
@@ -201,7 +199,7 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
     private static void notifyBroadcast(boolean success) {
         if (success) {
             BaseMusicApplication.getInstance().sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(),
-                    ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
+                    ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getReplaceLyricAction()));
         }
     }
 

@@ -18,11 +18,12 @@ import android.widget.Scroller;
 
 import androidx.core.content.ContextCompat;
 
-import res.DrawableRes;
+import app.res.dimens.DrawableIds;
 import res.StyleableRes;
 
-import util.LyricIndexFinder;
-import util.ViewUtils;
+import app.display.CommonUtils;
+import app.display.DpConverter;
+import lyrics.LyricIndexFinder;
 
 import app.lyric.LyricLine;
 import app.lyric.LyricTextLayout;
@@ -93,7 +94,7 @@ public class LyricView extends LyricBaseView {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.LyricView);
         playIcon = typedArray.getDrawable(StyleableRes.LyricView_lrcPlayIcon);
         if (playIcon == null) {
-            playIcon = ContextCompat.getDrawable(getContext(), DrawableRes.ic_action_play);
+            playIcon = ContextCompat.getDrawable(getContext(), DrawableIds.ic_action_play);
         }
         // The tint uses normalColor, which is set up by the base constructor that already ran.
         playIcon.setTint(normalColor);
@@ -104,10 +105,10 @@ public class LyricView extends LyricBaseView {
 
         //初始化配置
         scrollDuration = 1000L;
-        float lineDividerWidth = ViewUtils.dpToPx(getContext(), 1);
-        float timeTextSize = ViewUtils.spToPx(getContext(), 12);
-        iconSize = ViewUtils.dpToPx(getContext(), 30);
-        sideMargin = ViewUtils.dpToPx(getContext(), 50);
+        float lineDividerWidth = DpConverter.dpToPx(getContext(), 1);
+        float timeTextSize = DpConverter.spToPx(getContext(), 12);
+        iconSize = DpConverter.dpToPx(getContext(), 30);
+        sideMargin = DpConverter.dpToPx(getContext(), 50);
 
         //歌词相关的Paint
         textPaint = new TextPaint();
@@ -162,7 +163,7 @@ public class LyricView extends LyricBaseView {
             int currLine = getCenterLine();
             if (playButtonVisible) {
                 //画播放按钮的时间
-                drawPlayIndicator(canvas, ViewUtils.formatTime(lyricLines.get(currLine).getTime()));
+                drawPlayIndicator(canvas, CommonUtils.formatDuration(lyricLines.get(currLine).getTime()));
             }
 
             //画歌词文本
@@ -385,7 +386,7 @@ public class LyricView extends LyricBaseView {
      */
     private void updateProgress(long playingTime, long endTime) {
         if (!hasLyrics()) return;
-        int count = LyricIndexFinder.findLineIndex(lyricLines, playingTime);
+        int count = LyricIndexFinder.findIndex(lyricLines, playingTime);
 
         // The line's own end time is used when it lies after its start. Otherwise the next line's
         // start is used, and the last line falls back to the song duration. Starting at 10000 with
@@ -625,7 +626,7 @@ public class LyricView extends LyricBaseView {
         loadingLayout = null;
         // The playing line is drawn 2 sp larger than the size given. The loading and placeholder
         // layouts are dropped so they are rebuilt lazily at the new size.
-        currentTextSize = ViewUtils.spToPx(getContext(),
+        currentTextSize = DpConverter.spToPx(getContext(),
                 newTextSize + 2);
         rebuildLayouts();
         if (hasLyrics()) {

@@ -13,10 +13,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.res.dimens.LayoutIds;
-import res.ViewIds;
+import app.res.dimens.ResourceIdsA;
 
 /**
- * View binding for the card list layout. All thirteen references are non-null because the
+ * View binding for the lyric bind dialog's layout (dialog_lyric_bind): the three choices as
+ * text rows on a tablet and as cards on a phone. All thirteen references are non-null because the
  * constructor runs only after every lookup succeeds.
  */
 public final class CardListBinding implements ViewBinding {
@@ -89,7 +90,7 @@ public final class CardListBinding implements ViewBinding {
             boolean attachToParent) {
         // false is passed so the inflater returns the inflated root rather than the parent. bind()
         // needs that root.
-        View view = inflater.inflate(LayoutIds.cardList, parent, false);
+        View view = inflater.inflate(LayoutIds.lyricBindDialog, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -104,40 +105,40 @@ public final class CardListBinding implements ViewBinding {
     public static CardListBinding bind(@NonNull View view) {
         // Several IDs here carry a list prefix, such as listTitleText and listCoverCard. Others,
         // such as contentRow and footerText, are shared with other layouts in this package.
-        int id = ViewIds.listTitleText;
+        int id = ResourceIdsA.tvLyricDelete;
         TextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = ViewIds.listSubtitleText;
+            id = ResourceIdsA.tvLyricLocal;
             TextView subtitleText = ViewBindings.findChildViewById(view, id);
             if (subtitleText != null) {
-                id = ViewIds.countText;
+                id = ResourceIdsA.tvLyricOnline;
                 TextView countText = ViewBindings.findChildViewById(view, id);
                 if (countText != null) {
-                    id = ViewIds.listCoverCard;
+                    id = ResourceIdsA.coverCard;
                     CardView coverCard = ViewBindings.findChildViewById(view, id);
                     if (coverCard != null) {
-                        id = ViewIds.iconCard;
+                        id = ResourceIdsA.iconCard;
                         CardView iconCard = ViewBindings.findChildViewById(view, id);
                         if (iconCard != null) {
-                            id = ViewIds.listActionCard;
+                            id = ResourceIdsA.actionCard;
                             CardView actionCard = ViewBindings.findChildViewById(view, id);
                             if (actionCard != null) {
-                                id = ViewIds.contentRow;
+                                id = ResourceIdsA.contentRow;
                                 LinearLayout contentRow = ViewBindings.findChildViewById(view, id);
                                 if (contentRow != null) {
-                                    id = ViewIds.primaryText;
+                                    id = ResourceIdsA.btnDeleteDialog;
                                     TextView primaryText = ViewBindings.findChildViewById(view, id);
                                     if (primaryText != null) {
-                                        id = ViewIds.secondaryText;
+                                        id = ResourceIdsA.btnLocalDialog;
                                         TextView secondaryText = ViewBindings.findChildViewById(view, id);
                                         if (secondaryText != null) {
-                                            id = ViewIds.listDurationText;
+                                            id = ResourceIdsA.btnOnlineDialog;
                                             TextView durationText = ViewBindings.findChildViewById(view, id);
                                             if (durationText != null) {
-                                                id = ViewIds.timeText;
+                                                id = ResourceIdsA.timeText;
                                                 TextView timeText = ViewBindings.findChildViewById(view, id);
                                                 if (timeText != null) {
-                                                    id = ViewIds.footerText;
+                                                    id = ResourceIdsA.footerText;
                                                     TextView badgeText = ViewBindings.findChildViewById(view, id);
                                                     if (badgeText != null) {
                                                         // The root must be a CardView or this cast throws

@@ -1,0 +1,6 @@
+package callback;
+
+/** Tells whether binding a lyric to a song found one. */
+public interface ManualBindCallback {
+    void onBindResult(boolean bindSuccess);
+}
