@@ -129,4 +129,21 @@ public class LyricTest {
         assertEquals(View.VISIBLE, page().findViewById(R.id.group_no_lyric_layout).getVisibility());
         assertEquals(-1, ReceiverActions.getLyricSongId());
     }
+
+    @Test
+    public void theFindButtonBindsTheLyricFromTheLyricFolderAgain() throws InterruptedException {
+        long songId = MusicService.getInstance().getCurrentMusic().getId();
+        ReceiverActions.removeBinding(player, songId);
+        host.settle();
+        page().findViewById(R.id.tv_search_lyric).performClick();
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_dialog).performClick();
+        for (int i = 0; i < 100 && ReceiverActions.getLyricSongId() != songId; i++) {
+            Thread.sleep(20);
+            host.settle();
+        }
+        host.settle();
+        assertEquals(View.VISIBLE, page().findViewById(R.id.lyricView).getVisibility());
+        assertEquals(View.GONE, page().findViewById(R.id.group_no_lyric_layout).getVisibility());
+    }
 }
