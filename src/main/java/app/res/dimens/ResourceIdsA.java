@@ -814,4 +814,12 @@ public final class ResourceIdsA {
     public static final int presetItem = R.id.presetItem;
     public static final int presetName = R.id.presetName;
     public static final int presetIcon = R.id.presetIcon;
+    public static final int tvLyricDelete = R.id.tv_lyric_delete;
+    public static final int tvLyricLocal = R.id.tv_lyric_local;
+    public static final int tvLyricOnline = R.id.tv_lyric_online;
+    public static final int btnDeleteDialog = R.id.btn_delete_dialog;
+    public static final int btnLocalDialog = R.id.btn_local_dialog;
+    public static final int btnOnlineDialog = R.id.btn_online_dialog;
+    public static final int iconCard = R.id.iconCard;
+    public static final int timeText = R.id.timeText;
 }
