@@ -39,6 +39,16 @@ public final class EqualizerBroadcaster {
         return context.getPackageName() + ".effect.ENABLE";
     }
 
+    /** Sent (with extra "enable") to turn the effects off from outside the effect screens. */
+    public static String getDisableAction(Context context) {
+        return context.getPackageName() + ".effect.DISABLE";
+    }
+
+    /** Sent when the band table or the custom presets changed and the effect pages must reload. */
+    public static String getReloadAction(Context context) {
+        return context.getPackageName() + ".effect.RELOAD";
+    }
+
     /** Sent when a whole set of band levels is applied from outside the adjust screen. */
     public static String getBandsAction(Context context) {
         return context.getPackageName() + ".effect.BANDS";

@@ -11,6 +11,8 @@ public final class AppConstants {
     public static boolean isEnabledDefault = true;
     public static int screenWidth;
     public static int screenHeight;
+    /** The display's density (pixels per dp). */
+    public static float screenDensity = 1f;
 
     private AppConstants() {
     }
@@ -19,5 +21,6 @@ public final class AppConstants {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
+        screenDensity = metrics.density;
     }
 }

@@ -148,4 +148,10 @@ public final class DrawableIds {
     public static final int volumeThumb = R.drawable.seekbar_thumb;
     public static final int backWhite = R.drawable.back_white;
     public static final int backBlack = R.drawable.back_black;
+
+    // ---- the home equalizer page ----
+    public static final int presetBackground = R.drawable.home_eq_preset_bg;
+    public static final int arrowIcon = R.drawable.arrow_right_enabled;
+    public static final int defaultIcon = R.drawable.ic_effect_preset;
+    public static final int saveButtonBackground = R.drawable.home_eq_save_bg;
 }

@@ -78,4 +78,11 @@ public final class LayoutIds {
     public static final int imageFolderItem = R.layout.item_image_folder;
     public static final int imageGridItem = R.layout.item_image_grid;
     public static final int presetItem = R.layout.item_effect_preset;
+
+    // ---- the home equalizer page (app.homeplay.HomeEqualizerFragment) ----
+    public static final int homeEqualizerLayout = R.layout.fragment_home_equalizer;
+    public static final int bandItemLayout = R.layout.item_home_eq_band;
+    public static final int presetPopupLayout = R.layout.popup_home_eq_preset;
+    public static final int savePresetDialogLayout = R.layout.dialog_home_eq_save;
+    public static final int editPresetDialogLayout = R.layout.dialog_home_eq_edit;
 }

@@ -46,4 +46,12 @@ public final class ResColor {
     public static final int inactive = R.color.inactive;
     public static final int inactiveTrack = R.color.inactive_track;
     public static final int defaultPrimary = R.color.primaryColor;
+
+    // ---- the home equalizer page ----
+    public static final int trackUnchecked = R.color.home_eq_track_unchecked;
+    public static final int trackColor = R.color.home_eq_track;
+    public static final int inactiveTrackColor = R.color.home_eq_track_inactive;
+    public static final int activeTextColor = R.color.home_eq_text_active;
+    public static final int inactiveTextColor = R.color.home_eq_text_inactive;
+    public static final int saveEnabledColor = R.color.home_eq_save_enabled;
 }

@@ -14,4 +14,9 @@ public final class ResStyle {
     public static final int dialogStyle = R.style.dialogStyle;
     public static final int dialog_animation = R.style.dialog_animation;
     public static final int popup_animation = R.style.popup_animation;
+
+    // ---- the home equalizer page ----
+    public static final int saveDialogStyle = R.style.dialogStyle;
+    public static final int editDialogStyle = R.style.dialogStyle;
+    public static final int popupAnimationStyle = R.style.popup_animation;
 }

@@ -144,4 +144,9 @@ public final class StringIds {
     public static final int tempoPitch = R.string.tempo_pitch;
     public static final int tempoNormal = R.string.tempo_normal;
     public static final int presetHeader = R.string.presetHeader;
+
+    // ---- the home equalizer page ----
+    public static final int duplicateNameMessage = R.string.home_eq_name_taken;
+    public static final int enableEqualizerHint = R.string.enable_equalizer;
+    public static final int savedMessage = R.string.edit_success;
 }

@@ -25,6 +25,8 @@ public final class EffectConfig {
     /** Whether remote-control keys step through the effect screens. */
     public boolean remoteEnabled;
     /** The effect screens' accent (switches, selected rows) and dialog button colours. */
+    /** The band row shown highest band first (the home equalizer page); nothing sets it in this version. */
+    public boolean reversed;
     public int accentColor = Color.parseColor("#FF3D7CFF");
     public int primaryColor = Color.parseColor("#FF3D7CFF");
 

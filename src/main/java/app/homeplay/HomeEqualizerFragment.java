@@ -44,6 +44,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +53,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.fenvaro.musiceffect.utils.EffectConfig;
 import com.fenvaro.musiceffect.utils.EffectPrefs;
-import com.fenvaro.musiclib.view.BezierView;
+import com.fenvaro.musiceffect.view.BezierView;
 import com.fenvaro.musiclib.view.EqHorizontalLinearLayoutCompat;
 import com.fenvaro.musiclib.view.EqHorizontalScrollView;
 import com.fenvaro.musiclib.view.VerticalSeekBar;
@@ -64,17 +66,14 @@ import app.data.PrefsUtil;
 import app.display.ActionNames;
 import app.display.AppConstants;
 import app.display.DeviceUtils;
-import app.display.DrawableUtils;
-import app.display.EqualizerPresets;
 import app.display.InputMethodUtils;
 import app.display.KeyboardUtils;
-import app.display.LayoutUtils;
-import app.display.Logger;
-import app.equalizer.EffectEvents;
-import app.equalizer.EqualizerBroadcaster;
-import app.model.Playlist;
+import logging.Logger;
+import equalizer.EffectEvents;
+import equalizer.EqualizerBroadcaster;
+import model.Playlist;
 import app.playback2.EqualizerSyncController;
-import app.repository.PresetRepository;
+import data.PresetRepository;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.DrawableIds;
 import app.res.dimens.LayoutIds;
@@ -83,7 +82,8 @@ import app.res.dimens.ResStyle;
 import app.res.dimens.StringIds;
 import app.res.dimens.ViewIds;
 
-public class HomeEqualizerFragment extends Fragment implements View.OnClickListener, EqualizerSyncController.ControllerCallback {
+public class HomeEqualizerFragment extends Fragment implements View.OnClickListener, EqualizerSyncController.ControllerCallback,
+        EqualizerSyncController.ReadyCallback {
 
     private View rootView;
     private BezierView bezierView;
@@ -127,18 +127,18 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getActivity() != null) syncController = new EqualizerSyncController(getActivity(), this);
+        if (getActivity() != null) syncController = new EqualizerSyncController(getActivity(), this, this);
     }
     @Override
     public void onMediaControllerChanged(@Nullable MediaControllerCompat mediaController) {
 
     }
     @Override
-    public void onSessionStarted() {
+    public void onConnected() {
 
     }
     @Override
-    public void onSessionEnded() {
+    public void onDisconnected() {
 
     }
     @Nullable
@@ -246,7 +246,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
                     saveEqualizer();
                 } else if (EqualizerBroadcaster.getDisableAction(context).equals(action)) {
                     boolean enable = intent.getBooleanExtra("enable", false);
-                    app.log.Logger.e("enable=" + enable);
+                    Logger.debug(logTag, "enable=" + enable);
                     if (enable) {
                         applyEnabledState(false);
                         saveEqualizer();
@@ -264,14 +264,14 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
                     // preset list.
                     bandContainer.removeAllViews();
                     initBandSeekBars();
-                    presets = presetRepository.getPresets();
+                    presets = presetRepository.getAll();
                     applyEnabledState(EffectConfig.getInstance().enabled);
                     refreshBandValues();
                     presetPopup = null;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                app.log.Logger.e(e.getMessage());
+                Logger.error(e);
             }
 
         }
@@ -284,7 +284,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
     private void registerStateReceiver() {
         try {
-            app.log.Logger.e("getActivity()=" + getActivity());
+            Logger.debug(logTag, "getActivity()=" + getActivity());
             if (getActivity() == null) return;
             IntentFilter intentFilter = new IntentFilter();
             // This action is in the filter but onReceive has no branch for it, so it is ignored.
@@ -298,13 +298,13 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             getActivity().registerReceiver(stateReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
-            app.log.Logger.e("e=" + e.getMessage());
+            Logger.error(e);
         }
     }
     private void initEqualizer() {
         if (getActivity() == null) return;
         presetRepository = new PresetRepository(getActivity());
-        presets = presetRepository.getPresets();
+        presets = presetRepository.getAll();
         int[][] states = {
                 new int[]{-android.R.attr.state_checked},
                 new int[]{android.R.attr.state_checked}
@@ -324,7 +324,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
     private void loadBandValues() {
         Log.e("TAGF", "initEqValues");
-        int[] savedLevels = EffectPrefs.loadLevels(getActivity());
+        int[] savedLevels = EffectPrefs.loadBandLevels(getActivity());
         // Copies only as many entries as were stored; if fewer are stored, the remaining bands
         // keep their earlier values, and more stored entries than bands would throw.
         System.arraycopy(savedLevels, 0, bandLevels, 0, savedLevels.length);
@@ -336,9 +336,9 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             for (int i = 0; i < 10; i++) {
                 bandLevels1[bandLevels.length - i - 1] = bandLevels[i];
             }
-            bezierView.setValues(bandLevels1);
+            showCurve(bandLevels1);
         } else {
-            bezierView.setValues(bandLevels);
+            showCurve(bandLevels);
         }
         matchPresetName();
     }
@@ -422,8 +422,8 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             // fire the change event.
             if (!buttonView.isPressed()) return;
             applyEnabledState(isChecked);
-            if (getActivity() != null) EffectConfig.getInstance().saveEnabled(getActivity(), isChecked);
-            EffectEvents.onEnabledChanged(isChecked);
+            if (getActivity() != null) EffectConfig.getInstance().setEffectEnabled(getActivity(), isChecked);
+            EffectEvents.setEnabled(isChecked);
         }
     };
 
@@ -432,11 +432,11 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
      * or the old items stay in it.
      */
     private void initBandSeekBars() {
-        bezierView.setNum(EqualizerPresets.getBandCount());
-        bandSeekBars = new VerticalSeekBar[EqualizerPresets.getBandCount()];
-        bandLevels = new int[EqualizerPresets.getBandCount()];
-        bandValueViews = new TextView[EqualizerPresets.getBandCount()];
-        bandLabelViews = new TextView[EqualizerPresets.getBandCount()];
+        bezierView.setNum(EqualizerBroadcaster.getBandCount());
+        bandSeekBars = new VerticalSeekBar[EqualizerBroadcaster.getBandCount()];
+        bandLevels = new int[EqualizerBroadcaster.getBandCount()];
+        bandValueViews = new TextView[EqualizerBroadcaster.getBandCount()];
+        bandLabelViews = new TextView[EqualizerBroadcaster.getBandCount()];
         int[][] states = new int[][]{
                 new int[]{-android.R.attr.state_enabled}, 
                 new int[]{android.R.attr.state_enabled} 
@@ -447,7 +447,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         if (EffectConfig.getInstance().reversed) {
             // In reversed mode, band i is placed at child index count-1-i, so the highest band
             // shows first while the arrays stay indexed by band.
-            for (int i = EqualizerPresets.getBandCount() - 1; i >= 0; i--) {
+            for (int i = EqualizerBroadcaster.getBandCount() - 1; i >= 0; i--) {
                 RelativeLayout item = (RelativeLayout) LayoutInflater.from(getContext()).inflate(LayoutIds.bandItemLayout, null);
                 item.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 VerticalSeekBar bandSeekBar = (VerticalSeekBar) item.getChildAt(0);
@@ -455,37 +455,37 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
 
                 // The thumb is tinted only on small screens.
-                if (DeviceUtils.isSmallScreen(getActivity())) {
+                if (DeviceUtils.isPhone(getActivity())) {
                     bandSeekBar.setThumbTintList(stateList);
                 }
 
                 TextView bandValueView = (TextView) item.getChildAt(1);
 
                 TextView bandTextView = (TextView) item.getChildAt(2);
-                bandTextView.setText(EqualizerPresets.getBandLabel(i));
+                bandTextView.setText(EqualizerBroadcaster.getBandNames()[i]);
 
                 bandSeekBars[i] = bandSeekBar;
                 bandValueViews[i] = bandValueView;
                 bandLabelViews[i] = bandTextView;
                 // Items are added from the last band to the first, so every index passed here is 0
                 // and each new item lands at the front.
-                bandContainer.addView(item, EqualizerPresets.getBandCount() - 1 - i);
+                bandContainer.addView(item, EqualizerBroadcaster.getBandCount() - 1 - i);
             }
         } else {
-            for (int i = 0; i < EqualizerPresets.getBandCount(); i++) {
+            for (int i = 0; i < EqualizerBroadcaster.getBandCount(); i++) {
                 RelativeLayout item = (RelativeLayout) LayoutInflater.from(getContext()).inflate(LayoutIds.bandItemLayout, null);
                 item.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 VerticalSeekBar bandSeekBar = (VerticalSeekBar) item.getChildAt(0);
                 bandSeekBar.setThumb(ContextCompat.getDrawable(bandSeekBar.getContext(), BaseMusicApplication.getInstance().getThemeColor()));
 
-                if (DeviceUtils.isSmallScreen(getActivity())) {
+                if (DeviceUtils.isPhone(getActivity())) {
                     bandSeekBar.setThumbTintList(stateList);
                 }
 
                 TextView bandValueView = (TextView) item.getChildAt(1);
 
                 TextView bandTextView = (TextView) item.getChildAt(2);
-                bandTextView.setText(EqualizerPresets.getBandLabel(i));
+                bandTextView.setText(EqualizerBroadcaster.getBandNames()[i]);
 
                 bandSeekBars[i] = bandSeekBar;
                 bandValueViews[i] = bandValueView;
@@ -497,7 +497,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
         // Listeners go on once both loops are done, so finalI always names the array index and
         // never the on-screen position.
-        for (int i = 0; i < EqualizerPresets.getBandCount(); i++) {
+        for (int i = 0; i < EqualizerBroadcaster.getBandCount(); i++) {
             bandSeekBars[i].setOnListener(new VerticalSeekBar.OnDisabledTouchListener() {
                 @Override
                 public void onDisabledTouch() {
@@ -514,20 +514,20 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
                     // change progress, and without this check they would save levels, fire events
                     // and vibrate.
                     if (seekBarTracking) {
-                        app.log.Logger.d("onProgressChanged_progress=" + progress);
+                        Logger.debug(logTag, "onProgressChanged_progress=" + progress);
 
 
                         // progress 0..3000 maps to band levels -15..+15
                         bandLevels[finalI] = (progress - 1500) / 100;
                         if (EffectConfig.getInstance().reversed)
-                            bezierView.setValue(bezierView.getNum() - 1 - finalI, (bandLevels[finalI] + 15) * 100);
-                        else bezierView.setValue(finalI, (bandLevels[finalI] + 15) * 100);
+                            bezierView.setLevel(bandSeekBars.length - 1 - finalI, (bandLevels[finalI] + 15) * 100);
+                        else bezierView.setLevel(finalI, (bandLevels[finalI] + 15) * 100);
                         matchPresetName();
 
                         // Only this band is rewritten, on top of a fresh load of the stored array,
                         // so the other bands keep their stored values.
                         saveBandLevel(finalI);
-                        EffectEvents.onBandLevelChanged(finalI, bandLevels[finalI]);
+                        EffectEvents.onBandChanged(finalI, bandLevels[finalI]);
                         positionValueLabel(bandValueViews[finalI], seekBar);
 
 
@@ -565,7 +565,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
     }
     private void refreshBandValues() {
-        app.log.Logger.d("showEqSeekBarValue");
+        Logger.debug(logTag, "showEqSeekBarValue");
         loadBandValues();
 
         for (int i = 0; i < bandSeekBars.length; i++) {
@@ -576,7 +576,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     }
 
     private int[] getBandFrequencies() {
-        return EqualizerBroadcaster.getBandFrequencies();
+        return EqualizerBroadcaster.getPresetIcons();
     }
 
     /**
@@ -584,7 +584,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
      */
     private void updatePresetLabel(int textColor, int lastPresetIndex) {
         if (lastPresetIndex >= 0) {
-            int id = presets.get(lastPresetIndex).getId();
+            int id = (int) presets.get(lastPresetIndex).getId();
             // An id of 0 or one outside the array falls back to the default icon.
             if (id > 0 && id < getBandFrequencies().length) {
                 applyPresetLabelStyle(presetNameView, textColor, DrawableIds.presetBackground, DrawableIds.arrowIcon, getBandFrequencies()[id]);
@@ -637,7 +637,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     }
 
     public void applyPreset(int position) {
-        int[] presetValue = presets.get(position).getBandLevels();
+        int[] presetValue = presets.get(position).getBands();
 
         for (int i = 0; i < bandSeekBars.length; i++) {
 
@@ -649,7 +649,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         // overrun bandLevels.
         for (int i = 0; i < presetValue.length; i++) {
             bandLevels[i] = presetValue[i];
-            EffectEvents.onBandLevelChanged(i, bandLevels[i]);
+            EffectEvents.onBandChanged(i, bandLevels[i]);
         }
 
         if (EffectConfig.getInstance().reversed) {
@@ -659,9 +659,9 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             for (int i = 0; i < 10; i++) {
                 bandLevels1[bandLevels.length - i - 1] = bandLevels[i];
             }
-            bezierView.setValues(bandLevels1);
+            showCurve(bandLevels1);
         } else {
-            bezierView.setValues(bandLevels);
+            showCurve(bandLevels);
         }
 
 
@@ -678,22 +678,22 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     }
 
     private void saveEqualizer() {
-        app.log.Logger.d("saveEq");
+        Logger.debug(logTag, "saveEq");
         // For "Custom", levels are read back from the seek bar positions; otherwise the named
         // preset's levels are stored.
         if ("Custom".equals(presetNameView.getText().toString().trim())) {
             selectedPresetIndex = -1;
-            int[] bandLevels = new int[EqualizerPresets.getBandCount()];
+            int[] bandLevels = new int[EqualizerBroadcaster.getBandCount()];
             for (int i = 0; i < bandSeekBars.length; i++) {
                 bandLevels[i] = (bandSeekBars[i].getProgress() - 1500) / 100;
             }
 
-            EffectPrefs.saveLevels(getActivity(), bandLevels);
+            EffectPrefs.saveBandLevels(getActivity(), bandLevels);
         } else {
             selectedPresetIndex = findSelectedPresetIndex();
             if (selectedPresetIndex >= 0) {
-                int[] bandLevels = presets.get(selectedPresetIndex).getBandLevels();
-                EffectPrefs.saveLevels(getActivity(), bandLevels);
+                int[] bandLevels = presets.get(selectedPresetIndex).getBands();
+                EffectPrefs.saveBandLevels(getActivity(), bandLevels);
             }
         }
     }
@@ -702,7 +702,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
         if (getActivity() != null) {
             saveButton.setTextColor(getActivity().getResources().getColor(visible ? ResColor.saveEnabledColor : ResColor.inactiveTextColor));
-            if (DeviceUtils.isSmallScreen(getActivity()) || DeviceUtils.isLargeScreen(getActivity())) {
+            if (DeviceUtils.isPhone(getActivity()) || DeviceUtils.isLargeScreen(getActivity())) {
 
                 saveButton.setBackgroundResource(DrawableIds.saveButtonBackground);
 
@@ -715,9 +715,9 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     }
 
     private void saveBandLevel(int finalI) {
-        int[] bandLevels = EffectPrefs.loadLevels(getActivity());
+        int[] bandLevels = EffectPrefs.loadBandLevels(getActivity());
         bandLevels[finalI] = this.bandLevels[finalI];
-        EffectPrefs.saveLevels(getActivity(), bandLevels);
+        EffectPrefs.saveBandLevels(getActivity(), bandLevels);
     }
 
     private void applyPresetLabelStyle(TextView textView, int color, int presetBackgroundIcon, int arrowDrawableIcon, int presetDrawableIcon) {
@@ -735,7 +735,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         }
 
         if (drawable != null) {
-            DrawableUtils.tint(drawable, ContextCompat.getColor(textView.getContext(), android.R.color.white));
+            DrawableCompat.setTint(drawable = DrawableCompat.wrap(drawable.mutate()), ContextCompat.getColor(textView.getContext(), android.R.color.white));
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             iconDrawale.setBounds(0, 0, iconDrawale.getMinimumWidth(), iconDrawale.getMinimumHeight());
             textView.setCompoundDrawables(drawable, null, iconDrawale, null);
@@ -745,6 +745,15 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
 
 
+
+    /** Puts the curve through the given levels (steps of 1 dB, -15..+15), in on-screen order. */
+    private void showCurve(int[] levels) {
+        for (int i = 0; i < levels.length; i++) bezierView.setLevel(i, (levels[i] + 15) * 100);
+    }
+
+    private boolean isRtl() {
+        return rootView != null && ViewCompat.getLayoutDirection(rootView) == ViewCompat.LAYOUT_DIRECTION_RTL;
+    }
 
     private void runPendingAnimation() {
         // Both flags must be set; whichever of onCreateView and setUserVisibleHint comes second
@@ -763,7 +772,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         // width, with no duration, and then slides back over 1.5 s.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && EffectConfig.getInstance().reversed) {
             // The direction is mirrored in right-to-left layouts.
-            TranslateAnimation animation1 = new TranslateAnimation(0, LayoutUtils.companion.isRtl() ? bandScrollView.getWidth() : -bandScrollView.getWidth(), 0, 0);
+            TranslateAnimation animation1 = new TranslateAnimation(0, isRtl() ? bandScrollView.getWidth() : -bandScrollView.getWidth(), 0, 0);
             animation1.setDuration(0);
             animation1.setFillAfter(true);
             animation1.setInterpolator(new AccelerateInterpolator());
@@ -775,7 +784,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    TranslateAnimation animation1 = new TranslateAnimation(LayoutUtils.companion.isRtl() ? bandScrollView.getWidth() : -bandScrollView.getWidth(), 0, 0, 0);
+                    TranslateAnimation animation1 = new TranslateAnimation(isRtl() ? bandScrollView.getWidth() : -bandScrollView.getWidth(), 0, 0, 0);
                     animation1.setDuration(1500);
                     animation1.setFillAfter(true);
                     animation1.setInterpolator(new DecelerateInterpolator());
@@ -801,8 +810,8 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         System.arraycopy(this.bandLevels, 0, bandLevels, 0, bandLevels.length);
         String str = Arrays.toString(bandLevels);
         for (int i = 0; i < presets.size(); i++) {
-            int[] bandLevels1 = new int[presets.get(i).getBandLevels().length];
-            System.arraycopy(presets.get(i).getBandLevels(), 0, bandLevels1, 0, bandLevels1.length);
+            int[] bandLevels1 = new int[presets.get(i).getBands().length];
+            System.arraycopy(presets.get(i).getBands(), 0, bandLevels1, 0, bandLevels1.length);
             String strSrc = Arrays.toString(bandLevels1);
             if (str.equals(strSrc)) {
                 String str1 = "The preset value has duplicate with $name.";
@@ -874,10 +883,10 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
                 Playlist preset = new Playlist();
                 preset.setName(name);
-                int count = EqualizerPresets.getBandCount();
+                int count = EqualizerBroadcaster.getBandCount();
                 int[] customVal = new int[count];
                 System.arraycopy(HomeEqualizerFragment.this.bandLevels, 0, customVal, 0, count);
-                preset.setBandLevels(customVal);
+                preset.setBands(customVal);
 
                 // Names must be unique; an exact match with any stored preset is rejected.
                 for (int i = 0; i < presets.size(); i++) {
@@ -887,7 +896,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
                     }
                 }
 
-                int id = presetRepository.addPreset(preset);
+                int id = presetRepository.insert(preset);
                 // A negative id means the repository failed to store the preset.
                 if (id < 0) {
                     Toast.makeText(getActivity(), "Fail", Toast.LENGTH_SHORT).show();
@@ -918,7 +927,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
      */
     public void matchPresetName() {
         if (presets != null && presets.size() > 0) {
-            int[] user = new int[EqualizerPresets.getBandCount()];
+            int[] user = new int[EqualizerBroadcaster.getBandCount()];
             for (int i = 0; i < bandLevels.length; i++) {
                 user[i] = bandLevels[i];
             }
@@ -927,7 +936,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             boolean matched = false;
             int i = 0;
             for (i = 0; i < presets.size(); i++) {
-                int[] bandLevels = presets.get(i).getBandLevels();
+                int[] bandLevels = presets.get(i).getBands();
                 int[] preset = new int[bandLevels.length];
                 for (int x = 0; x < bandLevels.length; x++) {
                     preset[x] = bandLevels[x];
@@ -1005,10 +1014,10 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         System.arraycopy(getBandFrequencies(), 1, bandFreqs, 0, getBandFrequencies().length - 1);
         presetAdapter = new PresetAdapter(presets, bandFreqs, getBandFrequencies()[0], true);
         presetList.setAdapter(presetAdapter);
-        presetAdapter.setOnPresetClickListener(new PresetAdapter.OnPresetClickListener() {
+        presetAdapter.setListener(new PresetAdapter.OnPresetClickListener() {
             @Override
-            public void onPresetClick(int position) {
-                super.onPresetClick(position);
+            public void onItemClick(int position) {
+                super.onItemClick(position);
                 selectedPresetIndex = position;
 
                 lastPresetIndex = position;
@@ -1030,8 +1039,8 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             }
 
             @Override
-            public void onPresetLongClick(int position) {
-                super.onPresetLongClick(position);
+            public void onItemLongClick(int position) {
+                super.onItemLongClick(position);
                 showEditPresetDialog(position);
             }
         });
@@ -1088,7 +1097,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
                 // The preset is deleted from storage before it is removed from the list, while
                 // position still points to it.
-                presetRepository.deletePreset(presets.get(position).getId());
+                presetRepository.delete(presets.get(position).getId());
                 // If the deleted preset is on show, the label falls back to "Custom" and the save
                 // button shows again.
                 if (presetNameView.getText().toString().equals(presets.get(position).getName())) {
@@ -1125,7 +1134,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
 
                         }
 
-                        presetRepository.renamePreset(presets.get(position).getId(), presetNameInput.getText().toString());
+                        presetRepository.rename(presets.get(position).getId(), presetNameInput.getText().toString());
                         presets.get(position).setName(presetNameInput.getText().toString());
 
 
@@ -1138,7 +1147,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
                         dialog.dismiss();
                         Toast.makeText(getActivity(), StringIds.savedMessage, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Logger.e(logTag, " e=" + e.getMessage());
+                        Logger.error(e);
                     }
 
                 } else {
@@ -1171,7 +1180,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             if (!presetPopup.isShowing()) {
 
                 int x = presetPopup.getWidth();
-                if (LayoutUtils.companion.isRtl()) {
+                if (isRtl()) {
                     x = -x;
                 }
                 // The popup is offset by one sixteenth of its width, towards the start edge in

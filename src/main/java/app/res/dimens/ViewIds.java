@@ -1,0 +1,26 @@
+package app.res.dimens;
+
+import musicplayer.audio.R;
+
+/** View ids of the home equalizer page and its preset dialogs, under the names its code uses. */
+public final class ViewIds {
+    private ViewIds() {
+    }
+
+    public static final int bezierViewId = R.id.bezier_view;
+    public static final int bandContainerId = R.id.eqContainerLayout;
+    public static final int bandScrollViewId = R.id.eqHorizontalScrollView;
+    public static final int presetNameViewId = R.id.tv_preset;
+    public static final int disabledOverlayId = R.id.eq_disable_cover;
+    public static final int saveButtonId = R.id.tv_equalizer_save;
+    public static final int enableSwitchId = R.id.switch_eq;
+    public static final int presetList = R.id.rv_preset;
+    public static final int presetNameInput = R.id.et_preset_name;
+    public static final int cancelButton = R.id.tv_preset_cancel;
+    public static final int confirmButton = R.id.tv_preset_confirm;
+    public static final int deleteButton = R.id.tv_preset_delete;
+    public static final int saveDialogContainer = R.id.ll_save_preset;
+    public static final int editDialogContainer = R.id.ll_edit_preset;
+    public static final int editDialogTitle = R.id.tv_preset_title;
+    public static final int editDialogDivider = R.id.v_preset_line;
+}
