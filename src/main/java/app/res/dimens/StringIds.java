@@ -146,4 +146,10 @@ public final class StringIds {
     public static final int tempoPitch = R.string.tempo_pitch;
     public static final int tempoNormal = R.string.tempo_normal;
     public static final int presetHeader = R.string.presetHeader;
+    // The visualizer style lists (app.visualizer.VisualizerStyleList).
+    public static final int toggleOnStyle = R.string.visualizer_toggle_on;
+    public static final int toggleOffStyle = R.string.visualizer_toggle_off;
+    public static final int liquidStyle = R.string.visualizer_liquid_image;
+    public static final int liquidAltStyle = R.string.visualizer_liquid_reset;
+    public static final int spectrumStyle = R.string.visualizer_spectrum_color;
 }

@@ -1,12 +1,13 @@
 package app.homeplay;
 
 import android.content.Context;
+import android.graphics.Paint;
 
-import com.fenvaro.musiclib.renderer.VisualizerView;
+import com.fenvaro.visualizerlib.eq.VisualizerView;
 
-import app.renderer.BarRenderer;
-import app.renderer.CircleRenderer;
-import app.renderer.WaveRenderer;
+import panel.FftBarRenderer;
+import panel.FftCircleRenderer;
+import panel.WaveLineRenderer;
 
 /**
  * Swaps the renderer on a VisualizerView according to a numeric type.
@@ -18,23 +19,29 @@ public class VisualizerRenderers {
         this.context = context;
     }
 
+    /** A stroke paint in the fore colour; the back colour goes under the view's drawing. */
+    private Paint paint(VisualizerView visualizerView, int foreColor, int backColor, float width) {
+        visualizerView.setBackgroundColor(backColor);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setStrokeWidth(width * context.getResources().getDisplayMetrics().density);
+        paint.setColor(foreColor);
+        return paint;
+    }
+
     public void applyWaveRenderer(VisualizerView visualizerView, int foreColor, int backColor) {
-        WaveRenderer renderer = new WaveRenderer(context, foreColor, backColor);
+        WaveLineRenderer renderer = new WaveLineRenderer(paint(visualizerView, foreColor, backColor, 1.5f), false);
         visualizerView.addRenderer(renderer);
     }
 
     public void applyBarRenderer(VisualizerView visualizerView, int foreColor, int backColor) {
-        BarRenderer renderer = new BarRenderer(
-               context,
-               foreColor, backColor
-       );
+        FftBarRenderer renderer = new FftBarRenderer(4, paint(visualizerView, foreColor, backColor, 4f), false);
         visualizerView.addRenderer(renderer);
     }
 
     public void applyCircleRenderer(VisualizerView visualizerView, int foreColor, int backColor) {
-        CircleRenderer renderer = new CircleRenderer(context, 0.0f,foreColor, backColor);
-        // Uses the view's current size, which is 0 before the view has been laid out.
-        renderer.setSize(visualizerView.getWidth(), visualizerView.getHeight());
+        // The circle takes the drawing bounds of each frame, so it follows the view's size.
+        FftCircleRenderer renderer = new FftCircleRenderer(paint(visualizerView, foreColor, backColor, 2f), 8, false);
         visualizerView.addRenderer(renderer);
     }
 

@@ -139,7 +139,7 @@ public class VisualizerView extends View implements Visualizer.OnDataCaptureList
             if (waveform != null) {
                 WaveformData waveformData = new WaveformData(waveform);
                 for (VisualizerRenderer renderer : renderers) {
-                    renderer.drawWaveform(this.canvas, waveformData, bounds);
+                    renderer.drawWave(this.canvas, waveformData, bounds);
                 }
             }
             if (fft != null) {

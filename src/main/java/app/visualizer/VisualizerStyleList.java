@@ -3,7 +3,7 @@ package app.visualizer;
 import android.content.Context;
 
 import model.StyleItem;
-import resources.ResourceStrings;
+import app.res.dimens.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class VisualizerStyleList {
         // comes first, and toggleStyleOn picks its id and label.
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "COLOR_WAVES"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "COLOR_WAVES"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "COLOR_WAVES"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "COLOR_WAVES"));
             }
         }
 
@@ -65,14 +65,14 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "LIQUID"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "LIQUID"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "LIQUID"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "LIQUID"));
             }
         }
         // Apart from the type tag, LIQUID and LIQUIE_POWER_SAVER offer the same ids and labels.
-        styles.add(new StyleItem(12, context.getResources().getString(ResourceStrings.liquidStyle), "LIQUID"));
-        styles.add(new StyleItem(122, context.getResources().getString(ResourceStrings.liquidAltStyle), "LIQUID"));
+        styles.add(new StyleItem(12, context.getResources().getString(StringIds.liquidStyle), "LIQUID"));
+        styles.add(new StyleItem(122, context.getResources().getString(StringIds.liquidAltStyle), "LIQUID"));
 
         return styles;
     }
@@ -81,13 +81,13 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "LIQUIE_POWER_SAVER"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "LIQUIE_POWER_SAVER"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "LIQUIE_POWER_SAVER"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "LIQUIE_POWER_SAVER"));
             }
         }
-        styles.add(new StyleItem(12, context.getResources().getString(ResourceStrings.liquidStyle), "LIQUIE_POWER_SAVER"));
-        styles.add(new StyleItem(122, context.getResources().getString(ResourceStrings.liquidAltStyle), "LIQUIE_POWER_SAVER"));
+        styles.add(new StyleItem(12, context.getResources().getString(StringIds.liquidStyle), "LIQUIE_POWER_SAVER"));
+        styles.add(new StyleItem(122, context.getResources().getString(StringIds.liquidAltStyle), "LIQUIE_POWER_SAVER"));
 
         return styles;
     }
@@ -96,13 +96,13 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "NORMAL"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "NORMAL"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "NORMAL"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "NORMAL"));
             }
         }
         // NORMAL and SPECTRUM2 share this entry and differ only in the type tag.
-        styles.add(new StyleItem(13, context.getResources().getString(ResourceStrings.spectrumStyle), "NORMAL"));
+        styles.add(new StyleItem(13, context.getResources().getString(StringIds.spectrumStyle), "NORMAL"));
         return styles;
     }
 
@@ -110,9 +110,9 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "PARTICE_IMMERSIVE"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "PARTICE_IMMERSIVE"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "PARTICE_IMMERSIVE"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "PARTICE_IMMERSIVE"));
             }
         }
 
@@ -123,9 +123,9 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "PARTICLE"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "PARTICLE"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "PARTICLE"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "PARTICLE"));
             }
         }
 
@@ -145,12 +145,12 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "SPECTRUM2"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "SPECTRUM2"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "SPECTRUM2"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "SPECTRUM2"));
             }
         }
-        styles.add(new StyleItem(13, context.getResources().getString(ResourceStrings.spectrumStyle), "SPECTRUM2"));
+        styles.add(new StyleItem(13, context.getResources().getString(StringIds.spectrumStyle), "SPECTRUM2"));
 
         return styles;
     }
@@ -159,9 +159,9 @@ public class VisualizerStyleList {
         styles.clear();
         if (VisualizerManager.getInstance().toggleStyleEnabled) {
             if (VisualizerManager.getInstance().toggleStyleOn) {
-                styles.add(new StyleItem(10, context.getResources().getString(ResourceStrings.toggleOnStyle), "SPIN"));
+                styles.add(new StyleItem(10, context.getResources().getString(StringIds.toggleOnStyle), "SPIN"));
             } else {
-                styles.add(new StyleItem(11, context.getResources().getString(ResourceStrings.toggleOffStyle), "SPIN"));
+                styles.add(new StyleItem(11, context.getResources().getString(StringIds.toggleOffStyle), "SPIN"));
             }
         }
 
