@@ -20,4 +20,9 @@ public final class AppUtils {
     public static void setStatusBarColorRes(Activity activity, int colorRes) {
         setStatusBarColor(activity, ContextCompat.getColor(activity, colorRes));
     }
+
+    /** The app's name as the launcher shows it. */
+    public static String getAppName(android.content.Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
 }

@@ -23,4 +23,20 @@ public final class VisualizerManager {
         }
         return instance;
     }
+
+    private android.app.Application application;
+
+    /** Binds the manager to the app; the style choice starts from the first type. */
+    public void init(android.app.Application application) {
+        this.application = application;
+    }
+
+    public android.app.Application getApplication() {
+        return application;
+    }
+
+    /** Drops the manager; the next getInstance() starts afresh. */
+    public static void shutdown() {
+        instance = null;
+    }
 }

@@ -34,8 +34,12 @@ import app.homeplay.VisualizerRenderers;
 import app.res.dimens.ResourceIdsA;
 import musicplayer.audio.activity.MainActivity;
 import musicplayer.audio.activity.PlayActivity;
-import panel.FftBarRenderer;
-import panel.VisualizerRenderer;
+import app.visualizer.VisualizerManager;
+import app.visualizer.VisualizerSession;
+import br.com.carlosrafaelgn.fplay.visualizer.OpenGLVisualizerJni;
+import com.fenvaro.visualizerlib.eq.EqVisualizerActivity;
+import panel.FftCircleRenderer;
+import panel.VisualizerPanel;
 import panel.WaveLineRenderer;
 
 /**
@@ -136,5 +140,62 @@ public class VisualizerTest {
         shadow.triggerDataCapture();
         assertTrue("wave drawn", drawnPixels(view) > 50);
         view.release();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    private static <T> T child(android.view.ViewGroup group, Class<T> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (type.isInstance(group.getChildAt(i))) return type.cast(group.getChildAt(i));
+        }
+        return null;
+    }
+
+    @Test
+    public void panelDrawsTheSessionAndKeepsTheChosenStyle() throws Exception {
+        // The last of the OpenGL types: its engine (the stand-in) is fed by a VisualizerSession.
+        int skins = VisualizerManager.getInstance().visualizerTypes.length;
+        org.robolectric.android.controller.ActivityController<EqVisualizerActivity> controller =
+                Robolectric.buildActivity(EqVisualizerActivity.class, new Intent(app, EqVisualizerActivity.class)
+                        .putExtra("eq_visualizer_index", skins - 1)).setup();
+        EqVisualizerActivity screen = controller.get();
+        idle(500);
+        android.view.ViewGroup container = screen.findViewById(ResourceIdsA.visualizer_container);
+        OpenGLVisualizerJni engine = child(container, OpenGLVisualizerJni.class);
+        Field sessionField = VisualizerPanel.class.getDeclaredField("session");
+        sessionField.setAccessible(true);
+        Visualizer captured = ((VisualizerSession) sessionField.get(screen.getPanel())).getVisualizer();
+        captured.setEnabled(false);
+        captured.setCaptureSize(1024);
+        captured.setEnabled(true);
+        shadowOf(captured).setSource(TONE);
+        shadowOf(captured).triggerDataCapture();
+        assertEquals(2, engine.frames);
+        assertEquals(1024, engine.lastFft.length);
+
+        // Next: the first canvas skin, a VisualizerView on MusicService's session, draws the bars.
+        screen.findViewById(ResourceIdsA.next_button).performClick();
+        idle(500);
+        VisualizerView view = child(container, VisualizerView.class);
+        assertTrue(engine.released);
+        Visualizer visualizer = visualizerOf(view);
+        visualizer.setEnabled(false);
+        visualizer.setCaptureSize(1024);
+        visualizer.setEnabled(true);
+        shadowOf(visualizer).setSource(TONE);
+        shadowOf(visualizer).triggerDataCapture();
+        assertTrue("skin drawn", drawnPixels(view) > 50);
+
+        // Next again: the second skin replaces the renderer on the same view; the choice is kept.
+        screen.findViewById(ResourceIdsA.next_button).performClick();
+        idle(500);
+        Field renderers = VisualizerView.class.getDeclaredField("renderers");
+        renderers.setAccessible(true);
+        assertTrue(((java.util.Set<?>) renderers.get(view)).iterator().next() instanceof FftCircleRenderer);
+        controller.pause();
+        assertEquals(skins + 1, android.preference.PreferenceManager.getDefaultSharedPreferences(app)
+                .getInt("visualizer_lib_eq_visualizer_index", 0));
     }
 }

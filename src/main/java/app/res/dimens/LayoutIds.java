@@ -79,4 +79,5 @@ public final class LayoutIds {
     public static final int imageFolderItem = R.layout.item_image_folder;
     public static final int imageGridItem = R.layout.item_image_grid;
     public static final int presetItem = R.layout.item_effect_preset;
+    public static final int activity_eq_visualizer = R.layout.activity_eq_visualizer;
 }

@@ -822,4 +822,11 @@ public final class ResourceIdsA {
     public static final int btnOnlineDialog = R.id.btn_online_dialog;
     public static final int iconCard = R.id.iconCard;
     public static final int timeText = R.id.timeText;
+    // The visualizer panel (panel.VisualizerPanel) in activity_eq_visualizer.
+    public static final int toggle_button = R.id.toggle_button;
+    public static final int toggle_divider = R.id.toggle_divider;
+    public static final int hint_button = R.id.hint_button;
+    public static final int center_button = R.id.center_button;
+    public static final int controls_layout = R.id.controls_layout;
+    public static final int visualizer_container = R.id.visualizer_container;
 }

@@ -152,4 +152,8 @@ public final class StringIds {
     public static final int liquidStyle = R.string.visualizer_liquid_image;
     public static final int liquidAltStyle = R.string.visualizer_liquid_reset;
     public static final int spectrumStyle = R.string.visualizer_spectrum_color;
+    // The visualizer panel's audio-permission prompt.
+    public static final int permission_title = R.string.visualizer_permission_title;
+    public static final int permission_message = R.string.visualizer_permission_message;
+    public static final int permission_confirm = R.string.visualizer_permission_confirm;
 }

@@ -94,6 +94,29 @@ public class VisualizerView extends View implements Visualizer.OnDataCaptureList
         }
     }
 
+    /**
+     * Where the frames come from. Mode 0 follows the music: the view captures the music
+     * service's audio session itself. Any other mode leaves it to setWaveform and setFft.
+     */
+    public void setMode(int mode) {
+        if (mode == 0) {
+            com.fenvaro.musiclib.service.MusicService service = com.fenvaro.musiclib.service.MusicService.getInstance();
+            if (service != null) {
+                startVisualizer(service.getAudioSessionIdFromEq());
+            }
+        }
+    }
+
+    /** Drops the frames drawn so far and the kept data, so the next skin starts on a clear view. */
+    public void reset() {
+        waveform = null;
+        fft = null;
+        if (bitmap != null) {
+            bitmap.eraseColor(Color.TRANSPARENT);
+        }
+        invalidate();
+    }
+
     public void release() {
         if (visualizer != null) {
             visualizer.release();

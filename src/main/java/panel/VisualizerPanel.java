@@ -32,14 +32,14 @@ import java.util.List;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import res.ResourceIds;
-import res.ResourceStrings;
-import manager.VisualizerManager;
-import manager.VisualizerSession;
+import app.res.dimens.ResourceIdsA;
+import app.res.dimens.StringIds;
+import app.visualizer.VisualizerManager;
+import app.visualizer.VisualizerSession;
 import engine.VisualizerEngine;
 import engine.VisualizerHost;
-import util.AppUtils;
-import util.Logger;
+import logging.Logger;
+import media2.AppUtils;
 import util.PermissionUtils;
 
 /**
@@ -50,7 +50,7 @@ import util.PermissionUtils;
 public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
 
     // 可视化类型数量（VisualizerManager 中的 OpenGL 类型 + 4 种 VisualizerView 样式）
-    public static final int VISUALIZER_COUNT = VisualizerManager.getInstance().visualizerNames.length + 4;
+    public static final int VISUALIZER_COUNT = VisualizerManager.getInstance().visualizerTypes.length + 4;
 
     private ImageView hintView;
     private ImageView toggleButton;
@@ -102,7 +102,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
                 case 2:
                     // Indexes at or past the OpenGL count belong to VisualizerView skins. This
                     // message only starts OpenGL engines, so such an index falls back to 0.
-                    if (visualizerIndex >= VisualizerManager.getInstance().visualizerNames.length) visualizerIndex = 0;
+                    if (visualizerIndex >= VisualizerManager.getInstance().visualizerTypes.length) visualizerIndex = 0;
                     startVisualizer(visualizerIndex);
                     break;
                 case 3:
@@ -200,7 +200,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
 
         // With N OpenGL names, index N picks the first skin and N+3 the fourth. For example, with
         // 8 names, index 10 gets applyThird. Any other index gets no skin.
-        int baseIndex = VisualizerManager.getInstance().visualizerNames.length;
+        int baseIndex = VisualizerManager.getInstance().visualizerTypes.length;
         if (visualizerIndex == baseIndex) {
             VisualizerSkins.applyFirst(visualizerView);
         } else if (visualizerIndex == baseIndex + 1) {
@@ -224,7 +224,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
             container.addView(visualizerView);
         } else {
             visualizerView.reset();
-            int baseIndex = VisualizerManager.getInstance().visualizerNames.length;
+            int baseIndex = VisualizerManager.getInstance().visualizerTypes.length;
             if (visualizerIndex == baseIndex) {
                 VisualizerSkins.applyFirst(visualizerView);
             } else if (visualizerIndex == baseIndex + 1) {
@@ -311,7 +311,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
     private void startVisualizer(int index) {
         // Callers pass the current index. Resetting visualizerIndex too keeps the saved preference
         // in step with what is shown.
-        if (index >= VisualizerManager.getInstance().visualizerNames.length) {
+        if (index >= VisualizerManager.getInstance().visualizerTypes.length) {
             index = 0;
             visualizerIndex = index;
         }
@@ -332,7 +332,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
                 session = null;
             }
         } catch (Throwable t) {
-            Logger.log("release异常##" + t.getMessage());
+            Logger.debug("release异常##" + t.getMessage());
         }
 
         Intent selectedIntent = buildVisualizerIntent(index);
@@ -453,10 +453,10 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) continue;
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(ResourceStrings.permission_title);
-            builder.setMessage(ResourceStrings.permission_message);
+            builder.setTitle(StringIds.permission_title);
+            builder.setMessage(StringIds.permission_message);
             final int idx = i;
-            builder.setPositiveButton(ResourceStrings.permission_confirm, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(StringIds.permission_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[idx])) {
@@ -508,7 +508,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
     // ========================= Intent 构造 =========================
     private Intent buildVisualizerIntent(int index) {
         Intent intent = new Intent();
-        String type = VisualizerManager.getInstance().visualizerNames[index];
+        String type = VisualizerManager.getInstance().visualizerTypes[index];
         switch (type) {
             case "NORMAL":
                 intent.putExtra("com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", OpenGLVisualizerJni.class.getName());
@@ -554,35 +554,35 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
         if (target instanceof Activity) {
             Activity a = (Activity) target;
             if (bindToggle) {
-                toggleButton = (ImageView) a.findViewById(ResourceIds.toggle_button);
+                toggleButton = (ImageView) a.findViewById(ResourceIdsA.toggle_button);
                 toggleButton.setOnClickListener(this);
-                toggleDivider = a.findViewById(ResourceIds.toggle_divider);
+                toggleDivider = a.findViewById(ResourceIdsA.toggle_divider);
             }
-            hintView = (ImageView) a.findViewById(ResourceIds.hint_button);
+            hintView = (ImageView) a.findViewById(ResourceIdsA.hint_button);
             hintView.setOnClickListener(this);
 
-            a.findViewById(ResourceIds.prev_button).setOnClickListener(this); // prev
-            a.findViewById(ResourceIds.next_button).setOnClickListener(this); // next
-            a.findViewById(ResourceIds.center_button).setOnClickListener(this); // center
+            a.findViewById(ResourceIdsA.prev_button).setOnClickListener(this); // prev
+            a.findViewById(ResourceIdsA.next_button).setOnClickListener(this); // next
+            a.findViewById(ResourceIdsA.center_button).setOnClickListener(this); // center
 
-            controlsView = a.findViewById(ResourceIds.controls_layout);
-            container = (RelativeLayout) a.findViewById(ResourceIds.visualizer_container);
+            controlsView = a.findViewById(ResourceIdsA.controls_layout);
+            container = (RelativeLayout) a.findViewById(ResourceIdsA.visualizer_container);
         } else if (target instanceof View) {
             View v = (View) target;
             if (bindToggle) {
-                toggleButton = (ImageView) v.findViewById(ResourceIds.toggle_button);
+                toggleButton = (ImageView) v.findViewById(ResourceIdsA.toggle_button);
                 toggleButton.setOnClickListener(this);
-                toggleDivider = v.findViewById(ResourceIds.toggle_divider);
+                toggleDivider = v.findViewById(ResourceIdsA.toggle_divider);
             }
-            hintView = (ImageView) v.findViewById(ResourceIds.hint_button);
+            hintView = (ImageView) v.findViewById(ResourceIdsA.hint_button);
             hintView.setOnClickListener(this);
 
-            v.findViewById(ResourceIds.prev_button).setOnClickListener(this); // prev
-            v.findViewById(ResourceIds.next_button).setOnClickListener(this); // next
-            v.findViewById(ResourceIds.center_button).setOnClickListener(this); // center
+            v.findViewById(ResourceIdsA.prev_button).setOnClickListener(this); // prev
+            v.findViewById(ResourceIdsA.next_button).setOnClickListener(this); // next
+            v.findViewById(ResourceIdsA.center_button).setOnClickListener(this); // center
 
-            controlsView = v.findViewById(ResourceIds.controls_layout);
-            container = (RelativeLayout) v.findViewById(ResourceIds.visualizer_container);
+            controlsView = v.findViewById(ResourceIdsA.controls_layout);
+            container = (RelativeLayout) v.findViewById(ResourceIdsA.visualizer_container);
         } else {
             throw new IllegalArgumentException("Object must be Activity or View !");
         }
@@ -622,9 +622,9 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
     public void showPermissionDialog() {
         if (hasPermissions(activityRef.get(), PERMISSIONS) == false) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activityRef.get());
-            builder.setTitle(ResourceStrings.permission_title);
-            builder.setMessage(ResourceStrings.permission_message);
-            builder.setPositiveButton(ResourceStrings.permission_confirm, new DialogInterface.OnClickListener() {
+            builder.setTitle(StringIds.permission_title);
+            builder.setMessage(StringIds.permission_message);
+            builder.setPositiveButton(StringIds.permission_confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // If a request may still show the system prompt, the request is made directly.
@@ -662,7 +662,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
 
     // ========================= 可视化控制 =========================
     private boolean isValidIndex(int index) {
-        return (index >= 0 && index < VisualizerManager.getInstance().visualizerNames.length);
+        return (index >= 0 && index < VisualizerManager.getInstance().visualizerTypes.length);
     }
 
     /**
@@ -848,13 +848,13 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
         if (hasPermissions(activityRef.get(), PERMISSIONS)) {
             if (controlsView.getVisibility() == View.GONE) {
                 int id = v.getId();
-                if (id == ResourceIds.hint_button) {
+                if (id == ResourceIdsA.hint_button) {
                     controlsView.setVisibility(View.VISIBLE);
                     if (handler != null) {
                         handler.removeMessages(8);
                         handler.sendEmptyMessageDelayed(8, 16);
                     }
-                } else if (id == ResourceIds.prev_button) {
+                } else if (id == ResourceIdsA.prev_button) {
                     // 左切: 小于0则回到最后一个
                     visualizerIndex--;
                     // Wraps from 0 to VISUALIZER_COUNT - 1, the last VisualizerView skin. The next
@@ -863,16 +863,16 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
                     setVisualizerIndex(visualizerIndex);
                     updateToggleVisibility();
                     showHint();
-                } else if (id == ResourceIds.next_button) {
+                } else if (id == ResourceIdsA.next_button) {
                     // 右切: 超过最大索引则从0开始
                     visualizerIndex++;
                     if (visualizerIndex >= VISUALIZER_COUNT) visualizerIndex = 0;
                     setVisualizerIndex(visualizerIndex);
                     updateToggleVisibility();
                     showHint();
-                } else if (id == ResourceIds.center_button) {
+                } else if (id == ResourceIdsA.center_button) {
                     showHint();
-                } else if (id == ResourceIds.toggle_button) {
+                } else if (id == ResourceIdsA.toggle_button) {
                     if (toggleListener != null) toggleListener.onClicked();
                     showHint();
                 }
