@@ -86,4 +86,5 @@ public final class LayoutIds {
     public static final int presetPopupLayout = R.layout.popup_home_eq_preset;
     public static final int savePresetDialogLayout = R.layout.dialog_home_eq_save;
     public static final int editPresetDialogLayout = R.layout.dialog_home_eq_edit;
+    public static final int activity_eq_visualizer = R.layout.activity_eq_visualizer;
 }

@@ -151,4 +151,14 @@ public final class StringIds {
     public static final int duplicateNameMessage = R.string.home_eq_name_taken;
     public static final int enableEqualizerHint = R.string.enable_equalizer;
     public static final int savedMessage = R.string.edit_success;
+    // The visualizer style lists (app.visualizer.VisualizerStyleList).
+    public static final int toggleOnStyle = R.string.visualizer_toggle_on;
+    public static final int toggleOffStyle = R.string.visualizer_toggle_off;
+    public static final int liquidStyle = R.string.visualizer_liquid_image;
+    public static final int liquidAltStyle = R.string.visualizer_liquid_reset;
+    public static final int spectrumStyle = R.string.visualizer_spectrum_color;
+    // The visualizer panel's audio-permission prompt.
+    public static final int permission_title = R.string.visualizer_permission_title;
+    public static final int permission_message = R.string.visualizer_permission_message;
+    public static final int permission_confirm = R.string.visualizer_permission_confirm;
 }
