@@ -8,6 +8,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 
+import zoom.ZoomImageView;
+
 import java.util.List;
 
 /**
