@@ -30,6 +30,15 @@ public final class EffectEvents {
 
         /** The preset screen's system mode: its switch or preset changed (see EffectConfig). */
         void onSystemEffectSelected();
+
+        /** The home sound page's bass switch. */
+        void onBassEnabled(boolean enabled);
+
+        /** The home sound page's virtualizer switch. */
+        void onVirtualizerEnabled(boolean enabled);
+
+        /** The reverb preset (PresetReverb.PRESET_NONE to PRESET_PLATE). */
+        void onReverbPreset(short preset);
     }
 
     private static final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -79,5 +88,17 @@ public final class EffectEvents {
 
     public static void onSystemEffectSelected() {
         for (Listener listener : listeners) listener.onSystemEffectSelected();
+    }
+
+    public static void sendBassEnabled(boolean enabled) {
+        for (Listener listener : listeners) listener.onBassEnabled(enabled);
+    }
+
+    public static void sendVirtualizerEnabled(boolean enabled) {
+        for (Listener listener : listeners) listener.onVirtualizerEnabled(enabled);
+    }
+
+    public static void sendPreset(short preset) {
+        for (Listener listener : listeners) listener.onReverbPreset(preset);
     }
 }

@@ -96,6 +96,18 @@ public final class EqualizerBroadcaster {
         return new int[]{R.drawable.ic_effect_preset};
     }
 
+    /** One icon per reverb preset of the home sound page (PresetReverb's seven). */
+    public static int[] getReverbIcons() {
+        int[] icons = new int[7];
+        java.util.Arrays.fill(icons, R.drawable.ic_effect_preset);
+        return icons;
+    }
+
+    /** The system's broadcast when a stream volume changes. */
+    public static String getVolumeChangeAction(Context context) {
+        return "android.media.VOLUME_CHANGED_ACTION";
+    }
+
     public static int[] getVolumeIcons() {
         return new int[]{R.drawable.ic_effect_volume};
     }

@@ -155,4 +155,7 @@ public final class DrawableIds {
     public static final int arrowIcon = R.drawable.arrow_right_enabled;
     public static final int defaultIcon = R.drawable.ic_effect_preset;
     public static final int saveButtonBackground = R.drawable.home_eq_save_bg;
+    public static final int presetLabelSelected = R.drawable.home_eq_preset_bg;
+    public static final int presetLabelNormal = R.drawable.home_sound_arrow;
+    public static final int presetLabelActive = R.drawable.home_sound_arrow_active;
 }

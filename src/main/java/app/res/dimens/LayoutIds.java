@@ -87,4 +87,5 @@ public final class LayoutIds {
     public static final int savePresetDialogLayout = R.layout.dialog_home_eq_save;
     public static final int editPresetDialogLayout = R.layout.dialog_home_eq_edit;
     public static final int activity_eq_visualizer = R.layout.activity_eq_visualizer;
+    public static final int fragmentHomeSound = R.layout.fragment_home_sound;
 }

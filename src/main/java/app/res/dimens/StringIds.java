@@ -161,4 +161,7 @@ public final class StringIds {
     public static final int permission_title = R.string.visualizer_permission_title;
     public static final int permission_message = R.string.visualizer_permission_message;
     public static final int permission_confirm = R.string.visualizer_permission_confirm;
+    public static final int volumeZeroWarning = R.string.home_sound_volume_zero;
+    public static final int bassDisabledWarning = R.string.home_sound_bass_off;
+    public static final int virtualizerDisabledWarning = R.string.home_sound_virtualizer_off;
 }

@@ -23,4 +23,13 @@ public final class ViewIds {
     public static final int editDialogContainer = R.id.ll_edit_preset;
     public static final int editDialogTitle = R.id.tv_preset_title;
     public static final int editDialogDivider = R.id.v_preset_line;
+    public static final int presetLabelId = R.id.tv_sound_preset;
+    public static final int bassSwitchId = R.id.switch_bass;
+    public static final int virtualizerSwitchId = R.id.switch_virtualizer;
+    public static final int bassArcId = R.id.arc_bass;
+    public static final int bassRotateId = R.id.rotate_bass;
+    public static final int bassTitleId = R.id.tv_bass;
+    public static final int virtualizerArcId = R.id.arc_virtualizer;
+    public static final int virtualizerRotateId = R.id.rotate_virtualizer;
+    public static final int virtualizerTitleId = R.id.tv_virtualizer;
 }

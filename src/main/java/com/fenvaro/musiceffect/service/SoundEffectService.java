@@ -58,15 +58,17 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
             equalizer = new Equalizer(0, session);
             equalizer.setEnabled(enabled);
             bassBoost = new BassBoost(0, session);
-            bassBoost.setEnabled(enabled);
+            bassBoost.setEnabled(enabled || EffectConfig.getInstance().bassEnabled);
             if (!lite) {
                 virtualizer = new Virtualizer(0, session);
-                virtualizer.setEnabled(enabled);
+                virtualizer.setEnabled(enabled || EffectConfig.getInstance().virtualizerEnabled);
             }
         } catch (RuntimeException e) {
             Logger.warn("audio effects unavailable: " + e);
         }
         applySavedEffect();
+        if (EffectConfig.getInstance().bassEnabled) onBassChanged(EffectPrefs.loadBass(this));
+        if (EffectConfig.getInstance().virtualizerEnabled) onVirtualChanged(EffectPrefs.loadVirtual(this));
         sendEqBroadcast();
     }
 
@@ -89,11 +91,18 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         initLoudness();
     }
 
-    /** Re-attaches the reverb to the player after a track change, with no preset. */
+    /** Re-attaches the reverb to the player after a track change, with the kept preset. */
     protected synchronized void resetReverb() {
+        onReverbPreset((short) EffectPrefs.getPreset(this));
+    }
+
+    /** The reverb (an auxiliary effect of the output mix) attached to the player's session. */
+    @Override
+    public synchronized void onReverbPreset(short preset) {
         try {
             if (reverb == null) reverb = new PresetReverb(0, 0);
-            reverb.setPreset(PresetReverb.PRESET_NONE);
+            reverb.setPreset(preset);
+            reverb.setEnabled(preset != PresetReverb.PRESET_NONE);
             effect_attachAuxEffect(reverb.getId());
         } catch (RuntimeException e) {
             Logger.warn("reverb unavailable: " + e);
@@ -117,8 +126,8 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
     private synchronized void setEffectsEnabled(boolean enabled) {
         try {
             if (equalizer != null) equalizer.setEnabled(enabled);
-            if (bassBoost != null) bassBoost.setEnabled(enabled);
-            if (virtualizer != null) virtualizer.setEnabled(enabled);
+            if (bassBoost != null) bassBoost.setEnabled(enabled || EffectConfig.getInstance().bassEnabled);
+            if (virtualizer != null) virtualizer.setEnabled(enabled || EffectConfig.getInstance().virtualizerEnabled);
         } catch (RuntimeException e) {
             Logger.warn("audio effects unavailable: " + e);
         }
@@ -177,6 +186,27 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
         } catch (RuntimeException e) {
             Logger.warn("bass boost unavailable: " + e);
         }
+    }
+
+    /** The home sound page's bass switch: on puts the kept strength back. */
+    @Override
+    public synchronized void onBassEnabled(boolean enabled) {
+        try {
+            if (bassBoost != null) bassBoost.setEnabled(enabled || isEffectOn());
+        } catch (RuntimeException e) {
+            Logger.warn("bass boost unavailable: " + e);
+        }
+        if (enabled) onBassChanged(EffectPrefs.loadBass(this));
+    }
+
+    @Override
+    public synchronized void onVirtualizerEnabled(boolean enabled) {
+        try {
+            if (virtualizer != null) virtualizer.setEnabled(enabled || isEffectOn());
+        } catch (RuntimeException e) {
+            Logger.warn("virtualizer unavailable: " + e);
+        }
+        if (enabled) onVirtualChanged(EffectPrefs.loadVirtual(this));
     }
 
     @Override

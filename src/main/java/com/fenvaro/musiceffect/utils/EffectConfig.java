@@ -11,6 +11,9 @@ public final class EffectConfig {
     /** The adjustable effect chain's switch (useAdjust mode, the more menu's effects switch). */
     public boolean enabled;
     public boolean loudnessEnabled;
+    /** The home sound page's own bass and virtualizer switches. */
+    public boolean bassEnabled;
+    public boolean virtualizerEnabled;
     /** Skin mode draws the effect screens over the skin background. */
     public boolean skinMode;
     /** The system-preset mode's own switch (the preset screen without useAdjust). */
@@ -41,6 +44,8 @@ public final class EffectConfig {
         systemEnabled = (Boolean) PrefsUtil.getPreference(context, "key_system_effect_enabled", Boolean.FALSE);
         selectedPreset = (Integer) PrefsUtil.getPreference(context, "key_effect_preset", 0);
         systemMode = (Boolean) PrefsUtil.getPreference(context, "key_effect_system_mode", Boolean.FALSE);
+        bassEnabled = (Boolean) PrefsUtil.getPreference(context, "key_bass_enabled", Boolean.FALSE);
+        virtualizerEnabled = (Boolean) PrefsUtil.getPreference(context, "key_virtualizer_enabled", Boolean.FALSE);
     }
 
     /** The effects' master switch, kept for the next start. */
@@ -69,5 +74,15 @@ public final class EffectConfig {
     public void setLoudnessEnabled(Context context, boolean enabled) {
         loudnessEnabled = enabled;
         PrefsUtil.putPreference(context, "key_loudness_enabled", enabled);
+    }
+
+    public void setBassEnabled(Context context, boolean enabled) {
+        bassEnabled = enabled;
+        PrefsUtil.putPreference(context, "key_bass_enabled", enabled);
+    }
+
+    public void setVirtualizerEnabled(Context context, boolean enabled) {
+        virtualizerEnabled = enabled;
+        PrefsUtil.putPreference(context, "key_virtualizer_enabled", enabled);
     }
 }

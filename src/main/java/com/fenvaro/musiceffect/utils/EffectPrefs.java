@@ -71,4 +71,13 @@ public final class EffectPrefs {
     public static int loadVolume(Context context) {
         return (Integer) PrefsUtil.getPreference(context, "key_effect_volume", 0);
     }
+
+    /** The reverb preset (android.media.audiofx.PresetReverb, 0 is none). */
+    public static void setPreset(Context context, int preset) {
+        PrefsUtil.putPreference(context, "key_effect_reverb", preset);
+    }
+
+    public static int getPreset(Context context) {
+        return (Integer) PrefsUtil.getPreference(context, "key_effect_reverb", 0);
+    }
 }

@@ -41,10 +41,10 @@ import app.display.ActionNames;
 import app.display.AppConstants;
 import app.display.DrawableUtils;
 import app.display.LayoutUtils;
-import app.effect.EffectEvents;
-import app.effect.EqualizerBroadcaster;
-import app.log.Logger;
-import app.model.Playlist;
+import equalizer.EffectEvents;
+import equalizer.EqualizerBroadcaster;
+import logging.Logger;
+import model.Playlist;
 import app.playback2.EqualizerSyncController;
 import app.res.dimens.ArrayIds;
 import app.res.dimens.BaseMusicApplication;
@@ -53,9 +53,11 @@ import app.res.dimens.LayoutIds;
 import app.res.dimens.ResColor;
 import app.res.dimens.ResStyle;
 import app.res.dimens.StringIds;
+import app.res.dimens.ViewIds;
 
 public class HomeSoundEffectFragment extends Fragment implements View.OnClickListener,
-        CompoundButton.OnCheckedChangeListener, EqualizerSyncController.ControllerCallback {
+        CompoundButton.OnCheckedChangeListener, EqualizerSyncController.ControllerCallback,
+        EqualizerSyncController.ReadyCallback {
     private final String TAG = "HomeSoundEffectFragment";
 
     private SwitchCompat bassSwitch, virtualizerSwitch;
@@ -83,24 +85,24 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
     private boolean virtualizerEnabled;
 
     private void bindViews(View view) {
-        presetLabel = view.findViewById(app.res.dimens.ResourceIdsA.presetLabelId);
+        presetLabel = view.findViewById(ViewIds.presetLabelId);
         presetLabel.setOnClickListener(this);
 
-        bassSwitch = view.findViewById(app.res.dimens.ResourceIdsA.bassSwitchId);
-        virtualizerSwitch = view.findViewById(app.res.dimens.ResourceIdsA.virtualizerSwitchId);
+        bassSwitch = view.findViewById(ViewIds.bassSwitchId);
+        virtualizerSwitch = view.findViewById(ViewIds.virtualizerSwitchId);
 
         bassSwitch.setOnCheckedChangeListener(this);
         virtualizerSwitch.setOnCheckedChangeListener(this);
 
-        bassArc = view.findViewById(app.res.dimens.ResourceIdsA.bassArcId);
-        bassRotate = view.findViewById(app.res.dimens.ResourceIdsA.bassRotateId);
+        bassArc = view.findViewById(ViewIds.bassArcId);
+        bassRotate = view.findViewById(ViewIds.bassRotateId);
         bassRotate.setOnChangeListener(bassListener);
-        bassTitle = view.findViewById(app.res.dimens.ResourceIdsA.bassTitleId);
+        bassTitle = view.findViewById(ViewIds.bassTitleId);
 
-        virtualizerArc = view.findViewById(app.res.dimens.ResourceIdsA.virtualizerArcId);
-        virtualizerRotate = view.findViewById(app.res.dimens.ResourceIdsA.virtualizerRotateId);
+        virtualizerArc = view.findViewById(ViewIds.virtualizerArcId);
+        virtualizerRotate = view.findViewById(ViewIds.virtualizerRotateId);
         virtualizerRotate.setOnChangeListener(virtualizerListener);
-        virtualizerTitle = view.findViewById(app.res.dimens.ResourceIdsA.virtualizerTitleId);
+        virtualizerTitle = view.findViewById(ViewIds.virtualizerTitleId);
 
         // State order matters: unchecked first, then checked, and the colour arrays follow the
         // same order.
@@ -153,8 +155,8 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         PrefsUtil.putPreference(getActivity(), "eq_virtualizer_value", virtualizerRotate.getDegree());
         PrefsUtil.putPreference(getActivity(), "eq_bass_value", bassRotate.getDegree());
         //Lưu lại value của 2 knob
-        EffectPrefs.setBassValue(getActivity(), (int) (bassRotate.getDegree() / 285 * 1000));
-        EffectPrefs.setVirtualizerValue(getActivity(), (int) (virtualizerRotate.getDegree() / 285 * 1000));
+        EffectPrefs.saveBass(getActivity(), (int) (bassRotate.getDegree() / 285 * 1000));
+        EffectPrefs.saveVirtual(getActivity(), (int) (virtualizerRotate.getDegree() / 285 * 1000));
     }
 
     private void stylePresetLabel(TextView textView, int textColor, int bgLabelDrawableId, int btnLabelDrawableId, int imagePresetId, int id) {
@@ -165,9 +167,8 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         textView.setBackground(ContextCompat.getDrawable(getContext(), bgLabelDrawableId));
         // Both branches set the same drawables, so id does not change the result.
         if (id == 0) {
-            Drawable image = ContextCompat.getDrawable(getContext(), imagePresetId);
+            Drawable image = DrawableUtils.tint(getContext(), imagePresetId, ContextCompat.getColor(textView.getContext(), android.R.color.white));
             if (image != null) {
-                DrawableUtils.tintDrawable(image, ContextCompat.getColor(textView.getContext(), android.R.color.white));
                 image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
                 Drawable btnLabelDrawable = ContextCompat.getDrawable(getContext(), btnLabelDrawableId);
                 if (btnLabelDrawable != null) {
@@ -176,9 +177,8 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                 }
             }
         } else {
-            Drawable image = ContextCompat.getDrawable(getContext(), imagePresetId);
+            Drawable image = DrawableUtils.tint(getContext(), imagePresetId, ContextCompat.getColor(textView.getContext(), android.R.color.white));
             if (image != null) {
-                DrawableUtils.tintDrawable(image, ContextCompat.getColor(textView.getContext(), android.R.color.white));
                 image.setBounds(0, 0, image.getMinimumWidth(), image.getMinimumHeight());
                 Drawable btnLabelDrawable = ContextCompat.getDrawable(getContext(), btnLabelDrawableId);
                 if (btnLabelDrawable != null) {
@@ -197,17 +197,17 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         bassArc.setEnabled(bassEnabled);
         bassRotate.setEnabled(bassEnabled);
         if (bassEnabled) {
-            bassTitle.setTextColor(getResources().getColor(ResColor.activeText));
+            bassTitle.setTextColor(getResources().getColor(ResColor.activeTextColor));
         } else {
-            bassTitle.setTextColor(getResources().getColor(ResColor.inactiveText));
+            bassTitle.setTextColor(getResources().getColor(ResColor.inactiveTextColor));
         }
 
         virtualizerArc.setEnabled(virtualizerEnabled);
         virtualizerRotate.setEnabled(virtualizerEnabled);
         if (virtualizerEnabled) {
-            virtualizerTitle.setTextColor(getResources().getColor(ResColor.activeText));
+            virtualizerTitle.setTextColor(getResources().getColor(ResColor.activeTextColor));
         } else {
-            virtualizerTitle.setTextColor(getResources().getColor(ResColor.inactiveText));
+            virtualizerTitle.setTextColor(getResources().getColor(ResColor.inactiveTextColor));
         }
         // Setting the switches here triggers onCheckedChanged. That handler returns early because
         // the switch is not pressed, so no state is saved or broadcast.
@@ -222,8 +222,8 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         // ignoreSwitchEvents is toggled around the refresh, but onCheckedChanged does not read it.
         // Programmatic setChecked is filtered by the isPressed check instead.
         ignoreSwitchEvents = false;
-        bassEnabled = EffectConfig.instance().bassEnabled;
-        virtualizerEnabled = EffectConfig.instance().virtualizerEnabled;
+        bassEnabled = EffectConfig.getInstance().bassEnabled;
+        virtualizerEnabled = EffectConfig.getInstance().virtualizerEnabled;
         updateEnabledState(bassEnabled, virtualizerEnabled);
         ignoreSwitchEvents = true;
     }
@@ -298,7 +298,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         // listener and onClick still style the label with the field value.
         String presetName = presets.get(currentPreset).getName();
         stylePresetLabel(presetLabel, Color.WHITE, DrawableIds.presetLabelSelected,
-                DrawableIds.presetLabelNormal, EqualizerBroadcaster.getPresetIcons()[currentPreset], currentPreset);
+                DrawableIds.presetLabelNormal, EqualizerBroadcaster.getReverbIcons()[currentPreset], currentPreset);
 
         presetLabel.setText("" + presetName);
     }
@@ -309,7 +309,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         if (presetPopup != null || getActivity() == null) {
             return;
         }
-        View popupView = getLayoutInflater().inflate(LayoutIds.popupPresetLayout, null);
+        View popupView = getLayoutInflater().inflate(LayoutIds.presetPopupLayout, null);
         // The size is given in dp and converted to pixels with the screen density: 118 x 350 dp.
         presetPopup = new PopupWindow(popupView, (int) (118 * AppConstants.screenDensity), (int) (350 * AppConstants.screenDensity));
         presetPopup.setOutsideTouchable(true);
@@ -317,24 +317,24 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         // popup.
         presetPopup.setBackgroundDrawable(new ColorDrawable());
         presetPopup.setFocusable(true);
-        presetPopup.setAnimationStyle(ResStyle.popupAnimation);
+        presetPopup.setAnimationStyle(ResStyle.popupAnimationStyle);
         presetPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 stylePresetLabel(presetLabel, Color.WHITE, DrawableIds.presetLabelSelected,
-                        DrawableIds.presetLabelNormal, EqualizerBroadcaster.getPresetIcons()[currentPreset], currentPreset);
+                        DrawableIds.presetLabelNormal, EqualizerBroadcaster.getReverbIcons()[currentPreset], currentPreset);
             }
         });
 
-        RecyclerView presetListRcv = popupView.findViewById(app.res.dimens.ResourceIdsA.presetListId);
+        RecyclerView presetListRcv = popupView.findViewById(ViewIds.presetList);
         presetListRcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         presetListRcv.setHasFixedSize(true);
-        presetAdapter = new PresetAdapter(presets, EqualizerBroadcaster.getPresetIcons(), EqualizerBroadcaster.getPresetIcons()[0], false);
+        presetAdapter = new PresetAdapter(presets, EqualizerBroadcaster.getReverbIcons(), EqualizerBroadcaster.getReverbIcons()[0], false);
         presetListRcv.setAdapter(presetAdapter);
-        presetAdapter.setOnPresetClickListener(new PresetAdapter.OnPresetClickListener() {
+        presetAdapter.setListener(new PresetAdapter.OnPresetClickListener() {
             @Override
-            public void onPresetClick(int position) {
-                super.onPresetClick(position);
+            public void onItemClick(int position) {
+                super.onItemClick(position);
                 if (getActivity() == null) {
                     return;
                 }
@@ -351,7 +351,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                     String presetName = presets.get(position).getName();
                     EffectPrefs.setPreset(getActivity(), currentPreset);
                     stylePresetLabel(presetLabel, Color.WHITE, DrawableIds.presetLabelSelected,
-                            DrawableIds.presetLabelNormal, EqualizerBroadcaster.getPresetIcons()[position], currentPreset);
+                            DrawableIds.presetLabelNormal, EqualizerBroadcaster.getReverbIcons()[position], currentPreset);
                     presetLabel.setText("" + presetName);
                     // position maps to the same short value for 0..6. A position outside that
                     // range leaves effectPreset as it was, so the previous value is sent.
@@ -417,7 +417,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
             if (!bassEnabled) {
                 return;
             }
-            EffectEvents.sendBassStrength((int) (1000 * percent));
+            EffectEvents.onBassChanged((int) (1000 * percent));
         }
 
         @Override
@@ -432,7 +432,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
             if (!virtualizerEnabled) {
                 return;
             }
-            EffectEvents.sendVirtualizerStrength((int) (1000 * percent));
+            EffectEvents.onVirtualChanged((int) (1000 * percent));
 
         }
 
@@ -450,7 +450,6 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
     public void onMediaControllerChanged(MediaControllerCompat mediaController) {
     }
 
-    @Override
     public void onPlaybackStateUpdated() {
 
     }
@@ -465,26 +464,26 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         }
 
         int id = buttonView.getId();
-        if (id == app.res.dimens.ResourceIdsA.bassSwitchId) {
+        if (id == ViewIds.bassSwitchId) {
             bassEnabled = isChecked;
             bassTitle.setTextColor(getResources()
-                    .getColor(bassEnabled ? ResColor.activeText
-                            : ResColor.inactiveText));
-            EffectConfig.instance().setBassEnabled(getActivity(), isChecked);
-            Logger.log("MusicEffectApi.setBassEnable");
+                    .getColor(bassEnabled ? ResColor.activeTextColor
+                            : ResColor.inactiveTextColor));
+            EffectConfig.getInstance().setBassEnabled(getActivity(), isChecked);
+            Logger.debug("MusicEffectApi.setBassEnable");
             EffectEvents.sendBassEnabled(bassEnabled);
             bassRotate.setEnabled(bassEnabled);
             bassArc.setEnabled(bassEnabled);
 
-        } else if (id == app.res.dimens.ResourceIdsA.virtualizerSwitchId) {
+        } else if (id == ViewIds.virtualizerSwitchId) {
             if (getActivity() == null) {
                 return;
             }
             virtualizerEnabled = isChecked;
             virtualizerTitle.setTextColor(getResources()
-                    .getColor(virtualizerEnabled ? ResColor.activeText
-                            : ResColor.inactiveText));
-            EffectConfig.instance().setVirtualizerEnabled(getActivity(), virtualizerEnabled);
+                    .getColor(virtualizerEnabled ? ResColor.activeTextColor
+                            : ResColor.inactiveTextColor));
+            EffectConfig.getInstance().setVirtualizerEnabled(getActivity(), virtualizerEnabled);
             EffectEvents.sendVirtualizerEnabled(virtualizerEnabled);
             virtualizerRotate.setEnabled(virtualizerEnabled);
             virtualizerArc.setEnabled(virtualizerEnabled);
@@ -493,7 +492,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == app.res.dimens.ResourceIdsA.presetLabelId) {
+        if (v.getId() == ViewIds.presetLabelId) {
             showPresetPopup();
             // showPresetPopup has already returned early if the activity was gone on first use, in
             // which case presetPopup is still null here.
@@ -501,14 +500,14 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                 stylePresetLabel(presetLabel, Color.WHITE,
                         DrawableIds.presetLabelSelected,
                         DrawableIds.presetLabelNormal,
-                        EqualizerBroadcaster.getPresetIcons()[currentPreset],
+                        EqualizerBroadcaster.getReverbIcons()[currentPreset],
                         currentPreset);
             } else {
                 // showAsDropDown anchors at the label's start edge. Shifting by half the width
                 // difference centres the popup under the label, e.g. a 100 px label and a 118 px
                 // popup give -18/2 = -9 px in LTR. RTL flips the sign.
                 int offset = 0;
-                if (LayoutUtils.Companion.isRtl()) {
+                if (LayoutUtils.Companion.isRtlLayout()) {
                     offset = presetPopup.getWidth() - presetLabel.getWidth();
                 } else {
                     offset = presetLabel.getWidth() - presetPopup.getWidth();
@@ -517,7 +516,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                 stylePresetLabel(presetLabel, Color.WHITE,
                         DrawableIds.presetLabelSelected,
                         DrawableIds.presetLabelActive,
-                        EqualizerBroadcaster.getPresetIcons()[currentPreset],
+                        EqualizerBroadcaster.getReverbIcons()[currentPreset],
                         currentPreset);
             }
         }
@@ -529,7 +528,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
         if (getActivity() != null) {
             // The helper exists only if the activity was attached at creation; onStart and onStop
             // skip it otherwise.
-            helper = new EqualizerSyncController(getActivity(), this);
+            helper = new EqualizerSyncController(getActivity(), this, this);
         }
     }
 
@@ -587,15 +586,15 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                     // Disabling turns off only the effects that are currently on, then shows both
                     // as off. The fragment flags keep the pre-disable values until
                     // updateEnabledState refreshes the UI.
-                    fragment.bassEnabled = EffectConfig.instance().bassEnabled;
-                    fragment.virtualizerEnabled = EffectConfig.instance().virtualizerEnabled;
+                    fragment.bassEnabled = EffectConfig.getInstance().bassEnabled;
+                    fragment.virtualizerEnabled = EffectConfig.getInstance().virtualizerEnabled;
 
                     if (fragment.bassEnabled) {
-                        EffectConfig.instance().setBassEnabled(fragment.getActivity(), false);
+                        EffectConfig.getInstance().setBassEnabled(fragment.getActivity(), false);
                     }
 
                     if (fragment.virtualizerEnabled) {
-                        EffectConfig.instance().setVirtualizerEnabled(fragment.getActivity(), false);
+                        EffectConfig.getInstance().setVirtualizerEnabled(fragment.getActivity(), false);
                     }
                     fragment.updateEnabledState(false, false);
                 }
@@ -608,14 +607,14 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
                         if (fragment.getActivity() == null) {
                             return;
                         }
-                        fragment.bassEnabled = EffectConfig.instance().bassEnabled;
-                        fragment.virtualizerEnabled = EffectConfig.instance().virtualizerEnabled;
+                        fragment.bassEnabled = EffectConfig.getInstance().bassEnabled;
+                        fragment.virtualizerEnabled = EffectConfig.getInstance().virtualizerEnabled;
                         if (fragment.bassEnabled) {
-                            EffectConfig.instance().setBassEnabled(fragment.getActivity(), false);
+                            EffectConfig.getInstance().setBassEnabled(fragment.getActivity(), false);
                         }
 
                         if (fragment.virtualizerEnabled) {
-                            EffectConfig.instance().setVirtualizerEnabled(fragment.getActivity(), false);
+                            EffectConfig.getInstance().setVirtualizerEnabled(fragment.getActivity(), false);
                         }
                         fragment.updateEnabledState(false, false);
                     }
@@ -652,7 +651,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
     public void onStart() {
         super.onStart();
         if (helper != null) {
-            helper.start();
+            helper.connect();
         }
     }
 
@@ -660,7 +659,7 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
     public void onStop() {
         super.onStop();
         if (helper != null) {
-            helper.stop();
+            helper.disconnect();
         }
         // Knob values are persisted on every stop so they survive until the view is rebuilt.
         saveKnobValues();
@@ -675,8 +674,8 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
             if (getActivity() == null) {
                 return;
             }
-            bassEnabled = EffectConfig.instance().bassEnabled;
-            virtualizerEnabled = EffectConfig.instance().virtualizerEnabled;
+            bassEnabled = EffectConfig.getInstance().bassEnabled;
+            virtualizerEnabled = EffectConfig.getInstance().virtualizerEnabled;
             ignoreSwitchEvents = false;
             updateEnabledState(bassEnabled, virtualizerEnabled);
             ignoreSwitchEvents = true;
