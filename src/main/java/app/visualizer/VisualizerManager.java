@@ -35,8 +35,35 @@ public final class VisualizerManager {
         return application;
     }
 
-    /** Drops the manager; the next getInstance() starts afresh. */
+    /** The page that hosts the library (the home visualizer page); null for the panel. */
+    private engine.VisualizerCallback host;
+    private ImageChanger imageChanger;
+    /** The home page's menu button steps to the next visualizer while set. */
+    public boolean imageEnabled = true;
+
+    public void setHost(engine.VisualizerCallback host) {
+        this.host = host;
+        imageChanger = null;
+    }
+
+    public boolean isAvailable() {
+        return application != null;
+    }
+
+    public ImageChanger getImageChanger() {
+        if (imageChanger == null && application != null) imageChanger = new ImageChanger(application, host);
+        return imageChanger;
+    }
+
+    /**
+     * Drops the manager; the next getInstance() starts afresh. A hosting page's visualizer is kept
+     * (VisualizerInit puts it back) and the page is told its view is dropped.
+     */
     public static void shutdown() {
+        if (instance != null && instance.host != null && instance.application != null) {
+            app.data.PrefsUtil.putPreference(instance.application, VisualizerInit.KEY_INDEX, instance.currentTypeIndex);
+            instance.host.onVisualizerReleased();
+        }
         instance = null;
     }
 }

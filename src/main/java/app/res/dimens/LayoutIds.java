@@ -88,4 +88,7 @@ public final class LayoutIds {
     public static final int editPresetDialogLayout = R.layout.dialog_home_eq_edit;
     public static final int activity_eq_visualizer = R.layout.activity_eq_visualizer;
     public static final int fragmentHomeSound = R.layout.fragment_home_sound;
+    public static final int fragment_home_visualizer = R.layout.fragment_home_visualizer;
+    public static final int popup_visualizer_presets = R.layout.popup_visualizer_presets;
+    public static final int item_visualizer_preset = R.layout.item_visualizer_preset;
 }

@@ -32,4 +32,11 @@ public final class ViewIds {
     public static final int virtualizerArcId = R.id.arc_virtualizer;
     public static final int virtualizerRotateId = R.id.rotate_virtualizer;
     public static final int virtualizerTitleId = R.id.tv_virtualizer;
+    public static final int preset_list = R.id.rv_visualizer_presets;
+    public static final int visualizer_panel = R.id.visualizer_panel;
+    public static final int visualizer_container = R.id.visualizer_container;
+    public static final int switch_button = R.id.iv_visualizer_switch;
+    public static final int menu_button = R.id.iv_visualizer_menu;
+    public static final int preset_title = R.id.tv_visualizer_preset;
+    public static final int preset_item = R.id.rl_visualizer_preset;
 }

@@ -35,11 +35,11 @@ import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.ResColor;
 import app.res.dimens.StringIds;
-import app.ViewIds;
+import app.res.dimens.ViewIds;
 import br.com.carlosrafaelgn.fplay.visualizer.OpenGLVisualizerJni;
-import com.fenvaro.visualizerlib.ui.VisualizerConfig;
+import com.fenvaro.visualizerlib.ui.EqParams;
+import com.fenvaro.musiclib.view.dialog.ConfirmDialog;
 import app.display.AppPreferences;
-import app.home.ConfirmDialog;
 
 import java.util.List;
 
@@ -47,16 +47,16 @@ import engine.VisualizerCallback;
 import engine.VisualizerEngine;
 import engine.VisualizerHost;
 import engine.VisualizerListener;
-import log.Logger;
-import model.VisualizerItem;
+import logging.Logger;
+import model.StyleItem;
 import popup.MenuPopup;
-import util.AppUtils;
+import media2.AppUtils;
 import util.ArgumentKeys;
 import util.ImagePicker;
-import util.LogUtils;
-import visualizer.VisualizerInit;
-import visualizer.VisualizerManager;
-import visualizer.VisualizerSession;
+import app.visualizer.VisualizerInit;
+import app.visualizer.VisualizerManager;
+import app.visualizer.VisualizerSession;
+import app.visualizer.VisualizerStyleList;
 
 /**
  * Hosts one visualizer at a time inside visualizerContainer, restarting it on preset changes,
@@ -104,8 +104,8 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        ConfirmDialog dialog = new ConfirmDialog(getActivity(), ResColor.permission_dialog, getString(StringIds.record_permission_message));
-        dialog.setListener(new ConfirmDialog.Listener() {
+        ConfirmDialog dialog = new ConfirmDialog(getActivity(), getString(StringIds.permission_title), getString(StringIds.permission_message));
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // While the stored flag allows it, the system prompt is used. Otherwise the prompt
@@ -120,7 +120,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
             }
 
             @Override
-            public void onCancel() {
+            public void cancel() {
                 dialog.cancel();
             }
         });
@@ -138,7 +138,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
     private void releaseVisualizer() {
         try {
             if (visualizerHelper != null) {
-                visualizerHelper.cancel();
+                visualizerHelper.dispose();
                 visualizerHelper = null;
             } else if (visualizerView != null) {
                 visualizerView.cancelLoading();
@@ -170,7 +170,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        VisualizerAdapter adapter = new VisualizerAdapter(getActivity(), VisualizerManager.getInstance().getItems(getActivity()));
+        VisualizerAdapter adapter = new VisualizerAdapter(getActivity(), VisualizerStyleList.getStyles(getActivity()));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -180,12 +180,12 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
      * initialised. The display size is passed for both config size arguments.
      */
     private void initVisualizerLibrary() {
-        VisualizerManager.getInstance().setApplication(getActivity().getApplication());
+        VisualizerManager.getInstance().init(getActivity().getApplication());
         VisualizerManager.getInstance().setHost(this);
         VisualizerInit.init();
-        VisualizerConfig.init(getActivity(), AppUtils.getDisplaySize(getActivity()), AppUtils.getDisplaySize(getActivity()));
-        VisualizerConfig.setEnabled(true);
-        VisualizerConfig.apply();
+        EqParams.setup(getActivity(), AppUtils.getAppName(getActivity()), AppUtils.getAppName(getActivity()));
+        EqParams.setEnabled(true);
+        EqParams.apply();
     }
 
     // Maps the preset name to the renderer class and its visualizer type.
@@ -193,7 +193,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
         Intent intent = new Intent().setPackage(BaseMusicApplication.getInstance().getPackageName());
         // presets[preset] must be a valid index. An unmatched name falls through and returns an
         // intent with only the package set.
-        switch (VisualizerManager.getInstance().presets[preset]) {
+        switch (VisualizerManager.getInstance().visualizerTypes[preset]) {
             case "NORMAL":
                 intent.putExtra("com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", OpenGLVisualizerJni.class.getName());
                 break;
@@ -276,11 +276,11 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
 
         if (visible) {
             visualizerVisible = true;
-            startVisualizer(VisualizerManager.getInstance().currentIndex);
+            startVisualizer(VisualizerManager.getInstance().currentTypeIndex);
         } else {
             visualizerVisible = false;
             if (visualizerHelper != null) {
-                visualizerHelper.setVisible(false);
+                visualizerHelper.pause();
             }
         }
     }
@@ -299,12 +299,12 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
      */
     private void updateVisualizerVisibility(boolean visible) {
         if (visualizerVisible) {
-            Logger.logDebug("setVisualizerVisible");
+            Logger.debug("setVisualizerVisible");
             if (visible) {
-                startVisualizer(VisualizerManager.getInstance().currentIndex);
+                startVisualizer(VisualizerManager.getInstance().currentTypeIndex);
             } else {
                 if (visualizerHelper != null) {
-                    visualizerHelper.setVisible(false);
+                    visualizerHelper.pause();
                 }
             }
         }
@@ -326,9 +326,20 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
 
     }
 
+    /** The session paused its capture (the page was hidden). */
+    @Override
+    public void onHostPause() {
+        onVisualizerStopped();
+    }
+
+    @Override
+    public void onHostDestroy() {
+        onVisualizerReleased();
+    }
+
     @Override
     public void onVisualizerReload() {
-        startVisualizer(VisualizerManager.getInstance().currentIndex);
+        startVisualizer(VisualizerManager.getInstance().currentTypeIndex);
     }
 
     @Override
@@ -359,11 +370,11 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
                 visualizerView = null;
             }
             if (visualizerHelper != null) {
-                visualizerHelper.release();
+                visualizerHelper.dispose();
                 visualizerHelper = null;
             }
         } catch (Throwable throwable) {
-            LogUtils.logError("release异常##" + throwable.getMessage());
+            Logger.debug("release异常##" + throwable.getMessage());
         }
         Intent i = buildVisualizerIntent(preset);
         final int requiredDataType;
@@ -386,7 +397,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
             visualizerContainer.addView((View) visualizerView);
         // The switch button is shown only when the manager is available and has at least one item.
         // It is brought to the front so the GL view does not cover it.
-        if (VisualizerManager.getInstance().isAvailable() && VisualizerManager.getInstance().getItems(getActivity()).size() > 0) {
+        if (VisualizerManager.getInstance().isAvailable() && VisualizerStyleList.getStyles(getActivity()).size() > 0) {
             switchButton.bringToFront();
             switchButton.setVisibility(View.VISIBLE);
         } else {
@@ -399,22 +410,22 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
 
     public void nextVisualizer() {
         // Wraps around at the end. For example, with 9 presets, index 8 goes to 0.
-        if (VisualizerManager.getInstance().currentIndex == VisualizerManager.getInstance().presets.length - 1) {
-            VisualizerManager.getInstance().currentIndex = 0;
+        if (VisualizerManager.getInstance().currentTypeIndex == VisualizerManager.getInstance().visualizerTypes.length - 1) {
+            VisualizerManager.getInstance().currentTypeIndex = 0;
         } else {
-            VisualizerManager.getInstance().currentIndex++;
+            VisualizerManager.getInstance().currentTypeIndex++;
         }
-        startVisualizer(VisualizerManager.getInstance().currentIndex);
+        startVisualizer(VisualizerManager.getInstance().currentTypeIndex);
     }
 
     public void previousVisualizer() {
         // Wraps around at the start. For example, with 9 presets, index 0 goes to 8.
-        if (VisualizerManager.getInstance().currentIndex == 0) {
-            VisualizerManager.getInstance().currentIndex = VisualizerManager.getInstance().presets.length - 1;
+        if (VisualizerManager.getInstance().currentTypeIndex == 0) {
+            VisualizerManager.getInstance().currentTypeIndex = VisualizerManager.getInstance().visualizerTypes.length - 1;
         } else {
-            VisualizerManager.getInstance().currentIndex--;
+            VisualizerManager.getInstance().currentTypeIndex--;
         }
-        startVisualizer(VisualizerManager.getInstance().currentIndex);
+        startVisualizer(VisualizerManager.getInstance().currentTypeIndex);
     }
 
     @Override
@@ -457,7 +468,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
                     public void onActivityResult(Boolean result) {
                         if (awaitingPermission) {
                             awaitingPermission = false;
-                            Logger.logInfo("result=" + result);
+                            Logger.info("result=" + result);
                             if (result) {
                                 setVisualizerVisible(true);
                             } else {
@@ -507,7 +518,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
         // defaulting to 0.
         Bundle arguments = getArguments();
         if (arguments != null)
-            VisualizerManager.getInstance().currentIndex = arguments.getInt(ArgumentKeys.PRESET_INDEX, 0);
+            VisualizerManager.getInstance().currentTypeIndex = arguments.getInt(ArgumentKeys.PRESET_INDEX, 0);
         return v;
     }
 
@@ -516,7 +527,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
         super.onDestroy();
         // The fragment's view or session is released before the manager singleton is released.
         releaseVisualizer();
-        VisualizerManager.release();
+        VisualizerManager.shutdown();
     }
 
     @Override
@@ -547,7 +558,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.logInfo("onResume");
+        Logger.info("onResume");
         // Without the permission, the panel is kept hidden instead of prompting. Prompting happens
         // only in setUserVisibleHint.
         if (hasRecordPermission(getActivity())) {
@@ -566,7 +577,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        Logger.logDebug("isVisibleToUser=" + isVisibleToUser);
+        Logger.debug("isVisibleToUser=" + isVisibleToUser);
 
         if (hasRecordPermission(getActivity())) {
             setVisualizerVisible(isVisibleToUser);
@@ -632,11 +643,11 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
      */
     public class VisualizerAdapter extends RecyclerView.Adapter {
 
-        private List<VisualizerItem> items;
+        private List<StyleItem> items;
         private Context context;
 
 
-        public VisualizerAdapter(Context context, List<VisualizerItem> items) {
+        public VisualizerAdapter(Context context, List<StyleItem> items) {
             this.items = items;
             this.context = context;
         }
