@@ -1,8 +1,11 @@
 package musicplayer.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.view.ViewGroup;
 
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.artists.HomeVisualizerFragment;
 import app.res.dimens.ResourceIdsA;
@@ -75,5 +79,21 @@ public class HomeVisualizerTest {
 
         activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         assertEquals(6, show(new HomeVisualizerFragment(), host).type);
+    }
+
+    @Test
+    public void withoutTheAudioPermissionAsksForItFirst() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost host = new AppHost(app);
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        activity = controller.setup().get();
+
+        HomeVisualizerFragment page = new HomeVisualizerFragment();
+        assertNull(show(page, host));
+        ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.btnConfirm).performClick();
+        host.settle();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
