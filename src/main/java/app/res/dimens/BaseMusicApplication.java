@@ -15,6 +15,7 @@ import com.fenvaro.musiccutter.utils.MusicCutterLibrary;
 import com.fenvaro.musiclib.activity.ForegroundPixelActivity;
 import com.fenvaro.musiclib.activity.LockScreenActivity;
 import com.fenvaro.musiclib.service.MusicService;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.musiclib.utils.OutAdsInterface.MusicCutterAdLoader;
 import com.fenvaro.musiclib.utils.OutAdsInterface.MusicWidgetAdLoader;
 import com.fenvaro.musiclib.utils.OutAdsInterface.SoundEffectAdLoader;
@@ -46,6 +47,7 @@ import logging.Logger;
 import app.lyric.DesktopLyricWindow;
 import model.Playlist;
 import model.Song2;
+import app.promotion.AdsViewHandler;
 import app.theme.AdManager;
 import app.theme.WallpaperHelper;
 import widget.control.WidgetController;
@@ -342,7 +344,8 @@ public abstract class BaseMusicApplication extends AbstractApplication {
         MusicWidgetLibrary.init(MusicWidgetAdLoader.class.getName());
         SoundEffectLibrary.init(SoundEffectAdLoader.class.getName());
         MusicCutterLibrary.init(MusicCutterAdLoader.class.getName());
-        AdManager.INSTANCE.setAdLoader(new app.loader.AdLoader());
+        AdManager.INSTANCE.setAdLoader(new AdsViewHandler());
+        AdsHelper.getInstance(this).initialize();
         headsetConnected = hasHeadsetOutput(instance);
         AppConstants.initScreenMetrics(this);
 

@@ -6,12 +6,11 @@ import android.text.TextUtils
 import android.webkit.WebView
 import app.device.getApplication
 import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
 import config.Debuggable
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
-import qb.u_2
-import text.helpers.d_2
 
 // Upper-case MD5 of the Android ID, only while the application reports test mode; empty otherwise.
 private fun hashedAndroidId(context: Context): String {
@@ -38,24 +37,24 @@ fun Context.initialize() {
     // configuration is applied.
     if (!TextUtils.isEmpty(hashedAndroidId)) {
         val requestConfiguration =
-            u_2.a_2()
-                .b(listOf(hashedAndroidId))
-                .a()
-        MobileAds.c(requestConfiguration)
+            RequestConfiguration.Builder()
+                .setTestDeviceIds(listOf(hashedAndroidId))
+                .build()
+        MobileAds.setRequestConfiguration(requestConfiguration)
     }
 
     val application = this.getApplication()
     // This holds isChildDirected(), and is false when the application is not Debuggable.
     val maybeIsDebugMode =
         if (application is Debuggable) (application as Debuggable).isChildDirected() else false
-    MobileAds.a(this)
-    MobileAds.b(maybeIsDebugMode)
+    MobileAds.initialize(this)
+    MobileAds.setAppMuted(maybeIsDebugMode)
 }
 
 private fun md5Hex(input: String): String {
     try {
         val instance: MessageDigest = MessageDigest.getInstance("MD5")
-        instance.update(input.toByteArray(d_2.b))
+        instance.update(input.toByteArray(Charsets.UTF_8))
         val bArr = instance.digest()
         val sb = StringBuilder()
         for (i in bArr.indices) {

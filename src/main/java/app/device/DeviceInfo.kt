@@ -22,8 +22,7 @@ fun Context.getDeviceId(): String =
     getApplication().let {
         if (it is Debuggable && it.isDeviceIdEnabled()) {
             val androidId: String = Settings.Secure.getString(contentResolver, "android_id")
-            @Suppress("DEPRECATION")
-            androidId.md5Hex().toUpperCase(Locale.ROOT)
+            androidId.md5Hex().uppercase(Locale.ROOT)
         } else ""
     }
 

@@ -1,14 +1,13 @@
-/*
- * Stand-in for the app's ad bridges to the Google Mobile Ads SDK, which can't be had here.
- * Every banner request is answered "no fill": nothing is added to the container.
- */
 package com.fenvaro.musiclib.utils;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import app.display.AdManager;
+
 import com.fenvaro.musicwidget.utils.MusicWidgetLibrary;
 
+/** The libraries' banner loaders, handing their containers to the app's ad manager. */
 public final class OutAdsInterface {
     private OutAdsInterface() {
     }
@@ -17,12 +16,12 @@ public final class OutAdsInterface {
     public static class MusicWidgetAdLoader extends MusicWidgetLibrary.AbsAdLoader {
         @Override
         public void showBannerAds(Activity activity, ViewGroup adLayout) {
-            adLayout.setVisibility(android.view.View.GONE);
+            AdManager.showAd(activity, adLayout);
         }
 
         @Override
         public void destroyAds(Activity activity, ViewGroup adLayout) {
-            adLayout.removeAllViews();
+            AdManager.removeAd(adLayout);
         }
     }
 
@@ -30,12 +29,12 @@ public final class OutAdsInterface {
     public static class SoundEffectAdLoader extends com.fenvaro.musiceffect.utils.SoundEffectLibrary.AbsAdLoader {
         @Override
         public void showBannerAds(Activity activity, ViewGroup adLayout) {
-            adLayout.setVisibility(android.view.View.GONE);
+            AdManager.showAd(activity, adLayout);
         }
 
         @Override
         public void destroyAds(Activity activity, ViewGroup adLayout) {
-            adLayout.removeAllViews();
+            AdManager.removeAd(adLayout);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import app.task.Task
 import ads.task.AdViewTask
 import ads.core.AdCallback
-import ads.core.Debuggable
+import config.Debuggable
 import java.lang.ref.WeakReference
 import ads.rule.AdRuleBase
 import com.google.android.gms.ads.AdListener

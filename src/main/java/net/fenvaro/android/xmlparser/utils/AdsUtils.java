@@ -3,12 +3,12 @@ package net.fenvaro.android.xmlparser.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.v_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import resources.R;
+import musicplayer.audio.R;
 
 /**
  * Holds the adaptive ad height helper; it only caps the parent's height and never restores it
@@ -31,7 +31,7 @@ public class AdsUtils {
         }
     }
 
-    public static void bindAdaptiveHeight(o_2 parent, ViewGroup adParent) {
+    public static void bindAdaptiveHeight(Lifecycle parent, ViewGroup adParent) {
         int heightCutoff = adParent.getResources()
                 .getDimensionPixelOffset(R.dimen.AdsUtils_height_cutoff);
         int viewHeight = adParent.getResources()
@@ -44,36 +44,11 @@ public class AdsUtils {
         // callback removes it.
         adParent.addOnLayoutChangeListener(layoutChangeListener);
         // Detach the listener when the lifecycle is destroyed.
-        parent.a(new h_2() {
+        parent.addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void a(v_2 owner) {
-                g_2.d(this, owner);
-            }
-
-            @Override
-            public void c(v_2 owner) {
-                g_2.a(this, owner);
-            }
-
-            @Override
-            public void g(v_2 owner) {
-                g_2.c(this, owner);
-            }
-
-            @Override
-            public void onDestroy(v_2 owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 // Uses the same listener instance that was added, so removal matches it.
                 adParent.removeOnLayoutChangeListener(layoutChangeListener);
-            }
-
-            @Override
-            public void onStart(v_2 owner) {
-                g_2.e(this, owner);
-            }
-
-            @Override
-            public void onStop(v_2 owner) {
-                g_2.f(this, owner);
             }
         });
     }
