@@ -54,7 +54,10 @@ abstract class AdRuleBase : BannerAdHandler {
     protected fun isAdsEnabled(application: Application): Boolean =
         (application as? AbstractApplication)?.a() ?: true
 
-    /** The banner goes straight into the container (no wrapper layout), on a clear background. */
+    /**
+     * The banner goes straight into the container (no wrapper layout), on a clear background. The
+     * manager does not pass its rule id, so the ad unit keys are asked for source 0.
+     */
     override fun show(
         context: Context, timeout: Int, viewGroup: ViewGroup, scenario: String,
         width: Int, height: Int, cycle: Int, callback: BannerCallback?
