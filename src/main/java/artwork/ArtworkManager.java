@@ -18,6 +18,7 @@ import java.util.Map;
 
 import app.data.PrefsUtil;
 import app.display.ActionNames;
+import app.duration.DurationPopup;
 import app.display.ArtworkLoader;
 import app.display.IntentUtils;
 import app.display.SortQueries;
@@ -100,6 +101,16 @@ public final class ArtworkManager {
     /** Songs shorter than this many milliseconds stay out of the library. */
     public static long getFilterDuration(Context context) {
         return ((Number) PrefsUtil.getPreference(context, "key_filter_duration", 0L)).longValue();
+    }
+
+    /** The song filter: a popup over the screen whose choice (in seconds) becomes the duration filter. */
+    public static void startSongFilter(Activity activity) {
+        DurationPopup popup = new DurationPopup(activity);
+        popup.setDurationSelectedListener(seconds -> {
+            PrefsUtil.putPreference(activity, "key_filter_duration", seconds * 1000L);
+            activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(activity).getUpdateListViewAction()));
+        });
+        popup.showAtLocation(activity.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
     }
 
     /** The library, newest files first. */

@@ -492,6 +492,8 @@ public abstract class BaseMusicApplication extends AbstractApplication {
         }
         IdInitializer.init(this);
         DesktopLyricWindow.init(this, BaseMusicApplication::setDesktopLyricVisible);
+        // the now-playing pager's transition effect chosen in the settings (PlaybackEffectDialog)
+        volumeLevel = (Integer) PrefsUtil.getPreference(this, "key_view_pager_effect_position", 0);
     }
 
     public abstract boolean isAdsEnabled();

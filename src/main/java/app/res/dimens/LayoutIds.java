@@ -87,4 +87,7 @@ public final class LayoutIds {
     public static final int savePresetDialogLayout = R.layout.dialog_home_eq_save;
     public static final int editPresetDialogLayout = R.layout.dialog_home_eq_edit;
     public static final int activity_eq_visualizer = R.layout.activity_eq_visualizer;
+    public static final int dialog_playback_effect = R.layout.dialog_playback_effect;
+    public static final int dialog_sensitivity = R.layout.dialog_sensitivity;
+    public static final int item_checkable = R.layout.item_checkable;
 }

@@ -54,4 +54,5 @@ public final class ResColor {
     public static final int activeTextColor = R.color.home_eq_text_active;
     public static final int inactiveTextColor = R.color.home_eq_text_inactive;
     public static final int saveEnabledColor = R.color.home_eq_save_enabled;
+    public static final int dividerColor = R.color.dividerColor;
 }

@@ -161,4 +161,7 @@ public final class StringIds {
     public static final int permission_title = R.string.visualizer_permission_title;
     public static final int permission_message = R.string.visualizer_permission_message;
     public static final int permission_confirm = R.string.visualizer_permission_confirm;
+    public static final int cutSongsDisabledTip = R.string.sensitivity_adjustment_tip;
+    public static final int effect_confirm_title = R.string.effect_confirm_title;
+    public static final int effect_confirm_message = R.string.effect_confirm_message;
 }

@@ -25,6 +25,7 @@ import java.util.List;
 
 import adapter.GroupedTrackAdapter;
 import app.artists.SearchDialog;
+import app.artists.SettingsActivity;
 
 import app.artists.MusicListFragment;
 import app.binding.MainBinding;
@@ -52,7 +53,7 @@ import selection.SongSelection;
  * connects the play bar to the service's media session, and asks for the audio permission that
  * the library needs. It opens the song list of a library item over the pager. The drawer's rows
  * move the pager, its playlist box lists the playlists (favourites first); the header opens the
- * search screen and the batch dialog over the library's songs. The lists' go-to-player action
+ * search screen, the settings and the batch dialog over the library's songs. The lists' go-to-player action
  * opens the now-playing screen.
  */
 public class MainActivity extends AppCompatActivity implements HomeCallback, LibraryFragmentFactory,
@@ -147,6 +148,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
             getSupportFragmentManager().beginTransaction().add(R.id.root_frame, page, "PlaylistsPage").commit();
         });
         binding.iconBack.setOnClickListener(v -> new SearchDialog().show(getSupportFragmentManager(), "SearchFragmentDialog"));
+        binding.iconSearch.setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         binding.iconShuffle.setOnClickListener(v -> {
             SongSelection selection = new SongSelection();
             selection.setMusicList(ArtworkManager.getSongsList(this));

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import app.data.PrefsUtil;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.LayoutIds;
-import core.ViewIds;
+import app.res.dimens.ResourceIdsA;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -74,11 +74,11 @@ public class SensitivityDialog extends BaseDialog implements android.widget.Seek
     }
 
     private void bindViews() {
-        valueText = (TextView) rootView.findViewById(ViewIds.sensitivity_value);
-        seekBar = (SeekBar) rootView.findViewById(ViewIds.sensitivity_seek_bar);
+        valueText = (TextView) rootView.findViewById(ResourceIdsA.sensitivity_value);
+        seekBar = (SeekBar) rootView.findViewById(ResourceIdsA.sensitivity_seek_bar);
         // The max must stay 100 to match the /100f scaling in onProgressChanged.
         seekBar.setMax(100);
-        applyButton = (TextView) rootView.findViewById(ViewIds.apply_button);
+        applyButton = (TextView) rootView.findViewById(ResourceIdsA.apply_button);
         Window window = getWindow();
         WindowManager.LayoutParams p = window.getAttributes();
         // The dialog takes 85% of the screen width, e.g. 918 px on a 1080 px screen.
@@ -86,8 +86,8 @@ public class SensitivityDialog extends BaseDialog implements android.widget.Seek
         p.width = width;
         window.setAttributes(p);
         seekBar.setOnSeekBarChangeListener(this);
-        ViewGroup background = (ViewGroup) rootView.findViewById(ViewIds.dialog_background);
-        TextView title = (TextView) rootView.findViewById(ViewIds.dialog_title);
+        ViewGroup background = (ViewGroup) rootView.findViewById(ResourceIdsA.dialog_background);
+        TextView title = (TextView) rootView.findViewById(ResourceIdsA.dialog_title);
         background.setBackgroundColor(getContext().getResources().getColor(BaseMusicApplication.getInstance().getPrimaryColor()));
         title.setTextColor(getContext().getResources().getColor(BaseMusicApplication.getInstance().getAccentColor()));
         valueText.setTextColor(getContext().getResources().getColor(BaseMusicApplication.getInstance().getAccentColor()));

@@ -22,10 +22,10 @@ import app.adapter.CheckableAdapter;
 import app.data.ItemState;
 import app.data.PrefsUtil;
 import app.display.IntentUtils;
-import app.display.PlaybackHelperBuilder;
+import app.display.ActionNames;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.LayoutIds;
-import core.ViewIds;
+import app.res.dimens.ResourceIdsA;
 import app.res.dimens.StringIds;
 
 /**
@@ -111,9 +111,9 @@ public class PlaybackEffectDialog extends BaseDialog implements CheckableAdapter
     }
 
     private void bindViews() {
-        effectList = (RecyclerView) rootView.findViewById(ViewIds.effect_list);
+        effectList = (RecyclerView) rootView.findViewById(ResourceIdsA.effect_list);
         adapter = new CheckableAdapter(context, effects);
-        ViewGroup background = (ViewGroup) rootView.findViewById(ViewIds.dialog_background);
+        ViewGroup background = (ViewGroup) rootView.findViewById(ResourceIdsA.dialog_background);
         background.setBackgroundColor(ContextCompat.getColor(getContext(), BaseMusicApplication.getInstance().getPrimaryColor()));
     }
 
@@ -134,7 +134,7 @@ public class PlaybackEffectDialog extends BaseDialog implements CheckableAdapter
                 adapter.setItems(effects);
                 settings.volumeLevel = position;
 
-                Intent intent = IntentUtils.createActionIntent(context, PlaybackHelperBuilder.Companion.getInstance(BaseMusicApplication.getInstance()).getPagerEffectAction());
+                Intent intent = IntentUtils.createActionIntent(context, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTransformChangeAction());
                 // Limits the broadcast to this app's own package.
                 intent.setPackage(BaseMusicApplication.getInstance().getPackageName());
                 context.sendBroadcast(intent);

@@ -28,13 +28,12 @@ import net.fenvaro.android.xmlparser.PrivacyActivity;
 import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 import net.fenvaro.android.xmlparser.RateHelper;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 import app.display.ActionNames;
 import app.display.AppPreferences;
 import app.display.IntentUtils;
-import app.display.LogUtils;
 import app.display.PrivacyUtils;
 import app.data.PrefsUtil;
 import app.res.dimens.AnimResources;
@@ -46,9 +45,8 @@ import app.res.dimens.XmlResources;
 import permission.PermissionHelper;
 import artwork.ArtworkManager;
 import logging.Logger;
-import rating.RatingHelper;
-import effect.EffectEvents;
-import effect.EqualizerBroadcaster;
+import equalizer.EffectEvents;
+import equalizer.EqualizerBroadcaster;
 
 //检测更新，意见反馈，隐私政策
 public class SettingsFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -86,7 +84,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         // same activity check before unregistering.
         if (getActivity() != null) {
             IntentFilter filter = new IntentFilter();
-            filter.addAction(EqualizerBroadcaster.getAction(BaseMusicApplication.getInstance()));
+            filter.addAction(EqualizerBroadcaster.getEnableAction(BaseMusicApplication.getInstance()));
             filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateSettingsLyricsAction());
             // Registered once in onCreate and removed in onDestroy, so updates arrive for the
             // fragment's whole life, including while paused.
@@ -148,7 +146,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         // Without overlay permission both boxes are forced off whatever is stored, so returning
         // from the permission screen without granting it clears the optimistic check set in the
         // change listeners.
-        if (PermissionHelper.getInstance().hasOverlayPermission(getActivity())) {
+        if (PermissionHelper.getInstance().canDrawOverlays(getActivity())) {
             desktopLyricsPreference.setChecked(desktopLyricsEnable);
             lockScreenPreference.setChecked(lockScreenEnable);
         } else {
@@ -163,7 +161,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         // broadcast.
         if (getActivity() == null) return;
         boolean b;
-        LogUtils.debug(TAG, "nsc =" + s + " sharedPreferences=");
+        Logger.debug(TAG, "nsc =" + s + " sharedPreferences=");
         // Each branch copies the boolean into PrefsUtil storage; only cut-songs and vibration also
         // broadcast a change. Defaults differ: cut-songs, auto-play and vibration read false, the
         // others true. Keys not listed are ignored.
@@ -236,7 +234,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         @Override
         public boolean onPreferenceClick(Preference preference) {
             if (getActivity() == null) return false;
-            FeedbackActivity.start(getActivity(), f_2.o());
+            FeedbackActivity.start(getActivity(), AppCompatDelegate.getDefaultNightMode());
             return false;
         }
     }
@@ -304,7 +302,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         public boolean onPreferenceChange(Preference preference, Object newValue) {
             boolean show = (boolean) newValue;
             if (getActivity() == null) return false;
-            if (PermissionHelper.getInstance().hasOverlayPermission(getActivity())) {
+            if (PermissionHelper.getInstance().canDrawOverlays(getActivity())) {
                 if (show) {
                     getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(),
                             ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getCreateLyricsWindowAction()));
@@ -337,7 +335,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         public boolean onPreferenceChange(Preference preference, Object newValue) {
             boolean show = (boolean) newValue;
             if (getActivity() == null) return false;
-            if (PermissionHelper.getInstance().hasOverlayPermission(getActivity())) {
+            if (PermissionHelper.getInstance().canDrawOverlays(getActivity())) {
                 AppPreferences.setLockScreenEnabled(getActivity(), show);
             } else {
                 Intent intent = IntentUtils.createIntent(getActivity(), SuspensionPermissionActivity.class);
@@ -360,9 +358,9 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         public boolean onPreferenceChange(Preference preference, Object newValue) {
             // No attach check here; getActivity() may be null when passed on.
             boolean is = (boolean) newValue;
-            Logger.info("EffectConfig.getInstance().isEqEnable=" + EffectConfig.getInstance().eqEnabled);
-            EffectConfig.getInstance().setEqEnabled(getActivity(), is);
-            EffectEvents.notifyEffectChanged();
+            Logger.info("EffectConfig.getInstance().isEqEnable=" + EffectConfig.getInstance().enabled);
+            EffectConfig.getInstance().setEffectEnabled(getActivity(), is);
+            EffectEvents.setEnabled(is);
             // False leaves the box unchanged until the equalizer broadcast arrives and sets it
             // from EffectConfig.
             return false;
@@ -402,7 +400,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         @Override
         public boolean onPreferenceClick(Preference preference) {
             if (getActivity() != null) {
-                RatingHelper.rate(getActivity());
+                RateHelper.rate(getActivity());
             }
             return false;
         }
@@ -414,8 +412,8 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
             if (intent == null) return;
             // The equalizer action sets the ten-EQ box from the effect config state; the lyrics
             // action reloads the stored desktop-lyrics flag.
-            if (TextUtils.equals(EqualizerBroadcaster.getAction(context), intent.getAction())) {
-                boolean isOpenTenEq = EffectConfig.getInstance().tenEqEnabled;
+            if (TextUtils.equals(EqualizerBroadcaster.getEnableAction(context), intent.getAction())) {
+                boolean isOpenTenEq = EffectConfig.getInstance().enabled;
                 Logger.debug("isOpenTenEq=" + isOpenTenEq);
                 // tenEqPreference is null only if the key is missing from the XML; on API below 29
                 // it exists but is detached.
