@@ -5,6 +5,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.display.ActionNames
 import app.display.IntentUtils
+import app.res.dimens.BaseMusicApplication
 import com.fenvaro.musiclib.service.MusicService
 
 /**
@@ -53,4 +54,15 @@ object MediaPlaybackUtils {
 
     @JvmStatic
     fun prepareMetadata(metadata: MediaMetadataCompat): MediaMetadataCompat = rebuild(metadata)
+
+    /** The playing song's length in milliseconds, 0 without a song. */
+    @JvmStatic
+    fun getDuration(context: Context?): Int = BaseMusicApplication.getInstance()?.currentSong?.duration?.toInt() ?: 0
+
+    @JvmStatic
+    fun getMetadataDuration(metadata: MediaMetadataCompat?): Int =
+        metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)?.toInt() ?: 0
+
+    @JvmStatic
+    fun getPosition(state: PlaybackStateCompat?): Int = state?.position?.toInt() ?: 0
 }

@@ -90,4 +90,5 @@ public final class LayoutIds {
     public static final int dialog_playback_effect = R.layout.dialog_playback_effect;
     public static final int dialog_sensitivity = R.layout.dialog_sensitivity;
     public static final int item_checkable = R.layout.item_checkable;
+    public static final int activity_car_mode = R.layout.activity_car_mode;
 }

@@ -838,4 +838,6 @@ public final class ResourceIdsA {
     public static final int checkable_title = R.id.checkable_title;
     public static final int checkable_check = R.id.checkable_check;
     public static final int checkable_icon = R.id.checkable_icon;
+    public static final int iv_album_art = R.id.iv_album_art;
+    public static final int car_mode_view = R.id.car_mode_view;
 }

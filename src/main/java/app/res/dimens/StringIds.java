@@ -164,4 +164,5 @@ public final class StringIds {
     public static final int cutSongsDisabledTip = R.string.sensitivity_adjustment_tip;
     public static final int effect_confirm_title = R.string.effect_confirm_title;
     public static final int effect_confirm_message = R.string.effect_confirm_message;
+    public static final int car_mode = R.string.fenvaro_car_mode;
 }

@@ -18,7 +18,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.companion.enableEdgeToEdge(this);
+        StatusBarUtils.enableEdgeToEdge(this);
 
         // 初始化KeyHandler
         keyHandler = new KeyHandler(this);

@@ -17,21 +17,22 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenvaro.library.CarModeView;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 import app.display.ActionNames;
 import app.display.CommonUtils;
 import app.display.DeviceUtils;
-import app.display.FavoriteManager;
+import app.display.AudioRepository;
 import app.display.IntentUtils;
 import app.display.StatusBarUtils;
-import app.image.BlurTransformation;
 import app.playback2.EqualizerSyncController;
 import app.playback2.MediaPlaybackUtils;
 import app.res.dimens.BaseMusicApplication;
-import app.res.dimens.ResColor;
+import app.res.dimens.DrawableIds;
 import app.res.dimens.ResourceIdsA;
 import app.res.dimens.LayoutIds;
 import app.res.dimens.StringIds;
-import app.settings2.Logger;
+import logging.Logger;
 import app.theme.SkinPrefs;
 
 /**
@@ -39,7 +40,7 @@ import app.theme.SkinPrefs;
  *
  */
 public abstract class CarModeActivity extends BaseActivity implements CarModeView.OnCarModeListener,
-        EqualizerSyncController.ControllerCallback, EqualizerSyncController.MetadataCallback,
+        EqualizerSyncController.ControllerCallback, EqualizerSyncController.ReadyCallback,
         ValueAnimator.AnimatorUpdateListener {
 
     private BaseMusicApplication application;
@@ -58,7 +59,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Logger.log("UPDATE_MUSIC_ACTION");
+            Logger.debug("UPDATE_MUSIC_ACTION");
             if (action.equals(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction())) {
                 updateFavorite();
                 // The view's mode index is application.playMode minus one, so playMode 1 shows
@@ -81,7 +82,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         registerReceiver(musicUpdateReceiver, intentFilter);
         carModeView.setCarModeText(getResources().getString(StringIds.car_mode));
         // 选用皮肤透明度或应用中的图片透明度，大于0.5时应用到背景，否则背景透明度固定为0.5
-        float alpha = DeviceUtils.useSkinAlpha(this) ? SkinPrefs.getAlphaValue(this) : application.imageAlpha;
+        float alpha = DeviceUtils.usesSkins(this) ? SkinPrefs.getAlphaValue(this) : application.imageAlpha;
         if (alpha > 0.5f) {
             application.setImagesAlpha(backgroundView);
         } else {
@@ -94,10 +95,10 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
     }
 
     private void updateFavorite() {
-        Logger.log("initFavorite");
+        Logger.debug("initFavorite");
         // Without permission or a current song, the view keeps its previous favorite state.
         if (CommonUtils.hasPermission(this) && application != null && application.getCurrentSong() != null) {
-            boolean favorite = FavoriteManager.companion.isFavorite(this, application.getCurrentSong().getId());
+            boolean favorite = AudioRepository.INSTANCE.isFavorite(this, application.getCurrentSong().getId());
             if (carModeView != null) {
                 carModeView.setFavorite(favorite);
             }
@@ -124,7 +125,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
     public void onPlayPauseClicked() {
         // Shows the toggled state right away. onPlaybackStateChanged and the play-state broadcast
         // later set the actual state.
-        carModeView.setPlaying(!MediaPlaybackUtils.timeConverter.isPlaying(this));
+        carModeView.setPlaying(!MediaPlaybackUtils.isPlaying(this));
         Intent intent = IntentUtils.createActionIntent(this, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction());
         sendBroadcast(intent);
     }
@@ -146,22 +147,22 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        MediaDescriptionCompat description = metadata.d();
+        MediaDescriptionCompat description = metadata.getDescription();
         // 设置歌曲标题和艺术家信息
-        carModeView.setSongInfo(description.g() != null ? description.g().toString() : null, description.f() != null ? description.f().toString() : null);
+        carModeView.setSongInfo(description.getTitle() != null ? description.getTitle().toString() : null, description.getSubtitle() != null ? description.getSubtitle().toString() : null);
 
         // 使用Glide加载图片，显示在普通的ImageView上并应用模糊效果
-        if (MediaPlaybackUtils.timeConverter.hasCover(metadata)) {
+        if (MediaPlaybackUtils.hasArtwork(metadata)) {
             // 模糊效果
             RequestOptions glideOptions = RequestOptions.bitmapTransform(new BlurTransformation(6, 4));
-            Glide.with(this).load(description.c()).error(ResColor.defaultCover).placeholder(ResColor.defaultCover).apply(glideOptions).into(albumArtView);
+            Glide.with(this).load(description.getIconUri()).error(DrawableIds.defaultCover).placeholder(DrawableIds.defaultCover).apply(glideOptions).into(albumArtView);
         } else {
             if (application != null) {
                 application.loadImagesWithDefault(this, albumArtView);
             }
         }
         // 设置歌曲总时长
-        int duration = (int) metadata.e("android.media.metadata.DURATION");
+        int duration = (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
         // A zero duration leaves the progress bar as it was.
         if (duration == 0) {
             return;
@@ -171,18 +172,18 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
 
     @Override
     public void onPlaybackStateChanged(PlaybackStateCompat state) {
-        Logger.log("onPlaybackStateChanged");
+        Logger.debug("onPlaybackStateChanged");
         // 更新播放/暂停状态
-        carModeView.setPlaying(MediaPlaybackUtils.timeConverter.isStatePlaying(state));
+        carModeView.setPlaying(MediaPlaybackUtils.isPlayingState(state));
         // 取消正在自动播放的进度条动画
         if (progressAnimator != null) {
             progressAnimator.cancel();
             progressAnimator = null;
         }
         // 音乐当前播放时间
-        int duration = state != null ? (int) state.f() : 0;
+        int duration = state != null ? (int) state.getPosition() : 0;
         // 获取播放时长
-        int totalDuration = MediaPlaybackUtils.timeConverter.getDuration(this);
+        int totalDuration = MediaPlaybackUtils.getDuration(this);
         // Returns before the division by zero. The animator was already cancelled, so the bar
         // stays where it is.
         if (totalDuration == 0) {
@@ -190,11 +191,11 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         }
         carModeView.setPercentage(duration * 1.0f / totalDuration);
         // 3：播放中
-        if (state != null && state.g() == 3) {
-            // Remaining milliseconds are divided by state.d(); with total 200000, position 50000
+        if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
+            // Remaining milliseconds are divided by state.getPlaybackSpeed(); with total 200000, position 50000
             // and d() of 1, this gives 150000. The value is clamped at 0 because ValueAnimator
             // rejects a negative duration.
-            int remainDuration = (int) ((totalDuration - duration) / state.d());
+            int remainDuration = (int) ((totalDuration - duration) / state.getPlaybackSpeed());
             remainDuration = remainDuration < 0 ? 0 : remainDuration;
             // Moves the bar linearly to the end between state updates. Every new state cancels
             // this animator and starts a new one.
@@ -207,16 +208,16 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
     }
 
     @Override
-    public void onControllerChanged(MediaControllerCompat controller) {
+    public void onMediaControllerChanged(MediaControllerCompat controller) {
         // 播放控制器发生变化获取播放时长
-        int durationMs = MediaPlaybackUtils.timeConverter.getMetadataDuration(controller.c());
+        int durationMs = MediaPlaybackUtils.getMetadataDuration(controller.getMetadata());
         if (durationMs == 0) {
             return;
         }
         // 获取当前播放位置
-        final int current = MediaPlaybackUtils.timeConverter.getPosition(controller.d());
+        final int current = MediaPlaybackUtils.getPosition(controller.getPlaybackState());
         // 未在播放时更新进度
-        if (!MediaPlaybackUtils.timeConverter.isPlaying(this)) {
+        if (!MediaPlaybackUtils.isPlaying(this)) {
             // View.post runs setProgress on the UI thread.
             carModeView.post(new Runnable() {
                 @Override
@@ -233,7 +234,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         // zero total skips the frame.
         int progress = (int) animation.getAnimatedValue();
         // 获取播放时长
-        int totalDuration = MediaPlaybackUtils.timeConverter.getDuration(this);
+        int totalDuration = MediaPlaybackUtils.getDuration(this);
         if (totalDuration == 0) {
             return;
         }
@@ -246,7 +247,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
         // The content view must be set before bindViews, and the views and application must be
         // ready before setupCarMode uses them.
         setContentView(LayoutIds.activity_car_mode);
-        StatusBarUtils.companion.enableEdgeToEdge(this);
+        StatusBarUtils.enableEdgeToEdge(this);
         application = BaseMusicApplication.getInstance();
         bindViews();
         setupCarMode();
@@ -282,13 +283,13 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
     }
 
     @Override
-    public void onMetadataUpdated(MediaMetadataCompat metadata) {
-        if (isFinishing() || isDestroyed()) {
+    public void onTrackChanged(MediaMetadataCompat metadata) {
+        if (metadata == null || isFinishing() || isDestroyed()) {
             return;
         }
-        MediaDescriptionCompat description = metadata.d();
+        MediaDescriptionCompat description = metadata.getDescription();
         // 设置歌曲标题和艺术家信息
-        carModeView.setSongInfo(description.g() != null ? description.g().toString() : null, description.f() != null ? description.f().toString() : null);
+        carModeView.setSongInfo(description.getTitle() != null ? description.getTitle().toString() : null, description.getSubtitle() != null ? description.getSubtitle().toString() : null);
     }
 
     @Override
