@@ -201,4 +201,10 @@ public class FolderListAdapter extends BaseRecyclerAdapter<FolderListAdapter.Art
 
         void onMoreClick(int position);
     }
+
+    public void updateList(List<Folder> list) {
+        items.clear();
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
 }

@@ -137,6 +137,12 @@ public final class ArtworkManager {
         return result;
     }
 
+    /** The songs under a folder, its subfolders too, shorter than the given milliseconds: those a duration filter leaves out. */
+    public static List<Song2> getShortSongsUnder(Context context, String path, long maxMillis) {
+        return query(context, MediaStore.Audio.Media.DATA + " LIKE ? AND " + MediaStore.Audio.Media.DURATION + " < ?",
+                new String[]{path + "/%", String.valueOf(maxMillis)}, MediaStore.Audio.Media.DATA);
+    }
+
     public static List<Song2> getAlbumSongs(Context context, long albumId) {
         List<Song2> result = new ArrayList<>();
         for (Song2 song : sortedBy(context, SortQueries.getAlbumMusicSort(context))) if (song.getAlbumId() == albumId) result.add(song);

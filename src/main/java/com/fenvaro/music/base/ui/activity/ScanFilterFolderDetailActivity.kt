@@ -1,6 +1,6 @@
 package com.fenvaro.music.base.ui.activity
 
-import adapter.FolderAdapter
+import adapter.FolderListAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.drawables.R
-import ads.AdManager
+import app.display.AdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.Folder
+import media.model.Folder
+import musicplayer.audio.R
 import viewmodel.FolderDetailViewModel
 
 class ScanFilterFolderDetailActivity : AppCompatActivity() {
@@ -25,7 +25,7 @@ class ScanFilterFolderDetailActivity : AppCompatActivity() {
     private var folder: Folder? = null
     private var scanDuration: Int = 0
     private lateinit var adView: ViewGroup
-    lateinit var adapter: FolderAdapter
+    lateinit var adapter: FolderListAdapter
     private val viewModel by lazy { ViewModelProvider(this)[FolderDetailViewModel::class.java] }
 
     companion object {
@@ -53,7 +53,7 @@ class ScanFilterFolderDetailActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // adView is set in onCreate, so this relies on onCreate having got past initAdView.
-        AdManager.destroy(this, adView)
+        AdManager.removeAd(adView)
     }
 
     private fun readIntentExtras() {
@@ -65,7 +65,7 @@ class ScanFilterFolderDetailActivity : AppCompatActivity() {
     private fun initAdView() {
         //ad
         adView= findViewById(R.id.ad_Layout)
-        AdManager.load(this,adView)
+        AdManager.loadInto(adView)
     }
 
     private fun setupRecyclerView() {
@@ -73,9 +73,9 @@ class ScanFilterFolderDetailActivity : AppCompatActivity() {
             layoutManager = LinearLayoutManager(this@ScanFilterFolderDetailActivity)
             // Assumes the view model already holds a non-null folder list when this runs,
             // otherwise this throws before any observer is attached.
-            adapter = FolderAdapter(viewModel.getFolderList().value!!)
+            adapter = FolderListAdapter(this@ScanFilterFolderDetailActivity, viewModel.getFolderList().value!!)
         }
-        adapter = recyclerView.adapter as FolderAdapter
+        adapter = recyclerView.adapter as FolderListAdapter
         // The load starts before setupListeners registers the observer; LiveData still hands the
         // latest value to the observer once it is attached while started, so early results are not
         // lost.
@@ -88,8 +88,8 @@ class ScanFilterFolderDetailActivity : AppCompatActivity() {
     }
 
     private fun applyWindowColors() {
-        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
-        window.navigationBarColor = ResourcesCompat.getColor(resources, R.color.colorPrimary, null)
+        window.statusBarColor = ResourcesCompat.getColor(resources, R.color.primaryColor, null)
+        window.navigationBarColor = ResourcesCompat.getColor(resources, R.color.primaryColor, null)
     }
 
     private fun loadFolderDetailData(context: Context) {
