@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fenvaro.musiclib.activity.SuspensionPermissionActivity;
 import com.fenvaro.musiclib.service.MusicService;
 
 import java.io.File;
@@ -37,13 +38,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import app.artists.SettingsActivity;
 import app.data.PrefsUtil;
+import app.display.AppPreferences;
 import app.playback.MediaNotificationManager;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
@@ -59,6 +64,7 @@ public class SettingsTest {
     private Application app;
     private AppHost host;
     private Activity main;
+    private ActivityController<SettingsActivity> settingsController;
     private Activity settingsScreen;
     private PreferenceFragment settings;
 
@@ -78,7 +84,8 @@ public class SettingsTest {
         main.findViewById(R.id.iv_main_settings).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
-        settingsScreen = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        settingsController = Robolectric.buildActivity(SettingsActivity.class, opened).setup();
+        settingsScreen = settingsController.get();
         host.settle();
         settings = (PreferenceFragment) settingsScreen.getFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -131,6 +138,27 @@ public class SettingsTest {
         plug(1);
         plug(0);
         assertFalse("pull-out pause is on", service.isPlaying());
+    }
+
+    @Test
+    public void lockScreenAsksForTheOverlayPermissionAndIsKeptOnceItIsGiven() {
+        tap("key_lock_screen");
+        Intent opened = shadowOf(settingsScreen).getNextStartedActivity();
+        assertEquals(SuspensionPermissionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(105, opened.getIntExtra("permissionType", 0));
+        assertFalse(AppPreferences.isLockScreenEnabled(app));
+
+        ShadowSettings.setCanDrawOverlays(true);
+        settingsController.pause().resume(); // back from the permission screen
+        tap("key_lock_screen");
+        assertTrue(AppPreferences.isLockScreenEnabled(app));
+    }
+
+    @Test
+    public void sensitivityShowsATipInsteadOfTheDialogWhileShakeToSkipIsOff() {
+        tap("key_sensitivity_adjustment");
+        assertEquals(app.getString(R.string.sensitivity_adjustment_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     private void plug(int state) {
