@@ -18,6 +18,7 @@ import java.util.Map;
 
 import app.data.PrefsUtil;
 import app.display.ActionNames;
+import app.duration.DurationPopup;
 import app.display.ArtworkLoader;
 import app.display.IntentUtils;
 import app.display.SortQueries;
@@ -102,6 +103,16 @@ public final class ArtworkManager {
         return ((Number) PrefsUtil.getPreference(context, "key_filter_duration", 0L)).longValue();
     }
 
+    /** The song filter: a popup over the screen whose choice (in seconds) becomes the duration filter. */
+    public static void startSongFilter(Activity activity) {
+        DurationPopup popup = new DurationPopup(activity);
+        popup.setDurationSelectedListener(seconds -> {
+            PrefsUtil.putPreference(activity, "key_filter_duration", seconds * 1000L);
+            activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(activity).getUpdateListViewAction()));
+        });
+        popup.showAtLocation(activity.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
+    }
+
     /** The library, newest files first. */
     public static List<Song2> getRecentlyAddedSongs(Context context) {
         return sortedBy(context, MediaStore.Audio.Media.DATE_ADDED + " DESC");
@@ -124,6 +135,12 @@ public final class ArtworkManager {
             if (path.equals(new File(song.getPath()).getParent())) result.add(song);
         }
         return result;
+    }
+
+    /** The songs under a folder, its subfolders too, shorter than the given milliseconds: those a duration filter leaves out. */
+    public static List<Song2> getShortSongsUnder(Context context, String path, long maxMillis) {
+        return query(context, MediaStore.Audio.Media.DATA + " LIKE ? AND " + MediaStore.Audio.Media.DURATION + " < ?",
+                new String[]{path + "/%", String.valueOf(maxMillis)}, MediaStore.Audio.Media.DATA);
     }
 
     public static List<Song2> getAlbumSongs(Context context, long albumId) {

@@ -91,4 +91,8 @@ public final class LayoutIds {
     public static final int fragment_home_visualizer = R.layout.fragment_home_visualizer;
     public static final int popup_visualizer_presets = R.layout.popup_visualizer_presets;
     public static final int item_visualizer_preset = R.layout.item_visualizer_preset;
+    public static final int dialog_playback_effect = R.layout.dialog_playback_effect;
+    public static final int dialog_sensitivity = R.layout.dialog_sensitivity;
+    public static final int item_checkable = R.layout.item_checkable;
+    public static final int activity_car_mode = R.layout.activity_car_mode;
 }
