@@ -7,26 +7,34 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.crypto.NetEaseLyricScript;
 import app.display.IntentUtils;
+import app.util.LyricFileHelper;
 import app.lyric.LyricLine;
 import app.res.dimens.BaseMusicApplication;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import model.ScriptResult;
+import model.Song2;
 
 /**
- * Binds lyrics to the playing song: looks for "<title>.lrc" in the app's lyric folder, parses it,
+ * Binds lyrics to the playing song: looks for "<title>.lrc" in the app's lyric folder, else searches
+ * the lyric sites (NetEaseLyricScript) and saves what it downloads there; it parses the lyric,
  * keeps the lines and announces them with the lyrics broadcast. A song whose binding the user
  * removed is left without lyrics by the automatic binding until it is bound again (force).
  */
 public final class ReceiverActions {
     /** Result codes given to the bind callback. */
     public static final int FOUND_LOCAL = 1;
+    public static final int DOWNLOADED = 2;
     public static final int NOT_FOUND = -2;
     private static final Pattern TIME = Pattern.compile("\\[(\\d+):(\\d{1,2})(?:[.:](\\d{1,3}))?]");
     private static volatile List<LyricLine> lyricLines = new ArrayList<>();
@@ -66,8 +74,8 @@ public final class ReceiverActions {
     }
 
     /**
-     * Looks the lyrics up on a worker thread. There is no online lyric source in the app, so a
-     * song without a local file reports NOT_FOUND.
+     * Looks the lyrics up on a worker thread: the lyric folder first (FOUND_LOCAL), else the lyric
+     * sites (DOWNLOADED, saved as "<title>.lrc"); NOT_FOUND when neither has one.
      */
     public static void bindLyrics(Context context, long songId, String title, String album, Object source,
                                   boolean searchLocal, boolean force, Function1<Integer, Unit> callback) {
@@ -81,16 +89,45 @@ public final class ReceiverActions {
         }
         new Thread(() -> {
             File file = new File(BaseMusicApplication.lyricDir, title + ".lrc");
-            List<LyricLine> lines = searchLocal && file.isFile() ? parse(file) : null;
-            if (lines != null && !lines.isEmpty()) {
-                lyricLines = lines;
-                lyricSongId = songId;
-                app.sendBroadcast(IntentUtils.createActionIntent(app, getLyricsAction(app)));
-                callback.invoke(FOUND_LOCAL);
-            } else {
-                callback.invoke(NOT_FOUND);
+            List<LyricLine> lines = null;
+            if (searchLocal && file.isFile()) {
+                try (Reader reader = new FileReader(file)) {
+                    lines = parse(reader);
+                } catch (IOException ignored) {
+                }
             }
+            if (lines != null && !lines.isEmpty()) {
+                show(app, songId, lines);
+                callback.invoke(FOUND_LOCAL);
+                return;
+            }
+            Song2 song = BaseMusicApplication.getInstance().getCurrentSong();
+            String artist = song != null && song.getId() == songId && song.getArtist() != null ? song.getArtist() : "";
+            NetEaseLyricScript.fetchLyric(app, songId, title, artist, true, new NetEaseLyricScript.LyricScriptCallBack() {
+                @Override
+                public void onSuccess(ScriptResult result) {
+                    List<LyricLine> found = parse(new StringReader(result.getLyric()));
+                    if (found == null || found.isEmpty()) {
+                        callback.invoke(NOT_FOUND);
+                        return;
+                    }
+                    LyricFileHelper.saveLyricFile(app, songId, title, result.getLyric(), result);
+                    show(app, songId, found);
+                    callback.invoke(DOWNLOADED);
+                }
+
+                @Override
+                public void onFailure() {
+                    callback.invoke(NOT_FOUND);
+                }
+            });
         }, "lyricThread").start();
+    }
+
+    private static void show(Context app, long songId, List<LyricLine> lines) {
+        lyricLines = lines;
+        lyricSongId = songId;
+        app.sendBroadcast(IntentUtils.createActionIntent(app, getLyricsAction(app)));
     }
 
     /** A deleted song's lyrics are no longer shown. */
@@ -103,9 +140,9 @@ public final class ReceiverActions {
     }
 
     /** Reads "[mm:ss.xx]text" lines; a line with several times stands once for each. */
-    static List<LyricLine> parse(File file) {
+    static List<LyricLine> parse(Reader source) {
         List<LyricLine> lines = new ArrayList<>();
-        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+        try (BufferedReader reader = new BufferedReader(source)) {
             String row;
             while ((row = reader.readLine()) != null) {
                 Matcher m = TIME.matcher(row);

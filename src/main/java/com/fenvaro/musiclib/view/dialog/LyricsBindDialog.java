@@ -21,6 +21,7 @@ import lyrics.ReceiverActions;
 import artwork.ArtworkManager;
 import logging.Logger;
 import callback.ManualBindCallback;
+import com.fenvaro.music.base.ui.activity.AllLyricActivity;
 import model.Song2;
 import analytics.LyricsBinder;
 
@@ -180,9 +181,7 @@ public class LyricsBindDialog extends BaseDialog implements View.OnClickListener
             dismiss();
         } else if (id == ResourceIdsA.tvLyricLocal || id == ResourceIdsA.btnLocalDialog) {
             if (context != null && song != null) {
-                ArtworkManager.autoBindLyrics(context, song.getId(), success -> {
-                    notifyBroadcast(success);
-                });
+                context.startActivity(AllLyricActivity.newIntent(context, song.getId(), song.getTitle()));
                 if (listener != null) {
                     listener.onAutoBind();
                 }

@@ -13,6 +13,6 @@ internal class NetEaseScriptFailCoroutine(
      * block.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        LyricRetryHelper.retry(song, artist, callBack)
+        LyricRetryHelper.getKuwoMusic(song, artist, callBack)
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import model.ScriptResult
 import http.HttpClient
-import storage.LyricFileSaver
+import app.util.LyricFileHelper
 
 /**
  * Every public entry point cancels and replaces currentJob, so only the latest fetchLyric or
@@ -28,23 +28,26 @@ object NetEaseLyricScript {
     private var userAgent =
         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML,like Gecko) Chrome/115.0.0.0 Safari/537.36"
 
-    private fun String.containsChinese(): Boolean {
+    /** The lyric site's base address: the system property lyric.netease.url, else its own. */
+    internal val host: String get() = System.getProperty("lyric.netease.url", "https://music.163.com")
+
+    internal fun String.containsChinese(): Boolean {
         // Matches any character in the common CJK Unified Ideographs block; one match anywhere is
         // enough to return true.
         val pattern = Pattern.compile("[\u4e00-\u9fa5]")
         return pattern.matcher(this).find()
     }
 
-    private fun getCountryCode(context: Context): String {
+    internal fun getCountryCode(context: Context): String {
         return context.resources.configuration.locale.country
     }
 
     // Encrypts the search text into weapi form parameters and posts them to the url.
-    private fun requestLyricText(url: String, songName: String, artistName: String): String {
+    internal fun requestLyricText(url: String, songName: String, artistName: String): String {
         try {
             // Song and artist are joined with a hyphen into one search string before encryption,
             // e.g. "Song-Artist".
-            val wyyData = WyyParams.encrypt("$songName-$artistName")
+            val wyyData = WyyParams.build("$songName-$artistName")
             val params = listOf(
                 "encSecKey" to wyyData.encSecKey,
                 "params" to wyyData.encText
@@ -72,7 +75,7 @@ object NetEaseLyricScript {
         val exactSongs = ArrayList<Song>()
         currentJob?.cancel()
         currentJob = CoroutineScope(Dispatchers.Main).launch {
-            val url = "https://music.163.com/weapi/search/suggest/web?csrf_token="
+            val url = "$host/weapi/search/suggest/web?csrf_token="
             val isExactMatch = false
             startSearch(
                 context,
@@ -140,7 +143,7 @@ object NetEaseLyricScript {
             // Builds id=<netEaseId>&lv=1&tv=-1; values are not URL-encoded, which is fine here
             // because all are numbers.
             val queryParams = params.joinToString("&") { "${it.first}=${it.second}" }
-            val url = "https://music.163.com/api/song/lyric?$queryParams"
+            val url = "$host/api/song/lyric?$queryParams"
             parseLyric(
                 context,
                 HttpClient.get(url),
@@ -171,7 +174,7 @@ object NetEaseLyricScript {
         currentJob = CoroutineScope(Dispatchers.Main).launch {
             val result = withContext(Dispatchers.IO) {
                 try {
-                    val url = "https://music.163.com/weapi/search/suggest/web?csrf_token="
+                    val url = "$host/weapi/search/suggest/web?csrf_token="
                     val json = requestLyricText(url, songName, artistName)
                     val results = parseScriptResults(url, json)
                     if (results.isNotEmpty()) {
@@ -214,7 +217,7 @@ object NetEaseLyricScript {
                     val savePath = context.externalCacheDir.toString() + File.separator + "lrc"
                     // With download on, the file saver receives the callback while a separate
                     // coroutine also handles saving, so both paths run for the same lyric.
-                    LyricFileSaver.save(context, localId, savePath, "", lyricText, scriptResult, callback)
+                    LyricFileHelper.writeLyricToDir(context, localId, savePath, "", lyricText, scriptResult, callback)
                 } else {
                     CoroutineScope(Dispatchers.Main).launch(
                         block = ParseLyricJsonSuccessCoroutine(callback, scriptResult)
@@ -229,7 +232,7 @@ object NetEaseLyricScript {
         }
     }
 
-    private fun parseSongs(url: String, json: String): List<Song> {
+    internal fun parseSongs(url: String, json: String): List<Song> {
         val gson = Gson()
         val songs = ArrayList<Song>()
         try {
@@ -242,7 +245,7 @@ object NetEaseLyricScript {
                     val song = gson.fromJson(songsArray.get(i).asJsonObject, Song::class.java)
                     // Only cloudsearch responses are remapped here: the artist list is copied from
                     // ar into artists, so later code can always read artists.
-                    if (url == "https://music.163.com/weapi/cloudsearch/get/web?csrf_token=") {
+                    if (url == "$host/weapi/cloudsearch/get/web?csrf_token=") {
                         song.artists = song.ar
                     }
                     songs.add(song)
@@ -268,7 +271,7 @@ object NetEaseLyricScript {
                     val songObject = songs.get(i).asJsonObject
                     val song = gson.fromJson(songObject, Song::class.java)
 
-                    if (url == "https://music.163.com/weapi/cloudsearch/get/web?csrf_token=") {
+                    if (url == "$host/weapi/cloudsearch/get/web?csrf_token=") {
                         song.artists = song.ar
                     }
 
@@ -290,7 +293,7 @@ object NetEaseLyricScript {
         return scriptResults
     }
 
-    private fun startSearch(
+    internal fun startSearch(
         context: Context,
         url: String,
         id: Long,
@@ -298,7 +301,7 @@ object NetEaseLyricScript {
         artistName: String,
         exactMatch: Boolean,
         useDownload: Boolean,
-        songs: List<Song>,
+        songs: MutableList<Song>,
         callback: LyricScriptCallBack
     ) {
         CoroutineScope(Dispatchers.IO).launch(

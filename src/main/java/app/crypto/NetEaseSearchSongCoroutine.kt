@@ -25,9 +25,8 @@ internal class NetEaseSearchSongCoroutine(
      * retry, or onFailure; any exception also lands in onFailure.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val query = NetEaseLyricScript.buildSearchQuery(url, song, artist)
         try {
-            val hasSongsFromSearch = NetEaseLyricScript.searchSongs(url, query)
+            val hasSongsFromSearch = NetEaseLyricScript.parseSongs(url, NetEaseLyricScript.requestLyricText(url, song, artist))
 
             if (hasSongsFromSearch.isNotEmpty()) {
                 // All raw results are kept in the shared list, matched or not, and the same list
@@ -68,8 +67,8 @@ internal class NetEaseSearchSongCoroutine(
                         // Retry only when the device reports "cn" or either name has Chinese text;
                         // otherwise a second search is not attempted.
                         if (countryCode != "cn" &&
-                            !NetEaseLyricScript.wordIsChinese(song) &&
-                            !NetEaseLyricScript.wordIsChinese(artist)
+                            !NetEaseLyricScript.run { song.containsChinese() } &&
+                            !NetEaseLyricScript.run { artist.containsChinese() }
                         ) {
                             Log.i("NetEaseLyricScript", "location not in mainland")
                             callBack.onFailure()
@@ -77,7 +76,7 @@ internal class NetEaseSearchSongCoroutine(
                             Log.i("NetEaseLyricScript", "location in mainland")
                             NetEaseLyricScript.startSearch(
                                 context,
-                                "https://music.163.com/weapi/cloudsearch/get/web?csrf_token=",
+                                "${NetEaseLyricScript.host}/weapi/cloudsearch/get/web?csrf_token=",
                                 id,
                                 song,
                                 artist,
@@ -101,8 +100,8 @@ internal class NetEaseSearchSongCoroutine(
                 // Same retry rule as the no-match branch, here for an empty result.
                 val countryCode = NetEaseLyricScript.getCountryCode(context).lowercase(Locale.ROOT)
                 if (countryCode != "cn" &&
-                    !NetEaseLyricScript.wordIsChinese(song) &&
-                    !NetEaseLyricScript.wordIsChinese(artist)
+                    !NetEaseLyricScript.run { song.containsChinese() } &&
+                    !NetEaseLyricScript.run { artist.containsChinese() }
                 ) {
                     Log.i("NetEaseLyricScript", "location not in mainland")
                     callBack.onFailure()
@@ -110,7 +109,7 @@ internal class NetEaseSearchSongCoroutine(
                     Log.i("NetEaseLyricScript", "location in mainland")
                     NetEaseLyricScript.startSearch(
                         context,
-                        "https://music.163.com/weapi/cloudsearch/get/web?csrf_token=",
+                        "${NetEaseLyricScript.host}/weapi/cloudsearch/get/web?csrf_token=",
                         id, song, artist, false, saveFile, list, callBack
                     )
                 }

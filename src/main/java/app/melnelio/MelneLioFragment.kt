@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import musicplayer.audio.R
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,8 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.LyricFileAdapter
 import app.model.LyricFile
-import app.res.R
-import app.util.KeyboardUtils
+import app.display.KeyboardUtils
 import app.viewmodel.MelneLioViewModel
 import com.fenvaro.music.base.ui.activity.AllLyricActivity
 
@@ -53,7 +53,7 @@ class MelneLioFragment : Fragment() {
         // Hides the keyboard that focusSearchBar opened; it runs only while the fragment is still
         // attached.
         activity?.let {
-            KeyboardUtils.hideKeyboard(it)
+            KeyboardUtils.hideKeyboard(it, requireView().findViewById(R.id.search_bar))
         }
     }
 
@@ -174,7 +174,7 @@ class MelneLioFragment : Fragment() {
         // Enabling focus in touch mode first lets requestFocus succeed, so the keyboard opens on
         // the search field.
         requireView().findViewById<AppCompatEditText>(R.id.search_bar).requestFocus()
-        KeyboardUtils.showKeyboard(requireView().findViewById<AppCompatEditText>(R.id.search_bar))
+        KeyboardUtils.showKeyboard(context, requireView().findViewById<AppCompatEditText>(R.id.search_bar))
     }
 
     /**

@@ -2,16 +2,17 @@ package app.crypto
 
 import android.content.Context
 import android.util.Log
-import app.crypto.LyricScript.LyricScriptCallBack
+import app.crypto.NetEaseLyricScript.LyricScriptCallBack
+import app.util.LyricFileHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
-import v3.SongInfo
-import w3.HttpClient
-import xk.b1_2
-import xk.h_2
-import xk.n0_2
-import y3.LyricFiles
+import http.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.ScriptResult
 
 /**
  * 在酷我搜索歌曲并获取歌词
@@ -22,8 +23,8 @@ object LyricRetryHelper {
      * The query text is appended directly after the trailing all= parameter, so this value must
      * keep ending with it.
      */
-    private var searchUrl =
-        "https://www.kuwo.cn/search/searchMusicBykeyWord?vipver=1&client=kt&ft=music&cluster=0&strategy=2012&encoding=utf8&rformat=json&mobi=1&issubtitle=1&show_copyright_off=1&pn=0&rn=5&all="
+    private val searchUrl get() =
+        System.getProperty("lyric.kuwo.url", "https://www.kuwo.cn") + "/search/searchMusicBykeyWord?vipver=1&client=kt&ft=music&cluster=0&strategy=2012&encoding=utf8&rformat=json&mobi=1&issubtitle=1&show_copyright_off=1&pn=0&rn=5&all="
 
 
     suspend fun saveLyrics(
@@ -35,15 +36,15 @@ object LyricRetryHelper {
         netEaseArtistName: String,
         lyricScriptCallBack: LyricScriptCallBack
     ) {
-        var songInfo = SongInfo(
+        var songInfo = ScriptResult(
             netEaseSongId,
             songName,
             netEaseArtistName,
             lyric
         )
-        h_2.b(n0_2.a(b1_2.b())) {
-            LyricFiles.prepareLyricFile(context,songName+".lrc")
-            LyricFiles.saveLyric(
+        CoroutineScope(Dispatchers.IO).launch {
+            LyricFileHelper.prepareLyricFile(context,songName+".lrc")
+            LyricFileHelper.saveLyricFile(
                 context,
                 lyricId,
                 songName,
@@ -53,7 +54,7 @@ object LyricRetryHelper {
         }
         // If externalCacheDir is null, Kotlin's toString gives "null", so the target becomes a
         // relative "null/lrc" path.
-        LyricFiles.writeLyricToDir(
+        LyricFileHelper.writeLyricToDir(
             context, lyricId,
             context.externalCacheDir.toString() + File.separator + "lrc",
             "",
@@ -64,10 +65,10 @@ object LyricRetryHelper {
 
     private suspend fun findSong(
         songName: String, artistName: String
-    ): SongInfo? {
+    ): ScriptResult? {
         // Stays null when there are no hits, the request or parse throws, or the first hit lacks a
         // field.
-        var songs: SongInfo? = null
+        var songs: ScriptResult? = null
         try {
             // Name and artist are joined as "name - artist" and appended raw, with no URL encoding
             // here.
@@ -90,7 +91,7 @@ object LyricRetryHelper {
                                     var ARTIST = rrr.get("ARTIST").getAsString()
                                     val albumurl =
                                         "https://img3.kuwo.cn/star/albumcover/" + rrr.get("web_albumpic_short").getAsString()
-                                    songs = SongInfo(
+                                    songs = ScriptResult(
                                         DC_TARGETID,
                                         SONGNAME,
                                         ARTIST,
@@ -115,7 +116,7 @@ object LyricRetryHelper {
 
     private suspend fun findSongs(
         songName: String, artistName: String
-    ): List<SongInfo> {
+    ): List<ScriptResult> {
         var song = "$songName - $artistName"
         // Unlike findSong, the request and JSON parse sit outside any try, so their exceptions
         // reach the caller.
@@ -127,7 +128,7 @@ object LyricRetryHelper {
             if (data.has("abslist")) {
                 try {
                     var abslist = data.getAsJsonArray("abslist")
-                    var list: MutableList<SongInfo> = mutableListOf()
+                    var list: MutableList<ScriptResult> = mutableListOf()
                     if (abslist != null) {
                         if (abslist.size() > 0) {
                             // One malformed hit aborts the whole loop, and the catch then discards
@@ -140,7 +141,7 @@ object LyricRetryHelper {
                                 val albumurl =
                                     "https://img3.kuwo.cn/star/albumcover/" + rrr.get("web_albumpic_short").getAsString()
                                 var song =
-                                    SongInfo(
+                                    ScriptResult(
                                         DC_TARGETID,
                                         SONGNAME,
                                         ARTIST,
@@ -159,7 +160,7 @@ object LyricRetryHelper {
             }
         }
         // Reached when the body is null, lacks abslist, or reading any hit threw.
-        return ArrayList<SongInfo>()
+        return ArrayList<ScriptResult>()
     }
 
     /**
@@ -172,14 +173,14 @@ object LyricRetryHelper {
     ) {
         // The block yields a song only when its lyric text is non-empty; every other case becomes
         // null.
-        var song = h_2.e(b1_2.b()) {
+        var song = withContext(Dispatchers.IO) {
             var song = findSong(songName, artistName)
             if (song != null) {
-                var lyric = fetchLyricText(song.songId)
+                var lyric = fetchLyricText(song.id)
                 if (lyric.length > 0) {
                     var info = song
                     // info is the same object as song, so this sets the lyric on the found
-                    // SongInfo itself.
+                    // ScriptResult itself.
                     info.lyric = lyric
                     info
                 } else {
@@ -191,7 +192,7 @@ object LyricRetryHelper {
         }
         // A null song and an empty lyric both report onFailure; onSuccess only ever receives a
         // song with lyrics.
-        h_2.b(n0_2.a(b1_2.c())) {
+        CoroutineScope(Dispatchers.Main).launch {
             if (song != null) {
                 if (song.lyric.length == 0) {
                     lyricScriptCallBack.onFailure()
@@ -205,7 +206,7 @@ object LyricRetryHelper {
     }
 
     suspend fun fetchLyricText(kuwoTargetId: Long): String {
-        var lrc = "https://www.kuwo.cn/newh5/singles/songinfoandlrc?musicId=$kuwoTargetId"
+        var lrc = System.getProperty("lyric.kuwo.url", "https://www.kuwo.cn") + "/newh5/singles/songinfoandlrc?musicId=$kuwoTargetId"
         // Network errors propagate from here, while JSON or number errors below are caught and
         // yield "".
         val json = HttpClient.get(lrc)
@@ -264,8 +265,8 @@ object LyricRetryHelper {
     suspend fun getKuwoMusics(
         songName: String,
         artistName: String
-    ): List<SongInfo> {
-        var song = h_2.e(b1_2.b()) {
+    ): List<ScriptResult> {
+        var song = withContext(Dispatchers.IO) {
             var song = findSongs(songName, artistName)
             song
         }

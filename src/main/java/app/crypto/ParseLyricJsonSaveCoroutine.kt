@@ -1,7 +1,7 @@
 package app.crypto
 
 import android.content.Context
-import app.model.LyricResult
+import model.ScriptResult
 import app.util.LyricFileHelper
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ internal class ParseLyricJsonSaveCoroutine(
     private val fileName: String,
     private val id: Long,
     private val lyric: String,
-    private val lyricResult: LyricResult
+    private val lyricResult: ScriptResult
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,12 +1,12 @@
 package app.crypto
 
 import android.util.Log
-import app.model.LyricResult
+import model.ScriptResult
 import kotlinx.coroutines.CoroutineScope
 
 internal class ParseLyricJsonSuccessCoroutine(
     private val callBack: NetEaseLyricScript.LyricScriptCallBack,
-    private val result: LyricResult
+    private val result: ScriptResult
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
