@@ -1,6 +1,7 @@
 package musicplayer.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,18 +12,24 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenvaro.lyriclibrary.view.LyricView;
+import com.fenvaro.music.base.ui.activity.AllLyricActivity;
 import com.fenvaro.musiclib.service.MusicService;
 import com.fenvaro.musiclib.view.PlayControlBar;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,14 +41,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
+import lyricserver.LyricServerStandIn;
 import lyrics.ReceiverActions;
 import musicplayer.audio.activity.MainActivity;
 import musicplayer.audio.activity.PlayActivity;
 
-/** The now-playing screen's lyric page while "Apple", whose .lrc is in the lyric folder, plays. */
+/**
+ * The now-playing screen's lyric page while "Apple", whose .lrc is in the lyric folder, plays;
+ * "Banana", next in the queue, has none there, but the lyric server's stand-in has one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LyricTest {
@@ -49,10 +61,21 @@ public class LyricTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private AppHost host;
     private PlayActivity player;
+    private LyricServerStandIn server;
+    private File served;
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        served = folder.newFolder("server");
+        try (FileWriter lrc = new FileWriter(new File(served, "Banana.lrc"))) {
+            lrc.write("[ar:Ana]\n[00:00.00]Banana first\n[00:05.00]Banana second\n");
+        }
+        server = LyricServerStandIn.start(served);
+        System.setProperty("lyric.netease.url", server.getBaseUrl());
+        System.setProperty("lyric.kuwo.url", server.getBaseUrl());
+        System.setProperty("http.agent", "Dalvik/2.1.0");
+        new File(BaseMusicApplication.lyricDir, "Banana.lrc").delete();
         try (FileWriter lrc = new FileWriter(new File(BaseMusicApplication.lyricDir, "Apple.lrc"))) {
             lrc.write("[ti:Apple]\n[00:00.00]First line\n[00:05.00]Second line\n[00:10.00]Third line\n");
         }
@@ -85,6 +108,11 @@ public class LyricTest {
         host.settle();
         ((ViewPager2) player.findViewById(R.id.play_pager)).setCurrentItem(1, false);
         host.settle();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
     }
 
     private View page() {
@@ -130,20 +158,67 @@ public class LyricTest {
         assertEquals(-1, ReceiverActions.getLyricSongId());
     }
 
+    private void playNextAndWaitFor(String logged) throws InterruptedException {
+        player.findViewById(R.id.ic_next).performClick();
+        for (int i = 0; i < 250 && ShadowLog.getLogsForTag("MusicPlayer").stream().noneMatch(l -> l.msg.endsWith(logged)); i++) {
+            Thread.sleep(20);
+            host.settle();
+        }
+        advance(100);
+    }
+
     @Test
-    public void theFindButtonBindsTheLyricFromTheLyricFolderAgain() throws InterruptedException {
+    public void aSongWithoutALocalLyricGetsItFromTheLyricServer() throws Exception {
+        playNextAndWaitFor("type_=download_succeed");
+        assertEquals("Banana", MusicService.getInstance().getCurrentMusic().getTitle());
+        File saved = new File(BaseMusicApplication.lyricDir, "Banana.lrc");
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).contains("[00:05.00]Banana second"));
+        LyricView lyric = page().findViewById(R.id.lyricView);
+        assertEquals(View.VISIBLE, lyric.getVisibility());
+        assertEquals("Banana first", lyric.getCurrentText());
+    }
+
+    @Test
+    public void aSongTheServerHasNoLyricForStaysWithoutOne() throws Exception {
+        new File(served, "Banana.lrc").delete();
+        playNextAndWaitFor("type_=download_failed");
+        assertEquals("Banana", MusicService.getInstance().getCurrentMusic().getTitle());
+        assertFalse(new File(BaseMusicApplication.lyricDir, "Banana.lrc").exists());
+        assertEquals(View.GONE, page().findViewById(R.id.lyricView).getVisibility());
+        assertEquals(View.VISIBLE, page().findViewById(R.id.group_no_lyric_layout).getVisibility());
+    }
+
+    @Test
+    public void aFileChosenFromTheLyricFileListIsBound() throws Exception {
+        try (FileWriter lrc = new FileWriter(new File(BaseMusicApplication.lyricDir, "Other take.lrc"))) {
+            lrc.write("[00:00.00]Other first\n[00:05.00]Other second\n");
+        }
         long songId = MusicService.getInstance().getCurrentMusic().getId();
         ReceiverActions.removeBinding(player, songId);
         host.settle();
         page().findViewById(R.id.tv_search_lyric).performClick();
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_dialog).performClick();
+        Intent opened = shadowOf(player).getNextStartedActivity();
+        assertEquals(AllLyricActivity.class.getName(), opened.getComponent().getClassName());
+        AllLyricActivity list = Robolectric.buildActivity(AllLyricActivity.class, opened).setup().get();
+        host.settle();
+        ((EditText) list.findViewById(R.id.search_bar)).setText("other");
+        host.settle();
+        RecyclerView files = list.findViewById(R.id.lyric_list);
+        assertEquals(1, files.getAdapter().getItemCount());
+        files.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 720, 1000);
+        files.getChildAt(0).performClick();
         for (int i = 0; i < 100 && ReceiverActions.getLyricSongId() != songId; i++) {
             Thread.sleep(20);
             host.settle();
         }
-        host.settle();
-        assertEquals(View.VISIBLE, page().findViewById(R.id.lyricView).getVisibility());
+        advance(100);
+        assertTrue(list.isFinishing());
+        LyricView lyric = page().findViewById(R.id.lyricView);
+        assertEquals(View.VISIBLE, lyric.getVisibility());
         assertEquals(View.GONE, page().findViewById(R.id.group_no_lyric_layout).getVisibility());
+        assertTrue(lyric.getCurrentText().startsWith("Other "));
     }
 }
