@@ -9,10 +9,17 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.util.List;
+
+import app.res.dimens.BaseMusicApplication;
+import lyrics.LyricIndexFinder;
+import lyrics.ReceiverActions;
+import model.Song2;
 import player.DesktopPlayerControl;
 
 /**
- * The desktop lyric: a line of text over other apps showing the playing song, in the size and
+ * The desktop lyric: a line of text over other apps showing the playing line of the song's bound
+ * lyric (the song's title without one; the service's lyric runnable refreshes it), in the size and
  * colour the user chose. A locked window lets touches through; on an unlocked one a tap opens the
  * player and a long press closes the window.
  */
@@ -59,6 +66,7 @@ public final class DesktopLyricWindow {
             };
             IntentFilter filter = new IntentFilter(control.desktop_getUpdateMusicInfoAction());
             filter.addAction(control.desktop_getUpdatePlayStateAction());
+            filter.addAction(ReceiverActions.getLyricsAction(appContext));
             appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         refresh();
@@ -79,8 +87,15 @@ public final class DesktopLyricWindow {
         receiver = null;
     }
 
-    private static void refresh() {
+    /** Shows the line playing now. */
+    public static void refresh() {
+        if (view == null) return;
+        Song2 song = BaseMusicApplication.getInstance().getCurrentSong();
+        List<LyricLine> lines = ReceiverActions.getLyricLines();
         String title = control.desktop_getTitle();
+        if (song != null && song.getId() == ReceiverActions.getLyricSongId() && !lines.isEmpty()) {
+            title = lines.get(LyricIndexFinder.findIndex(lines, control.desktop_getCurrentPosition())).getText();
+        }
         view.setText(title == null ? "" : title);
         view.setTextSize(control.desktop_getTextSize());
         view.setTextColor(control.desktop_getTextColor());

@@ -12,7 +12,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +44,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
+import app.display.ActionNames;
+import app.display.IntentUtils;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
 import lyricserver.LyricServerStandIn;
@@ -156,6 +163,21 @@ public class LyricTest {
         assertEquals(View.GONE, lyric.getVisibility());
         assertEquals(View.VISIBLE, page().findViewById(R.id.group_no_lyric_layout).getVisibility());
         assertEquals(-1, ReceiverActions.getLyricSongId());
+    }
+
+    @Test
+    public void theDesktopLyricShowsThePlayingLine() {
+        ShadowSettings.setCanDrawOverlays(true);
+        player.sendBroadcast(IntentUtils.createActionIntent(player, ActionNames.getOrCreate(player).getCreateLyricsWindowAction()));
+        host.settle();
+        MusicService.getInstance().float_seekTo(1000);
+        advance(2100);
+        WindowManager windows = (WindowManager) player.getApplication().getSystemService(android.content.Context.WINDOW_SERVICE);
+        TextView line = (TextView) ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews().stream().filter(v -> v.getClass() == TextView.class).findFirst().get();
+        assertEquals("First line", line.getText().toString());
+        // the service's lyric runnable moves it on as the song plays
+        advance(5000);
+        assertEquals("Second line", line.getText().toString());
     }
 
     private void playNextAndWaitFor(String logged) throws InterruptedException {

@@ -1746,6 +1746,7 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
             MusicService service = serviceRef.get();
             if (service != null) {
                 updateWidgetStatic(service);
+                DesktopLyricWindow.refresh();
                 if (service.musicHandler != null) {
                     service.musicHandler.removeCallbacks(service.lyricRunnable);
                     // The lyric task runs again every 2 s while it is posted. Removing it first
