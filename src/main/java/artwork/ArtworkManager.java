@@ -345,8 +345,8 @@ public final class ArtworkManager {
     // ---- lyric binding ----
 
     /**
-     * Binds the song's lyric again from the lyric folder, also when the user removed its binding,
-     * and tells whether one was found.
+     * Binds the song's lyric again (the lyric folder first, else the lyric sites), also when the
+     * user removed its binding, and tells whether one was found.
      */
     public static void autoBindLyrics(Context context, long songId, ManualBindCallback callback) {
         Song2 song = BaseMusicApplication.getInstance().getCurrentSong();

@@ -29,8 +29,8 @@ import lyricserver.LyricServerStandIn;
  * The program's start under Robolectric, its host here. It does the host's part: the user grants
  * the audio permission, the media store (a stand-in) holds the audio files and the pictures (.png,
  * .jpg) of the folder given on the command line, and the media player knows the audio files'
- * lengths. The lyric sites are the stand-in (stubs/lyricserver) serving the folder's .lrc files
- * on 127.0.0.1. Then it opens the launcher activity
+ * lengths. The lyric sites are the stand-in (stubs/lyricserver) serving the .lrc files of the
+ * folder's "lyrics" folder on 127.0.0.1. Then it opens the launcher activity
  * through its manifest intent, lets the main looper run, prints the texts the screen shows and
  * saves a screenshot as target/start.png.
  *
@@ -54,7 +54,7 @@ public class StartApp {
         String dir = System.getProperty("music.dir", "");
         AppHost host = new AppHost(app);
         host.addFolder(dir.isEmpty() ? null : new File(dir), "<unknown>");
-        LyricServerStandIn lyricServer = LyricServerStandIn.start(new File(dir.isEmpty() ? "." : dir));
+        LyricServerStandIn lyricServer = LyricServerStandIn.start(new File(dir.isEmpty() ? "." : dir, "lyrics"));
         System.setProperty("lyric.netease.url", lyricServer.getBaseUrl());
         System.setProperty("lyric.kuwo.url", lyricServer.getBaseUrl());
         System.setProperty("http.agent", "Dalvik/2.1.0");
