@@ -14,11 +14,15 @@ import android.os.IBinder;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import lyricserver.LyricServerStandIn;
 import mediastore.MediaStoreStandIn;
 
 import org.robolectric.Robolectric;
@@ -29,15 +33,26 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The part of the Android system that Robolectric leaves to the test: the user's permission, the
  * media store (a stand-in filled from a folder), the media player's knowledge of the files, and
- * the creation of the app's services when they are started or bound.
+ * the creation of the app's services when they are started or bound. The lyric sites are a
+ * stand-in on 127.0.0.1 holding no lyrics (a test or the start may point the app at its own), and
+ * http.agent is set as Android sets it.
  */
 final class AppHost {
+    private static LyricServerStandIn lyricSites;
     private final Application app;
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
 
     AppHost(Application app) {
         this.app = app;
+        try {
+            if (lyricSites == null) lyricSites = LyricServerStandIn.start(Files.createTempDirectory("lyrics").toFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        System.setProperty("lyric.netease.url", lyricSites.getBaseUrl());
+        System.setProperty("lyric.kuwo.url", lyricSites.getBaseUrl());
+        System.setProperty("http.agent", "Dalvik/2.1.0");
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
         ProviderInfo info = new ProviderInfo();

@@ -78,15 +78,14 @@ public class LyricTest {
         try (FileWriter lrc = new FileWriter(new File(served, "Banana.lrc"))) {
             lrc.write("[ar:Ana]\n[00:00.00]Banana first\n[00:05.00]Banana second\n");
         }
-        server = LyricServerStandIn.start(served);
-        System.setProperty("lyric.netease.url", server.getBaseUrl());
-        System.setProperty("lyric.kuwo.url", server.getBaseUrl());
-        System.setProperty("http.agent", "Dalvik/2.1.0");
         new File(BaseMusicApplication.lyricDir, "Banana.lrc").delete();
         try (FileWriter lrc = new FileWriter(new File(BaseMusicApplication.lyricDir, "Apple.lrc"))) {
             lrc.write("[ti:Apple]\n[00:00.00]First line\n[00:05.00]Second line\n[00:10.00]Third line\n");
         }
         host = new AppHost(app);
+        server = LyricServerStandIn.start(served);
+        System.setProperty("lyric.netease.url", server.getBaseUrl());
+        System.setProperty("lyric.kuwo.url", server.getBaseUrl());
         for (String title : new String[]{"Apple", "Banana"}) {
             host.addFile(Wav.write(new File(folder.getRoot(), title + ".wav"), 30000), "Ana", "One");
         }
@@ -182,9 +181,11 @@ public class LyricTest {
 
     private void playNextAndWaitFor(String logged) throws InterruptedException {
         player.findViewById(R.id.ic_next).performClick();
-        for (int i = 0; i < 250 && ShadowLog.getLogsForTag("MusicPlayer").stream().noneMatch(l -> l.msg.endsWith(logged)); i++) {
+        host.settle();
+        // the search runs on worker threads and answers on the main looper; the song's clock stays
+        for (int i = 0; i < 1500 && ShadowLog.getLogsForTag("MusicPlayer").stream().noneMatch(l -> l.msg.endsWith(logged)); i++) {
             Thread.sleep(20);
-            host.settle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         advance(100);
     }

@@ -57,7 +57,6 @@ public class StartApp {
         LyricServerStandIn lyricServer = LyricServerStandIn.start(new File(dir.isEmpty() ? "." : dir, "lyrics"));
         System.setProperty("lyric.netease.url", lyricServer.getBaseUrl());
         System.setProperty("lyric.kuwo.url", lyricServer.getBaseUrl());
-        System.setProperty("http.agent", "Dalvik/2.1.0");
         host.offerBoundServices();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
