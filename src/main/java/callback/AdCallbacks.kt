@@ -5,7 +5,7 @@ import ads.core.AdCallback
 /** What the ad managers in app.ads report to their callers. */
 interface BannerCallback : AdCallback
 
-interface NativeCallback
+interface NativeCallback : AdCallback
 
 interface InterstitialCallback
 

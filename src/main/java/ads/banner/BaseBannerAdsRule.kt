@@ -12,7 +12,6 @@ import android.widget.RelativeLayout
 import app.task.Task
 import ads.task.AdViewTask
 import ads.core.AdCallback
-import config.Debuggable
 import java.lang.ref.WeakReference
 import ads.rule.AdRuleBase
 import com.google.android.gms.ads.AdListener
@@ -91,16 +90,6 @@ abstract class BaseBannerAdsRule: AdRuleBase() {
      * width.
      */
     abstract fun getAdSize(context: Context, width: Int = Int.MIN_VALUE): AdSize
-
-    /**
-     * Only a Debuggable application supplies unit keys; any other application gets an empty key,
-     * and loadAdView then leaves the unit id unset.
-     */
-    open fun resolveAdsKey(application: Application, source: Int, type: Int): String {
-        return if (application is Debuggable) {
-            application.getAdsKey(source, type)
-        } else ""
-    }
 
     /**
      * An AdView's unit id can be set only once, so a view that already has one is destroyed and

@@ -1,8 +1,5 @@
 package ads.nativerules
 
-import adresources.Dimens
-import adresources.Ids
-import adresources.Layouts
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import musicplayer.audio.R.dimen as Dimens
+import musicplayer.audio.R.id as Ids
+import musicplayer.audio.R.layout as Layouts
 
 /**
  * Binds one native ad into the small layout, moving the ads label and headline depending on
@@ -21,20 +21,20 @@ import com.google.android.gms.ads.nativead.NativeAdView
  */
 class SmallNativeAdsRule : BaseNativeAdsRule() {
 
-    private val tag = SmallNativeAdsRule::class.java.simpleName
+    override val tag: String = SmallNativeAdsRule::class.java.simpleName
 
     override fun getLayoutRes(aspectRatio: Float): Int = Layouts.small_native_ad
 
-    override fun getPrimaryLabel(context: Context, source: Int): String =
-        resolveAdUnitId(context, source, 6319)
+    override fun getPrimaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6319), adView)
 
-    override fun getSecondaryLabel(context: Context, source: Int): String =
-        resolveAdUnitId(context, source, 6320)
+    override fun getSecondaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6320), adView)
 
-    override fun getTertiaryLabel(context: Context, source: Int): String =
-        resolveAdUnitId(context, source, 6318)
+    override fun getTertiaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6318), adView)
 
-    override fun getTag(): String = tag
+    fun getRuleId(): Int = 307
 
     /**
      * Fixed at 300 and independent of the aspect ratio passed elsewhere.
@@ -93,9 +93,9 @@ class SmallNativeAdsRule : BaseNativeAdsRule() {
                 (nativeAdLabel.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // With media present the label is pinned to the media frame and its -1
                     // constraint is cleared, so it overlays the media.
-                    i = Ids.media_frame
-                    v = Ids.media_frame
-                    s = -1
+                    topToTop = Ids.media_frame
+                    endToEnd = Ids.media_frame
+                    startToEnd = -1
 
                     val spacing = nativeAdLabel.resources.getDimensionPixelOffset(Dimens.ads_text_margin)
                     setMargins(spacing, spacing, spacing, spacing)
@@ -105,7 +105,7 @@ class SmallNativeAdsRule : BaseNativeAdsRule() {
                 (nativeAdTitle?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // The headline is constrained back to the media frame once the label moves off
                     // it.
-                    s = Ids.media_frame
+                    startToEnd = Ids.media_frame
                     nativeAdTitle.layoutParams = this
                 }
 
@@ -115,16 +115,16 @@ class SmallNativeAdsRule : BaseNativeAdsRule() {
                 (nativeAdLabel.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                     // Without media the label is anchored to the headline, its margins are zeroed
                     // and the headline is chained to the label instead.
-                    i = Ids.headline
-                    s = Ids.media_frame
-                    v = -1
+                    topToTop = Ids.headline
+                    startToEnd = Ids.media_frame
+                    endToEnd = -1
 
                     setMargins(0, 0, 0, 0)
                     nativeAdLabel.layoutParams = this
                 }
 
                 (nativeAdTitle?.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
-                    s = Ids.ads_text_view
+                    startToEnd = Ids.ads_text_view
                     nativeAdTitle.layoutParams = this
                 }
 

@@ -10,26 +10,26 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import ads.R
-import ads.callback.AdCallback
-import ads.rules.AdRuleBase
-import ads.tasks.NativeAdTask
+import ads.core.AdCallback
+import ads.rule.AdRuleBase
+import ads.task.NativeAdTask
 import androidx.core.content.ContextCompat
 import app.task.Task
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import fc.b_2
-import qb.c_2
-import qb.e_2
-import qb.f_2
-import qb.m_2
-import qb.n_2
-import qb.y_2
+import musicplayer.audio.R
 
 /**
  * Base for rules that load one native ad into a host ViewGroup, tracking hosts that are waiting in
- * pendingGroups() and hosts showing an ad in loadedAds().
+ * groupSet and hosts showing an ad in groupMap.
  */
 abstract class BaseNativeAdsRule : AdRuleBase() {
 
@@ -45,26 +45,26 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
         onAdFailedToLoad: (String?, Int) -> Unit
     ) {
         val videoOptions =
-            y_2.a_2().a()
-        val options = b_2.a_2().c(adSize)
-            .d(adChoicePlacement)
-            .h(videoOptions).a()
+            VideoOptions.Builder().build()
+        val options = NativeAdOptions.Builder().setMediaAspectRatio(adSize)
+            .setAdChoicesPlacement(adChoicePlacement)
+            .setVideoOptions(videoOptions).build()
         // Captured so the loader callbacks, which run inside anonymous objects, reach this rule's
         // maps.
         val rule = this@BaseNativeAdsRule
-        val adLoader = e_2.a_2(context, adUnitId).f(options).e(object : c_2() {
-            override fun g(loadAdError: m_2) {
-                super.g(loadAdError)
+        val adLoader = AdLoader.Builder(context, adUnitId).withNativeAdOptions(options).withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 // Reports the failure with the original amount so the caller can decide on
                 // retrying.
                 onAdFailedToLoad.invoke(loadAdError.toString(), amount)
             }
 
-            override fun o() {
-                super.o()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 adCallback?.onLoaded()
             }
-        }).c { nativeAd ->
+        }).forNativeAd { nativeAd ->
             onNativeAdLoaded(
                 parent,
                 rule,
@@ -72,9 +72,9 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
                 adCallback,
                 nativeAd
             )
-        }.a()
+        }.build()
         // A single request is sent here, whatever amount is.
-        adLoader.b(f_2.a_2().c())
+        adLoader.loadAd(AdRequest.Builder().build())
     }
 
     override fun requestAd(
@@ -84,29 +84,29 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
         // When ads are disabled the callback gets a null result and the host is never registered,
         // so a late load cannot bind to it.
         if (context.applicationContext is Application &&
-            !isAdEnabled(context.applicationContext as Application)
+            !isAdsEnabled(context.applicationContext as Application)
         ) {
-            adCallback?.onResult(null)
+            adCallback?.onTaskReady(null)
             return
         }
         // Registering before loading lets onNativeAdLoaded tell a still-wanted host from one
         // already destroyed.
-        pendingGroups().add(parent)
+        groupSet.add(parent)
         requestAds(context, amount, parent, 1, adType, closeIconResId, adSize, adCallback)
     }
 
-    override fun destroyAd(parent: ViewGroup) {
-        if (pendingGroups().contains(parent)) {
-            pendingGroups().remove(parent)
+    override fun release(parent: ViewGroup) {
+        if (groupSet.contains(parent)) {
+            groupSet.remove(parent)
         }
 
         // The stored Task is executed before the views are cleared, then the entry is dropped so a
         // later load for this host is disposed instead of bound.
-        val task = loadedAds()[parent] as Task?
+        val task = groupMap[parent] as Task?
         if (task != null) {
             task.execute()
             parent.removeAllViews()
-            val task2 = loadedAds().remove(parent) as Task?
+            val task2 = groupMap.remove(parent) as Task?
         }
     }
 
@@ -128,7 +128,7 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
      */
     protected fun resolveAdUnitId(context: Context, adRes: Int, placement: Int): String {
         return if (context.applicationContext is Application) {
-            getAdUnitId(context.applicationContext as Application, adRes, placement)
+            resolveAdsKey(context.applicationContext as Application, adRes, placement)
         } else {
             ""
         }
@@ -147,23 +147,23 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
     ) {
         // Loads without a host are ignored.
         if (group != null) {
-            if (rule.loadedAds().containsKey(group)) {
-                val prevTask: Task? = rule.loadedAds()[group] as Task?
-                rule.pendingGroups().remove(group)
+            if (rule.groupMap.containsKey(group)) {
+                val prevTask: Task? = rule.groupMap[group] as Task?
+                rule.groupSet.remove(group)
                 val task = NativeAdTask(nativeAd)
-                rule.loadedAds().put(group, task)
+                rule.groupMap.put(group, task)
                 // The previous ad's task is executed only when it wraps a different ad, so
                 // reloading the same ad keeps it alive.
                 if (prevTask != null && prevTask.result != nativeAd) {
                     prevTask.execute()
                 }
                 rule.bindAndShow(group, nativeAd, task, closeIconResId, callback)
-            } else if (!rule.pendingGroups().contains(group)) {
-                nativeAd.a()
+            } else if (!rule.groupSet.contains(group)) {
+                nativeAd.destroy()
             } else {
-                rule.pendingGroups().remove(group)
+                rule.groupSet.remove(group)
                 val task = NativeAdTask(nativeAd)
-                rule.loadedAds().put(group, task)
+                rule.groupMap.put(group, task)
                 rule.bindAndShow(group, nativeAd, task, closeIconResId, callback)
             }
         }
@@ -178,19 +178,19 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
     ) {
         // Fallback aspect ratio when the ad has no media content.
         val ar = 1.0f
-        val mediaContent: n_2? = nativeAd.g()
-        val ar2 = mediaContent?.getAspectRatio() ?: ar
+        val mediaContent: MediaContent? = nativeAd.mediaContent
+        val ar2 = mediaContent?.aspectRatio ?: ar
 
         val context = parent.context
         val adsView: NativeAdView = inflateAdView(context, closeIconResId, ar2, adCallback)
         populateAdView(nativeAd, adsView)
         // With a callback, views are swapped only when it asks; the task is always handed back.
         if (adCallback != null) {
-            if (adCallback.shouldReplaceViews()) {
+            if (adCallback.shouldAttach()) {
                 parent.removeAllViews()
                 parent.addView(adsView)
             }
-            adCallback.onResult(task)
+            adCallback.onTaskReady(task)
         } else {
             parent.removeAllViews()
             parent.addView(adsView)
@@ -206,7 +206,7 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
     ): NativeAdView {
         val adsView = NativeAdView(context)
         with(adsView) {
-            setBackgroundColor(ContextCompat.c(context, R.color.ads_ui_colors))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.ads_ui_colors))
             setLayoutParams(adaptiveLayoutParams)
             // Inflated with attachToRoot false so the layout params from the layout are kept while
             // adding it manually.
@@ -251,11 +251,11 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
         nativeAdView.advertiserView = advertiserView
         if (nativeAdView.headlineView != null) {
             nativeAdView.headlineView?.let {
-                if (nativeAd.e() == null) {
+                if (nativeAd.headline == null) {
                     it.visibility = View.GONE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as TextView).text = nativeAd.e()
+                    (it as TextView).text = nativeAd.headline
                 }
             }
         }
@@ -263,7 +263,7 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
         if (nativeAdView.mediaView != null) {
             nativeAdView.mediaView?.let {
                 // INVISIBLE rather than GONE keeps the media area's space reserved.
-                if (nativeAd.g() == null) {
+                if (nativeAd.mediaContent == null) {
                     if (adMediaView != null) {
                         adMediaView.visibility = View.INVISIBLE
                     }
@@ -272,7 +272,7 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
                         adMediaView.visibility = View.VISIBLE
                     }
                     it.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                    val mediaContent = nativeAd.g()
+                    val mediaContent = nativeAd.mediaContent
                     it.setMediaContent(mediaContent)
                 }
             }
@@ -280,32 +280,32 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
 
         if (nativeAdView.bodyView != null) {
             nativeAdView.bodyView?.let {
-                if (nativeAd.c() == null) {
+                if (nativeAd.body == null) {
                     it.visibility = View.GONE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as TextView).text = nativeAd.c()
+                    (it as TextView).text = nativeAd.body
                 }
             }
         }
 
         if (nativeAdView.callToActionView != null) {
             nativeAdView.callToActionView?.let {
-                if (nativeAd.d() == null) {
+                if (nativeAd.callToAction == null) {
                     it.visibility = View.INVISIBLE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as TextView).text = nativeAd.d()
+                    (it as TextView).text = nativeAd.callToAction
                 }
             }
         }
 
         if (nativeAdView.iconView != null) {
             nativeAdView.iconView?.let {
-                val nativeAdImage: NativeAd.Image? = nativeAd.f()
+                val nativeAdImage: NativeAd.Image? = nativeAd.icon
                 var icon: Drawable? = null
                 if (nativeAdImage != null) {
-                    icon = nativeAdImage.a()
+                    icon = nativeAdImage.drawable
                 }
 
                 if (icon == null) {
@@ -321,22 +321,22 @@ abstract class BaseNativeAdsRule : AdRuleBase() {
         // one.
         if (nativeAdView.starRatingView != null) {
             nativeAdView.starRatingView?.let {
-                if (nativeAd.i() == null) {
+                if (nativeAd.starRating == null) {
                     it.visibility = View.GONE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as RatingBar).rating = nativeAd.i()!!.toFloat()
+                    (it as RatingBar).rating = nativeAd.starRating!!.toFloat()
                 }
             }
         }
 
         if (nativeAdView.advertiserView != null) {
             nativeAdView.advertiserView?.let {
-                if (nativeAd.b() == null) {
+                if (nativeAd.advertiser == null) {
                     it.visibility = View.INVISIBLE
                 } else {
                     it.visibility = View.VISIBLE
-                    (it as TextView).text = nativeAd.b()
+                    (it as TextView).text = nativeAd.advertiser
                 }
             }
         }

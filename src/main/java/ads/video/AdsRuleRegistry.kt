@@ -1,7 +1,7 @@
 package ads.video
 
 import app.ads.AdRegistry
-import app.ads.AdRuleSet
+import app.ads.Releasable
 
 /**
  * 广告规则注册表
@@ -24,7 +24,7 @@ class AdsRuleRegistry private constructor() : AdRegistry() {
          * The constructor is private, so instances are only made here, always with rules already
          * registered.
          */
-        fun create(): AdRuleSet {
+        fun create(): Releasable {
             val registry = AdsRuleRegistry()
             registry.registerRules()
             return registry

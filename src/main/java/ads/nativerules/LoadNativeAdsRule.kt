@@ -2,32 +2,33 @@ package ads.nativerules
 
 import android.app.Application
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
-import ads.callback.AdCallback
-import ads.rules.AdRuleBase
-import ads.tasks.NativeAdTask
+import ads.core.AdCallback
+import ads.rule.AdRuleBase
+import ads.task.NativeAdTask
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
-import fc.b_2
-import qb.c_2
-import qb.e_2
-import qb.f_2
-import qb.m_2
-import qb.y_2
+import com.google.android.gms.ads.nativead.NativeAdOptions
 
 /**
  * Loads ads without binding views; each ad goes to the callback as a NativeAdTask, and requestAd
- * and destroyAd do nothing.
+ * and release do nothing.
  */
 class LoadNativeAdsRule : AdRuleBase() {
-    private var adLoader: e_2? = null
+    private var adLoader: AdLoader? = null
 
     private fun onNativeAdLoaded(callback: AdCallback?, nativeAd: NativeAd) {
-        callback?.onResult(NativeAdTask(nativeAd))
+        callback?.onTaskReady(NativeAdTask(nativeAd))
     }
 
     private fun resolveAdUnitId(context: Context, adRes: Int, placement: Int): String {
         return if (context.applicationContext is Application) {
-            getAdUnitId(context.applicationContext as Application, adRes, placement)
+            resolveAdsKey(context.applicationContext as Application, adRes, placement)
         } else {
             ""
         }
@@ -50,27 +51,27 @@ class LoadNativeAdsRule : AdRuleBase() {
         }
         // [0] = loaded count, [1] = remaining count reported on failure
         val adsInfo: IntArray = intArrayOf(0, 0)
-        val videoOptions: y_2 = y_2.a_2().b(true).a()
-        val options = b_2.a_2().c(adSize)
-            .d(2)
-            .h(videoOptions).a()
+        val videoOptions: VideoOptions = VideoOptions.Builder().setStartMuted(true).build()
+        val options = NativeAdOptions.Builder().setMediaAspectRatio(adSize)
+            .setAdChoicesPlacement(2)
+            .setVideoOptions(videoOptions).build()
 
-        adLoader = e_2.a_2(context, adUnitId).f(options)
-            .e(object : c_2() {
-                override fun g(loadAdError: m_2) {
-                    super.g(loadAdError)
+        adLoader = AdLoader.Builder(context, adUnitId).withNativeAdOptions(options)
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
                     // On failure the shortfall is reported. Example: amount 5 with 2 loaded
                     // reports 3.
                     adsInfo[1] = amount - adsInfo[0]
                     onAdFailedToLoad.invoke(loadAdError.toString(), adsInfo[1])
                 }
 
-                override fun o() {
-                    super.o()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     adsInfo[0] = adsInfo[0] + 1
                     // Once the loader reports it is done loading, any shortfall is reported with
                     // an empty message. Example: amount 3 with 1 loaded reports 2.
-                    if (adLoader == null || !adLoader!!.a()) {
+                    if (adLoader == null || !adLoader!!.isLoading()) {
                         val remaining = amount - adsInfo[0]
                         if (remaining > 0) {
                             onAdFailedToLoad.invoke("", remaining)
@@ -78,12 +79,12 @@ class LoadNativeAdsRule : AdRuleBase() {
                     }
                 }
             }
-            ).c { nativeAds: NativeAd ->
+            ).forNativeAd { nativeAds: NativeAd ->
                 onNativeAdLoaded(adCallback, nativeAds)
-            }.a()
-        val request: f_2 = f_2.a_2().c()
+            }.build()
+        val request: AdRequest = AdRequest.Builder().build()
         // Requests up to amount ads in one call, unlike the single request in the base rule.
-        adLoader!!.c(request, amount)
+        adLoader!!.loadAds(request, amount)
     }
 
     override fun requestAd(
@@ -91,18 +92,18 @@ class LoadNativeAdsRule : AdRuleBase() {
         adSize: Int, closeIconResId: Int, adCallback: AdCallback?
     ) {}
 
-    override fun destroyAd(parent: ViewGroup) {}
+    override fun release(parent: ViewGroup) {}
 
-    override fun getOrganicAdUnitId(context: Context, adRes: Int): String =
-        resolveAdUnitId(context, adRes, 6319)
+    override fun getPrimaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6319), adView)
 
-    override fun getBackupAdUnitId(context: Context, adRes: Int): String =
-        resolveAdUnitId(context, adRes, 6320)
+    override fun getSecondaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6320), adView)
 
-    override fun getPromoAdUnitId(context: Context, adRes: Int): String =
-        resolveAdUnitId(context, adRes, 6318)
+    override fun getTertiaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6318), adView)
 
     fun getRuleId(): Int = 305
 
-    override fun getRuleName(): String = LoadNativeAdsRule::class.java.simpleName
+    override val tag: String = LoadNativeAdsRule::class.java.simpleName
 }

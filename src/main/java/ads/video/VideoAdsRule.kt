@@ -1,9 +1,9 @@
 package ads.video
 
-import app.ads.Releasable
 import app.video.VideoAd
+import handler.AdHandler
 
-abstract class VideoAdsRule : Releasable() {
+abstract class VideoAdsRule : AdHandler {
     private val tag = VideoAdsRule::class.java.simpleName
 
     private var currentAd: VideoAd? = null

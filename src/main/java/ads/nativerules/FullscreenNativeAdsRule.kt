@@ -1,8 +1,9 @@
 package ads.nativerules
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
-import ads.R
+import musicplayer.audio.R
 
 class FullscreenNativeAdsRule : BaseNativeAdsRule() {
 
@@ -17,14 +18,14 @@ class FullscreenNativeAdsRule : BaseNativeAdsRule() {
      */
     override val adChoicePlacement: Int = 1
 
-    override fun getOrganicAdUnitId(context: Context, adRes: Int): String =
-        resolveAdUnitId(context, adRes, 6327)
+    override fun getPrimaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6327), adView)
 
-    override fun getBackupAdUnitId(context: Context, adRes: Int): String =
-        resolveAdUnitId(context, adRes, 6327)
+    override fun getSecondaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6327), adView)
 
-    override fun getPromoAdUnitId(context: Context, adRes: Int): String =
-        resolveAdUnitId(context, adRes, 6327)
+    override fun getTertiaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6327), adView)
 
     override fun getLayoutRes(ar: Float): Int {
         // A ratio of 0 is treated as landscape. Example: 16:9 gives about 1.78, landscape; 9:16
@@ -38,5 +39,5 @@ class FullscreenNativeAdsRule : BaseNativeAdsRule() {
 
     fun getRuleId(): Int = 306
 
-    override fun getRuleName(): String = FullscreenNativeAdsRule::class.java.simpleName
+    override val tag: String = FullscreenNativeAdsRule::class.java.simpleName
 }

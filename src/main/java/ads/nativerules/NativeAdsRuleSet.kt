@@ -9,21 +9,21 @@ import app.ads.Releasable
 class NativeAdsRuleSet private constructor() : NativeAdManager() {
     fun registerRules() {
         val medium1 = Medium1NativeAdsRule()
-        rules().put(medium1.getRuleId(), medium1)
+        handlers.put(medium1.getRuleId(), medium1)
         val medium2 = Medium2NativeAdsRule()
-        rules().put(medium2.getRuleId(), medium2)
+        handlers.put(medium2.getRuleId(), medium2)
         val details = DetailsNativeAdsRule()
-        rules().put(details.getRuleId(), details)
-        val small = SmallNativeAdRule()
-        rules().put(small.getRuleId(), small)
+        handlers.put(details.getRuleId(), details)
+        val small = SmallNativeAdsRule()
+        handlers.put(small.getRuleId(), small)
         val banner = BannerNativeAdsRule()
-        rules().put(banner.getRuleId(), banner)
+        handlers.put(banner.getRuleId(), banner)
         val exit = ExitNativeAdsRule()
-        rules().put(exit.getRuleId(), exit)
+        handlers.put(exit.getRuleId(), exit)
         val load = LoadNativeAdsRule()
-        rules().put(load.getRuleId(), load)
+        handlers.put(load.getRuleId(), load)
         val fullscreen = FullscreenNativeAdsRule()
-        rules().put(fullscreen.getRuleId(), fullscreen)
+        handlers.put(fullscreen.getRuleId(), fullscreen)
     }
 
     /**

@@ -1,0 +1,22 @@
+package ads.nativerules
+
+import android.content.Context
+import android.view.View
+import musicplayer.audio.R
+
+class Medium2NativeAdsRule : BaseNativeAdsRule() {
+
+    override fun getPrimaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6319), adView)
+
+    override fun getSecondaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6320), adView)
+
+    override fun getTertiaryAd(context: Context, adView: View, source: Int) =
+        Pair(resolveAdUnitId(context, source, 6318), adView)
+
+    override fun getLayoutRes(ar: Float): Int = R.layout.ads_native_layout_medium_2
+    fun getRuleId(): Int = 302
+
+    override val tag: String = Medium2NativeAdsRule::class.java.simpleName
+}

@@ -1,0 +1,4 @@
+package app.video
+
+/** A video ad as a video rule holds it. */
+interface VideoAd
