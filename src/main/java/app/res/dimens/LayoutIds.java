@@ -87,4 +87,6 @@ public final class LayoutIds {
     public static final int savePresetDialogLayout = R.layout.dialog_home_eq_save;
     public static final int editPresetDialogLayout = R.layout.dialog_home_eq_edit;
     public static final int activity_eq_visualizer = R.layout.activity_eq_visualizer;
+    public static final int item_checkable = R.layout.item_checkable;
+    public static final int slide_home_view = R.layout.slide_home_view;
 }

@@ -829,4 +829,8 @@ public final class ResourceIdsA {
     public static final int center_button = R.id.center_button;
     public static final int controls_layout = R.id.controls_layout;
     public static final int visualizer_container = R.id.visualizer_container;
+    public static final int checkable_layout = R.id.checkable_layout;
+    public static final int checkable_title = R.id.checkable_title;
+    public static final int checkable_check = R.id.checkable_check;
+    public static final int checkable_icon = R.id.checkable_icon;
 }

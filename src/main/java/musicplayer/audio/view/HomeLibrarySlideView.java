@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import musicplayer.audio.R;
+
 /**
  * A horizontal layout that inflates slide_home_view into itself and holds a reference to the
  * Lottie animation view inside it.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.ItemState;
@@ -58,7 +58,7 @@ public class CheckableAdapter extends RecyclerView.Adapter<CheckableAdapter.Chec
         };
         int[] checkedColors = new int[]{holder.checkBox.getContext().getResources().getColor(BaseMusicApplication.getInstance().getSecondaryColor()), BaseMusicApplication.getInstance().getLyricOffset()};
         ColorStateList checkBoxTint = new ColorStateList(states, checkedColors);
-        c_2.d(holder.checkBox, checkBoxTint);
+        CompoundButtonCompat.setButtonTintList(holder.checkBox, checkBoxTint);
         holder.title.setText(items.get(position).getLabel());
         holder.title.setTextColor(holder.title.getContext().getResources().getColor(BaseMusicApplication.getInstance().getAccentColor()));
         // Checked state follows the item's getSelected value, and the icon is shown only for
@@ -93,14 +93,14 @@ public class CheckableAdapter extends RecyclerView.Adapter<CheckableAdapter.Chec
     }
 
     /**
-     * A null list keeps the current items but still runs l() afterwards.
+     * A null list keeps the current items but still runs notifyDataSetChanged() afterwards.
      */
     public void setItems(List<ItemState> items) {
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
         }
-        l();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnItemClickListener listener) {
