@@ -1,10 +1,10 @@
 package work.constraints
 
-import logging.Logger2
+import androidx.work.Logger
 
 object WorkConstraintsTag {
     /**
      * Computed once, on first access to this object.
      */
-    val tag: String = Logger2.tagWithPrefix("WorkConstraintsTracker")
+    val tag: String = Logger.tagWithPrefix("WorkConstraintsTracker")
 }

@@ -1,31 +1,31 @@
 package app.tasks
 
 import java.util.concurrent.CancellationException
-import jd.e_2
-import jd.j_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-public suspend fun <T> j_2<T>.await(): T {
+public suspend fun <T> Task<T>.await(): T {
     // Already-complete tasks are answered at once: failure first, then cancellation, then the
     // result, without suspending.
-    if (m()) {
-        j()?.let { throw it }
-        if (l()) throw CancellationException("Task $this was cancelled normally.")
-        return k() as T
+    if (isComplete) {
+        exception?.let { throw it }
+        if (isCanceled) throw CancellationException("Task $this was cancelled normally.")
+        return result as T
     } else {
         return suspendCancellableCoroutine { cont ->
-            b(DirectExecutor, object : e_2<T> {
-                override fun a(task: j_2<T>) {
-                    val exception = task.j()
+            addOnCompleteListener(DirectExecutor, object : OnCompleteListener<T> {
+                override fun onComplete(task: Task<T>) {
+                    val exception = task.exception
                     if (exception == null) {
-                        if (task.l()) {
+                        if (task.isCanceled) {
                             // Cancellation without an exception cancels the waiting coroutine
                             // rather than resuming it with a value.
                             cont.cancel()
                         } else {
-                            cont.resume(task.k() as T)
+                            cont.resume(task.result as T)
                         }
                     } else {
                         cont.resumeWithException(exception)

@@ -3,7 +3,7 @@ package app.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import animation.CachedValue;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Holds one animation segment: a value range between two frames, plus either one interpolator or
@@ -12,7 +12,7 @@ import animation.CachedValue;
  */
 public class Keyframe<T> {
 
-    private final CachedValue composition;
+    private final LottieComposition composition;
     public final T startValue;
     public T endValue;
     public final Interpolator interpolator;
@@ -38,7 +38,7 @@ public class Keyframe<T> {
     public PointF startPoint = null;
     public PointF endPoint = null;
 
-    public Keyframe(CachedValue composition, T startValue, T endValue, Interpolator interpolator, float startFrame,
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame,
                      Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -50,7 +50,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(CachedValue composition, T startValue, T endValue, Interpolator xInterpolator,
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator xInterpolator,
                      Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -75,7 +75,7 @@ public class Keyframe<T> {
     }
 
     protected Keyframe(
-            CachedValue composition,
+            LottieComposition composition,
             T startValue,
             T endValue,
             Interpolator interpolator,

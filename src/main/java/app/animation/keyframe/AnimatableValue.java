@@ -2,8 +2,8 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * K is the keyframe value type and A is the animated output type.

@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import java.util.Arrays;
 import java.util.List;
 
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.value.Keyframe;
 
 abstract class BaseKeyframeAnimatable<V, O> implements AnimatableValue<V, O> {
     final List<Keyframe<V>> keyframes;
@@ -26,7 +26,7 @@ abstract class BaseKeyframeAnimatable<V, O> implements AnimatableValue<V, O> {
     public boolean isStatic() {
         // An empty list counts as static, unlike in PointKeyframeAnimatable. A single keyframe
         // with no interpolator counts too.
-        return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).hasNoInterpolator());
+        return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).isStatic());
     }
 
     @Override

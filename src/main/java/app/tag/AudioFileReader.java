@@ -6,19 +6,20 @@ import java.io.RandomAccessFile;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import audio.AudioFile;
-import exceptions.AudioFormatException;
-import exceptions.CannotReadException;
-import exceptions.FileAccessException;
-import logging.ErrorMessage;
-import tag.Tag;
-import tag.TagException;
+import org.jaudiotagger.audio.AudioFile;
+import org.jaudiotagger.audio.AudioHeader;
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
+import org.jaudiotagger.audio.exceptions.CannotReadException;
+import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
+import org.jaudiotagger.logging.ErrorMessage;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.TagException;
 
 public abstract class AudioFileReader {
     public static Logger logger = Logger.getLogger("org.jaudiotagger.audio.generic");
 
-    public AudioFile read(File file) throws IOException, CannotReadException, FileAccessException,
-            AudioFormatException, TagException {
+    public AudioFile read(File file) throws IOException, CannotReadException, ReadOnlyFileException,
+            InvalidAudioFrameException, TagException {
         // The level check avoids building the message when config logging is off.
         if (logger.isLoggable(Level.CONFIG)) {
             logger.config(ErrorMessage.GENERAL_READ.getMsg(file.getAbsolutePath()));

@@ -2,7 +2,7 @@ package app.tag;
 
 import java.nio.ByteBuffer;
 
-import tag.Tag;
+import org.jaudiotagger.tag.Tag;
 
 /**
  * Turns a tag into bytes, optionally followed by padding.

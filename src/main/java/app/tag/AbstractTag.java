@@ -6,10 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import tag.FieldDataInvalidException;
-import tag.FieldKey;
-import tag.Tag;
-import tag.TagField;
+import org.jaudiotagger.tag.FieldDataInvalidException;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.TagField;
 
 /**
  * Fields are grouped by id in insertion order. commonFieldCount grows only when a common field
@@ -21,7 +21,7 @@ public abstract class AbstractTag implements Tag {
 
     @Override
     public int getFieldCount() {
-        Iterator<TagField> iterator = getFieldIterator();
+        Iterator<TagField> iterator = getFields();
         int count = 0;
         while (iterator.hasNext()) {
             count++;
@@ -54,7 +54,7 @@ public abstract class AbstractTag implements Tag {
     }
 
     @Override
-    public void setField(FieldKey key, String value) throws FieldDataInvalidException {
+    public void setField(FieldKey key, String... value) throws FieldDataInvalidException {
         setTagField(createField(key, value));
     }
 
@@ -93,7 +93,7 @@ public abstract class AbstractTag implements Tag {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append("Tag content:\n");
-        Iterator<TagField> iterator = getFieldIterator();
+        Iterator<TagField> iterator = getFields();
         while (iterator.hasNext()) {
             TagField field = iterator.next();
             buffer.append("\t");
@@ -108,7 +108,7 @@ public abstract class AbstractTag implements Tag {
 
     // Iterates over all fields of all ids, list after list.
     @Override
-    public Iterator<TagField> getFieldIterator() {
+    public Iterator<TagField> getFields() {
         Iterator<Map.Entry<String, List<TagField>>> entryIterator = this.fields.entrySet().iterator();
         return new Iterator<TagField>() {
             private Iterator<TagField> current;

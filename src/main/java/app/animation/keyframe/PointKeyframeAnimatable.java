@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import animation.transform.PointKeyframeAnimation;
-import animation.transform.SimplePointKeyframeAnimation;
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Implements AnimatableValue directly, so an empty list does not count as static here.
@@ -23,16 +23,16 @@ public class PointKeyframeAnimatable implements AnimatableValue<PointF, PointF> 
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // The first keyframe picks the animation type; an empty list throws
         // IndexOutOfBoundsException.
-        if (keyframes.get(0).hasNoInterpolator()) {
-            return new SimplePointKeyframeAnimation(keyframes);
+        if (keyframes.get(0).isStatic()) {
+            return new PointKeyframeAnimation(keyframes);
         }
-        return new PointKeyframeAnimation(keyframes);
+        return new PathKeyframeAnimation(keyframes);
     }
 
     @Override
     public boolean isStatic() {
         // The size check runs first, so an empty list returns false without reading index 0.
-        return keyframes.size() == 1 && keyframes.get(0).hasNoInterpolator();
+        return keyframes.size() == 1 && keyframes.get(0).isStatic();
     }
 
     @Override

@@ -2,13 +2,15 @@ package app.tag;
 
 import java.io.File;
 
+import org.jaudiotagger.audio.AudioFile;
+
 /**
  * Callbacks reported during, after and at the end of changing an audio file.
  */
 public interface FileModificationListener {
-    void onModifying(audio.AudioFile audioFile, boolean delete);
+    void onModifying(AudioFile audioFile, boolean delete);
 
-    void onModified(audio.AudioFile audioFile, File result);
+    void onModified(AudioFile audioFile, File result);
 
     void onFinished(File file);
 }

@@ -4,9 +4,9 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import animation.transform.PathKeyframeAnimation;
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * A position built from separate x and y float animatables, each with its own keyframes.
@@ -24,7 +24,7 @@ public class SplitPointKeyframeAnimatable implements AnimatableValue<PointF, Poi
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
         // Each call builds fresh animations for both axes.
-        return new PathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
+        return new SplitDimensionPathKeyframeAnimation(xDimension.createAnimation(), yDimension.createAnimation());
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import animation.transform.SimplePointKeyframeAnimation;
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Always uses SimplePointKeyframeAnimation and never checks the first keyframe's interpolator.
+ * Always uses PointKeyframeAnimation and never checks the first keyframe's interpolator.
  */
 public class PointKeyframeAnimatableSimple extends BaseKeyframeAnimatable<PointF, PointF> {
     public PointKeyframeAnimatableSimple(List<Keyframe<PointF>> keyframes) {
@@ -18,6 +18,6 @@ public class PointKeyframeAnimatableSimple extends BaseKeyframeAnimatable<PointF
 
     @Override
     public BaseKeyframeAnimation<PointF, PointF> createAnimation() {
-        return new SimplePointKeyframeAnimation(keyframes);
+        return new PointKeyframeAnimation(keyframes);
     }
 }

@@ -2,12 +2,12 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import animation.transform.DefaultIntegerKeyframeAnimation;
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
- * Integer keyframes for DefaultIntegerKeyframeAnimation; the transform's opacity uses this type.
+ * Integer keyframes for ColorKeyframeAnimation; the transform's opacity uses this type.
  */
 public class IntegerKeyframeAnimatableDefault extends BaseKeyframeAnimatable<Integer, Integer> {
     public IntegerKeyframeAnimatableDefault(List<Keyframe<Integer>> keyframes) {
@@ -16,6 +16,6 @@ public class IntegerKeyframeAnimatableDefault extends BaseKeyframeAnimatable<Int
 
     @Override
     public BaseKeyframeAnimation<Integer, Integer> createAnimation() {
-        return new DefaultIntegerKeyframeAnimation(keyframes);
+        return new ColorKeyframeAnimation(keyframes);
     }
 }

@@ -2,9 +2,9 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import animation.transform.FloatKeyframeAnimation;
-import app.keyframe.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Float keyframes; SplitPointKeyframeAnimatable also uses one of these for each axis.

@@ -1,6 +1,6 @@
 package work.constraints
 
-import workspec.WorkSpec
+import androidx.work.impl.model.WorkSpec
 
 /**
  * Callbacks for constraint tracking; onConstraintsChanged receives the affected work specs.

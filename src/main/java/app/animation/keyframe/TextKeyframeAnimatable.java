@@ -2,10 +2,10 @@ package app.animation.keyframe;
 
 import java.util.List;
 
-import animation.transform.BaseKeyframeAnimation;
-import animation.transform.ScaleKeyframeAnimation;
-import app.keyframe.Keyframe;
-import app.keyframe.ScaleXY;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * ScaleXY keyframes for ScaleKeyframeAnimation; TransformKeyframeAnimatable holds one as its
