@@ -1,9 +1,9 @@
 package annotations
 
-import rj.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 interface NullabilityStates<out T : Any> {
-    fun getState(fqName: c_2): T?
+    fun getState(fqName: FqName): T?
 
     companion object {
         // Empty default, typed Nothing so it serves as any NullabilityStates<T> through

@@ -1,12 +1,12 @@
 package app.metadata
 
-import app.library.Variance
-import app.message.Modality
-import app.message.TypeParameter
-import app.message.ClassInfo.Kind
-import app.message.Type.Argument.Projection
-import app.model.ClassKind
-import app.model.ModalityKind
+import kotlin.reflect.jvm.internal.impl.types.Variance
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Modality
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type.Argument.Projection
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality as ModalityKind
 
 /*
 ** Common transformation between various metadata types and model objects
