@@ -17,12 +17,11 @@ import java.lang.ref.WeakReference;
 
 import androidx.core.content.ContextCompat;
 
-import app.playback2.MediaPlaybackUtils;
-
 import app.display.DpConverter;
 import app.display.CommonUtils;
 
-import lg.Logger;
+import logging.Logger;
+import musicplayer.audio.R;
 
 /**
  * A Custom Circular Seek Bar
@@ -84,7 +83,7 @@ public class CircularSeekBar extends View {
         @Override
         public void onStartTrackingTouch(CircularSeekBar circularSeekBar) {
             tracking = true;
-            Logger.trace();
+            Logger.trace("onStartTrackingTouch");
             if (trackingCallback != null) {
                 trackingCallback.onTrackingStarted(CircularSeekBar.this);
             }
@@ -92,11 +91,11 @@ public class CircularSeekBar extends View {
 
         @Override
         public void onStopTrackingTouch(CircularSeekBar circularSeekBar) {
-            Logger.trace();
+            Logger.trace("onStopTrackingTouch");
             // The seek is sent only when the finger lifts, so dragging alone never changes the
             // playback position.
             if (mediaController != null) {
-                mediaController.getTransportControls().a(getProgress());
+                mediaController.getTransportControls().seekTo(getProgress());
             }
             // tracking is cleared after the seek call, so animator updates stay ignored until that
             // call has been made.
@@ -386,9 +385,11 @@ public class CircularSeekBar extends View {
 
             // The max is set before the position. A duration that is not positive leaves the
             // previous max in place.
-            int duration = MediaPlaybackUtils.converter.getDuration(controller.getMetadata());
+            MediaMetadataCompat metadata = controller.getMetadata();
+            int duration = metadata == null ? 0 : (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             setMax(duration);
-            setProgress(isEnabled() ? MediaPlaybackUtils.converter.getPosition(controller.getPlaybackState()) : 0);
+            PlaybackStateCompat state = controller.getPlaybackState();
+            setProgress(isEnabled() && state != null ? (int) state.getPosition() : 0);
 
             if (textCallback != null) {
                 textCallback.onDurationTextChanged(this, CommonUtils.formatDuration(duration));
@@ -573,7 +574,7 @@ public class CircularSeekBar extends View {
             }
             int newPosition = 0;
             if (state != null) {
-                newPosition = (int) state.f();
+                newPosition = (int) state.getPosition();
             }
             bar.setProgress(bar.isEnabled() ? newPosition : 0);
             if (bar.textCallback != null) {
@@ -581,10 +582,10 @@ public class CircularSeekBar extends View {
             }
 
             if (state != null) {
-                if (state.g() == PlaybackStateCompat.STATE_PLAYING) {
+                if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                     // Estimate time remaining based on the state of playback.
 
-                    int timeToEnd = (int) ((bar.getMax() - newPosition) / state.d());
+                    int timeToEnd = (int) ((bar.getMax() - newPosition) / state.getPlaybackSpeed());
                     if (timeToEnd < 0) {
                         timeToEnd = 0;
                     }
@@ -601,9 +602,9 @@ public class CircularSeekBar extends View {
         }
 
         @Override
-        public void i() {
-            super.i();
-            Logger.trace();
+        public void onSessionDestroyed() {
+            super.onSessionDestroyed();
+            Logger.trace("onSessionDestroyed");
         }
 
         @Override

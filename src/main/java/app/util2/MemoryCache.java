@@ -1,11 +1,12 @@
 package app.util2;
 
-import androidx.collection.e_2;
-import data.CachedValue;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public class MemoryCache {
 
-    private final e_2<String, CachedValue> cache;
+    private final LruCache<String, LottieComposition> cache;
 
     /**
      * One shared instance, created eagerly when the class loads.
@@ -17,24 +18,24 @@ public class MemoryCache {
     }
 
     MemoryCache() {
-        this.cache = new e_2<>(20);
+        this.cache = new LruCache<>(20);
     }
 
     /**
      * A null path returns null without a lookup, and put ignores null paths, so null is never used
      * as a key.
      */
-    public CachedValue get(String path) {
+    public LottieComposition get(String path) {
         if (path == null) {
             return null;
         }
-        return this.cache.c(path);
+        return this.cache.get(path);
     }
 
-    public void put(String path, CachedValue value) {
+    public void put(String path, LottieComposition value) {
         if (path == null) {
             return;
         }
-        this.cache.d(path, value);
+        this.cache.put(path, value);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-import app.handler.HandlerUtils;
+import app.visualizer.MainHandler;
 
 /**
  * A repeating or one-shot timer that runs either on a Handler or on its own thread. Each start or
@@ -56,7 +56,7 @@ public final class CancelableTimer implements Handler.Callback {
                     }
                     if (running) {
                         if (!exact) {
-                            HandlerUtils.sendMessageAtTime(this, 513, generation, 0, uptimeMillis() + delay);
+                            MainHandler.sendCallbackAtTime(this, 513, generation, 0, uptimeMillis() + delay);
                         } else {
                             final long time = uptimeMillis();
                             // Exact mode keeps a fixed schedule (for example 0, 100, 200 ms) and
@@ -65,7 +65,7 @@ public final class CancelableTimer implements Handler.Callback {
                             if (nextFireTime < time) {
                                 nextFireTime = time;
                             }
-                            HandlerUtils.sendMessageAtTime(this, 513, generation, 0, nextFireTime);
+                            MainHandler.sendCallbackAtTime(this, 513, generation, 0, nextFireTime);
                         }
                     }
                     break;
@@ -112,12 +112,12 @@ public final class CancelableTimer implements Handler.Callback {
             running = true;
             timer = null;
             if (oneShot) {
-                HandlerUtils.sendMessageAtTime(this, 512, generation, 0, uptimeMillis() + delay);
+                MainHandler.sendCallbackAtTime(this, 512, generation, 0, uptimeMillis() + delay);
             } else {
                 if (exact) {
                     nextFireTime = uptimeMillis() + delay;
                 }
-                HandlerUtils.sendMessageAtTime(this, 513, generation, 0, uptimeMillis() + delay);
+                MainHandler.sendCallbackAtTime(this, 513, generation, 0, uptimeMillis() + delay);
             }
         } else {
             synchronized (lock) {
@@ -137,7 +137,7 @@ public final class CancelableTimer implements Handler.Callback {
         if (running) {
             if (useHandler) {
                 ++generation;
-                HandlerUtils.removeMessages(this, oneShot ? 512 : 513);
+                MainHandler.removeCallbackMessages(this, oneShot ? 512 : 513);
             } else {
                 synchronized (lock) {
                     ++generation;
