@@ -9,20 +9,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.R;
+import musicplayer.audio.R;
 
 /**
- * Binding for frame_layout_alt; the root itself is the container, so both fields refer to one
- * FrameLayout.
+ * Binding for frame_layout; the root itself is the container, so both fields hold the same view.
  */
-public final class FrameLayoutAltBinding implements ViewBinding {
+public final class FrameLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout container;
 
-  private FrameLayoutAltBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+  private FrameLayoutBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
@@ -34,11 +33,11 @@ public final class FrameLayoutAltBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameLayoutAltBinding inflate(@NonNull LayoutInflater inflater,
+  public static FrameLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflated unattached so parent supplies layout params, then added by hand; attachToParent
-    // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout.frame_layout_alt, parent, false);
+    // Inflated without attaching so the root's layout params come from parent, then added by hand;
+    // attachToParent with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.frame_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,14 +45,14 @@ public final class FrameLayoutAltBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameLayoutAltBinding bind(@NonNull View rootView) {
+  public static FrameLayoutBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
 
-    // The root is cast straight to FrameLayout; any other root type throws ClassCastException.
+    // The root is cast straight to FrameLayout; a different root type throws ClassCastException.
     FrameLayout container = (FrameLayout) rootView;
 
-    return new FrameLayoutAltBinding((FrameLayout) rootView, container);
+    return new FrameLayoutBinding((FrameLayout) rootView, container);
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import musicplayer.audio.R;
 
 /**
  * Binding for linear_recycler with a LinearLayout root; fields recyclerView, titleText and

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import musicplayer.audio.R;
+
+/**
+ * Binding for frame_layout_fourth; the root is also the container, so both fields refer to the
+ * same FrameLayout instance.
+ */
+public final class FrameLayoutFourthBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private FrameLayoutFourthBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrameLayoutFourthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so parent supplies layout params, then added by hand; attachToParent
+    // with a null parent throws NullPointerException.
+    View root = inflater.inflate(R.layout.frame_layout_fourth, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FrameLayoutFourthBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The root is cast straight to FrameLayout; any other root type throws ClassCastException.
+    FrameLayout container = (FrameLayout) rootView;
+
+    return new FrameLayoutFourthBinding((FrameLayout) rootView, container);
+  }
+}
