@@ -8,8 +8,8 @@ import media.model.Album
 import media.model.Artist2
 import media.model.Folder
 import media.model.Folder2
-import media.model.Playlist
-import media.model.Song2
+import model.Playlist
+import model.Song2
 
 /**
  * Default argument values declared in this interface apply to every implementation. Overriding
