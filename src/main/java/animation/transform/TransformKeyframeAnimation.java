@@ -6,11 +6,15 @@ import android.graphics.PointF;
 import java.util.Collections;
 
 import app.animation.keyframe.TransformKeyframeAnimatable;
-import app.keyframe.Callback;
-import app.keyframe.Keyframe;
-import app.keyframe.ScaleXY;
-import app.layer.BaseLayer;
-import app.property.FolderRepository;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Builds a layer's transform Matrix from optional per-property keyframe animations. A null
@@ -133,81 +137,81 @@ public class TransformKeyframeAnimation {
     }
     
     /**
-     * Properties are matched by identity against the FolderRepository constants. A missing
+     * Properties are matched by identity against the LottieProperty constants. A missing
      * property gets a static animation with a neutral default: a zero point, ScaleXY(), rotation
      * 0, or opacity 100. Animations created here reach a layer or listener only if
      * addAnimationsToLayer or addListener runs afterwards. Returns false for unknown properties.
      */
-    public <T> boolean applyValueCallback(T property, Callback<T> callback) {
+    public <T> boolean applyValueCallback(T property, LottieValueCallback<T> callback) {
         
-        if (property == FolderRepository.ANCHOR_POINT) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             if (this.anchorPoint == null) {
-                this.anchorPoint = new StaticKeyframeAnimation(callback, new PointF());
+                this.anchorPoint = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                this.anchorPoint.setValueCallback((Callback<PointF>) callback);
+                this.anchorPoint.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (property == FolderRepository.POSITION) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
             if (this.position == null) {
-                this.position = new StaticKeyframeAnimation(callback, new PointF());
+                this.position = new ValueCallbackKeyframeAnimation(callback, new PointF());
             } else {
-                this.position.setValueCallback((Callback<PointF>) callback);
+                this.position.setValueCallback((LottieValueCallback<PointF>) callback);
             }
-        } else if (property == FolderRepository.POSITION_X) {
-            // X and Y callbacks only apply to a PathKeyframeAnimation position. Any other
+        } else if (property == LottieProperty.TRANSFORM_POSITION_X) {
+            // X and Y callbacks only apply to a SplitDimensionPathKeyframeAnimation position. Any other
             // position, including null, returns false.
             BaseKeyframeAnimation<?, PointF> baseKeyframeAnimation = this.position;
-            if (baseKeyframeAnimation instanceof PathKeyframeAnimation) {
-                ((PathKeyframeAnimation) baseKeyframeAnimation).setXValueCallback((Callback) callback);
+            if (baseKeyframeAnimation instanceof SplitDimensionPathKeyframeAnimation) {
+                ((SplitDimensionPathKeyframeAnimation) baseKeyframeAnimation).setXValueCallback((LottieValueCallback) callback);
             } else
                 return false;
-        } else if (property == FolderRepository.POSITION_Y) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION_Y) {
             BaseKeyframeAnimation<?, PointF> baseKeyframeAnimation2 = this.position;
-            if (baseKeyframeAnimation2 instanceof PathKeyframeAnimation) {
-                ((PathKeyframeAnimation) baseKeyframeAnimation2).setYValueCallback((Callback) callback);
+            if (baseKeyframeAnimation2 instanceof SplitDimensionPathKeyframeAnimation) {
+                ((SplitDimensionPathKeyframeAnimation) baseKeyframeAnimation2).setYValueCallback((LottieValueCallback) callback);
             } else
                 return false;
-        } else if (property == FolderRepository.SCALE) {
+        } else if (property == LottieProperty.TRANSFORM_SCALE) {
             if (this.scale == null) {
-                this.scale = new StaticKeyframeAnimation(callback, new ScaleXY());
+                this.scale = new ValueCallbackKeyframeAnimation(callback, new ScaleXY());
             } else {
-                this.scale.setValueCallback((Callback<ScaleXY>) callback);
+                this.scale.setValueCallback((LottieValueCallback<ScaleXY>) callback);
             }
-        } else if (property == FolderRepository.ROTATION) {
+        } else if (property == LottieProperty.TRANSFORM_ROTATION) {
             if (this.rotation == null) {
-                this.rotation = new StaticKeyframeAnimation(callback, Float.valueOf(0.0F));
+                this.rotation = new ValueCallbackKeyframeAnimation(callback, Float.valueOf(0.0F));
             } else {
-                this.rotation.setValueCallback((Callback<Float>) callback);
+                this.rotation.setValueCallback((LottieValueCallback<Float>) callback);
             }
-        } else if (property == FolderRepository.OPACITY) {
+        } else if (property == LottieProperty.TRANSFORM_OPACITY) {
             if (this.opacity == null) {
-                this.opacity = new StaticKeyframeAnimation(callback, Integer.valueOf(100));
+                this.opacity = new ValueCallbackKeyframeAnimation(callback, Integer.valueOf(100));
             } else {
-                this.opacity.setValueCallback((Callback<Integer>) callback);
+                this.opacity.setValueCallback((LottieValueCallback<Integer>) callback);
             }
-        } else if (property == FolderRepository.START_OPACITY) {
+        } else if (property == LottieProperty.TRANSFORM_START_OPACITY) {
             if (this.startOpacity == null) {
-                this.startOpacity = new StaticKeyframeAnimation(callback, Float.valueOf(100.0F));
+                this.startOpacity = new ValueCallbackKeyframeAnimation(callback, Float.valueOf(100.0F));
             } else {
-                this.startOpacity.setValueCallback((Callback<Float>) callback);
+                this.startOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
-        } else if (property == FolderRepository.END_OPACITY) {
+        } else if (property == LottieProperty.TRANSFORM_END_OPACITY) {
             if (this.endOpacity == null) {
-                this.endOpacity = new StaticKeyframeAnimation(callback, Float.valueOf(100.0F));
+                this.endOpacity = new ValueCallbackKeyframeAnimation(callback, Float.valueOf(100.0F));
             } else {
-                this.endOpacity.setValueCallback((Callback<Float>) callback);
+                this.endOpacity.setValueCallback((LottieValueCallback<Float>) callback);
             }
-        } else if (property == FolderRepository.SKEW) {
+        } else if (property == LottieProperty.TRANSFORM_SKEW) {
             if (this.skew == null) {
                 // A missing skew or skew axis gets a single keyframe at 0. Unlike the other
                 // properties, the callback is then set in both branches.
                 this.skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe(Float.valueOf(0.0F))));
             }
-            this.skew.setValueCallback((Callback<Float>) callback);
-        } else if (property == FolderRepository.SKEW_ANGLE) {
+            this.skew.setValueCallback((LottieValueCallback<Float>) callback);
+        } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
             if (this.skewAxis == null) {
                 this.skewAxis = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe(Float.valueOf(0.0F))));
             }
-            this.skewAxis.setValueCallback((Callback<Float>) callback);
+            this.skewAxis.setValueCallback((LottieValueCallback<Float>) callback);
         } else
             return false; 
         return true;
@@ -235,7 +239,7 @@ public class TransformKeyframeAnimation {
             BaseKeyframeAnimation<Float, Float> baseKeyframeAnimation = this.rotation;
             // A rotation that is not static must be a FloatKeyframeAnimation, otherwise this cast
             // throws ClassCastException.
-            if (baseKeyframeAnimation instanceof StaticKeyframeAnimation) {
+            if (baseKeyframeAnimation instanceof ValueCallbackKeyframeAnimation) {
                 rotation = baseKeyframeAnimation.getValue().floatValue();
             } else {
                 rotation = ((FloatKeyframeAnimation) baseKeyframeAnimation).getFloatValue();

@@ -2,17 +2,18 @@ package app.animation.keyframe;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 import animation.transform.TransformKeyframeAnimation;
-import app.animation.content.Content;
-import app.layer.Layer;
-import app.model.AnimatableTransform;
 
 /**
  * Holds the animatable parts of a transform; any part may be null.
  */
-public class TransformKeyframeAnimatable implements AnimatableTransform {
+public class TransformKeyframeAnimatable implements ContentModel {
 
     private final PointKeyframeAnimatable position;
     /**
@@ -61,7 +62,7 @@ public class TransformKeyframeAnimatable implements AnimatableTransform {
     }
 
     @Override
-    public Content createAnimation(LottieDrawable drawable, Layer layer) {
+    public Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layer) {
         return null;
     }
 
