@@ -9,20 +9,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import musicplayer.audio.R;
+import app.R;
 
 /**
- * Binding for frame_layout_alt; the root itself is the container, so both fields refer to one
- * FrameLayout.
+ * Binding for frame_layout_fourth; the root is also the container, so both fields refer to the
+ * same FrameLayout instance.
  */
-public final class FrameLayoutAltBinding implements ViewBinding {
+public final class FrameLayoutFourthBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout container;
 
-  private FrameLayoutAltBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+  private FrameLayoutFourthBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
@@ -34,11 +35,11 @@ public final class FrameLayoutAltBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameLayoutAltBinding inflate(@NonNull LayoutInflater inflater,
+  public static FrameLayoutFourthBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent supplies layout params, then added by hand; attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout.frame_layout_alt, parent, false);
+    View root = inflater.inflate(R.layout.frame_layout_fourth, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,7 +47,7 @@ public final class FrameLayoutAltBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameLayoutAltBinding bind(@NonNull View rootView) {
+  public static FrameLayoutFourthBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
@@ -54,6 +55,6 @@ public final class FrameLayoutAltBinding implements ViewBinding {
     // The root is cast straight to FrameLayout; any other root type throws ClassCastException.
     FrameLayout container = (FrameLayout) rootView;
 
-    return new FrameLayoutAltBinding((FrameLayout) rootView, container);
+    return new FrameLayoutFourthBinding((FrameLayout) rootView, container);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import musicplayer.audio.R;
+import app.R;
 
 /**
  * Binding for frame_layout_third; the root is also the container, so both fields refer to the same

@@ -9,21 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import musicplayer.audio.R;
+import app.R;
 
 /**
- * Binding for frame_layout_fourth; the root is also the container, so both fields refer to the
- * same FrameLayout instance.
+ * Binding for frame_layout_alt; the root itself is the container, so both fields refer to one
+ * FrameLayout.
  */
-public final class FrameLayoutFourthBinding implements ViewBinding {
+public final class FrameLayoutAltBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
   public final FrameLayout container;
 
-  private FrameLayoutFourthBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout container) {
+  private FrameLayoutAltBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
@@ -35,11 +34,11 @@ public final class FrameLayoutFourthBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameLayoutFourthBinding inflate(@NonNull LayoutInflater inflater,
+  public static FrameLayoutAltBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent supplies layout params, then added by hand; attachToParent
     // with a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout.frame_layout_fourth, parent, false);
+    View root = inflater.inflate(R.layout.frame_layout_alt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -47,7 +46,7 @@ public final class FrameLayoutFourthBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameLayoutFourthBinding bind(@NonNull View rootView) {
+  public static FrameLayoutAltBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
@@ -55,6 +54,6 @@ public final class FrameLayoutFourthBinding implements ViewBinding {
     // The root is cast straight to FrameLayout; any other root type throws ClassCastException.
     FrameLayout container = (FrameLayout) rootView;
 
-    return new FrameLayoutFourthBinding((FrameLayout) rootView, container);
+    return new FrameLayoutAltBinding((FrameLayout) rootView, container);
   }
 }
