@@ -1,0 +1,7 @@
+package app.cast
+
+import musicplayer.audio.R
+
+object CastStrings {
+    val connected_toast = R.string.cast_connected_toast
+}
