@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.fenvaro.video.videoplayercore.service.AudioPlayService
-import media.VideoFolderItem
-import password.PasswordManagerRegistry
+import model.VideoFolderItem
+import navigation.PasswordManagerHolder
 
 class NotificationReceiver : BroadcastReceiver() {
     private var tag: String = "NotificationReceiver"
@@ -22,7 +22,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     // player, so a null context ignores the click entirely.
                     if (context != null) {
                         // The player screen opens only when no registered handler takes the intent
-                        val handled = PasswordManagerRegistry.get()?.getPasswordManager()
+                        val handled = PasswordManagerHolder.getProvider()?.getPasswordManager()
                             ?.handleIntent(context, it) ?: false
 
                         if (!handled) {

@@ -16,9 +16,9 @@ import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.widget.Toast
-import com.fenvaro.video.videoplayercore.R
+import musicplayer.audio.R
 import com.fenvaro.video.videoplayercore.receiver.NotificationReceiver
-import da.VideoFolderItem
+import model.VideoFolderItem
 import v8.AudioServiceCallback
 import w8.PlayerSettings
 import x8.AudioServiceManager
