@@ -1,6 +1,6 @@
 package app.saf
 
-import constant.OperateType
+import media.FileOperation
 
 import listener.OperateCallback
 
@@ -15,5 +15,5 @@ internal class RenameNotifyError(
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? =
-        confirmListener?.onFailure(OperateType.RENAME, e)
+        confirmListener?.onFailure(FileOperation.RENAME, e)
 }

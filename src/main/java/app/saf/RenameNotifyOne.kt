@@ -1,8 +1,8 @@
 package app.saf
 
-import bean.VideoItem
+import app.media4.MediaItem
 
-import constant.OperateType
+import media.FileOperation
 
 import listener.OperateCallback
 
@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class RenameNotifyOne(
     private val confirmListener: OperateCallback?,
-    private val videoDetail1: VideoItem,
+    private val videoDetail1: MediaItem,
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? =
         confirmListener?.onSuccess(
-            OperateType.RENAME,
+            FileOperation.RENAME,
             listOf(videoDetail1)
         )
 }

@@ -11,13 +11,14 @@ import app.media4.MediaItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaType
+import listener.OperateCallback
 import java.io.File
 
 class ProcessVideoJob(
     private val mediaType: MediaType?, private val folder: String?,
     private val newBaseName: String?, private val oldBaseName: String?,
     private val extension: String?, private val fileId: Long, private val ctx: Context,
-    private val onRenameFinishedListener: RenameCallback
+    private val onRenameFinishedListener: OperateCallback?
 ) {
     var base_filter= "${MediaStore.Video.Media._ID} = ?"
     suspend operator fun invoke() {
@@ -53,7 +54,7 @@ class ProcessVideoJob(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         val single = MediaItem(fileId, file.path, null, newBaseName, null, newName)
                         withContext(Dispatchers.Main) {
-                            RenameNotifyOne(onRenameFinishedListener, single).invoke()
+                            RenameNotifyOne(onRenameFinishedListener, single).invoke(this)
                         }
                         return
                     }
@@ -63,7 +64,7 @@ class ProcessVideoJob(
                         if (!Environment.isExternalStorageLegacy()) {
                             val single = MediaItem(fileId, file.path, null, newBaseName, null, newName)
                             withContext(Dispatchers.Main) {
-                                RenameNotifyTwo(onRenameFinishedListener, single).invoke()
+                                RenameNotifyTwo(onRenameFinishedListener, single).invoke(this)
                             }
                             return
                         }
@@ -74,23 +75,23 @@ class ProcessVideoJob(
                     if (File(folder, oldName).renameTo(file) ) {
                         val single = MediaItem(fileId, file.path, null, newBaseName, null, newName)
                         withContext(Dispatchers.Main) {
-                            RenameNotifyThree(onRenameFinishedListener, single).invoke()
+                            RenameNotifyThree(onRenameFinishedListener, single).invoke(this)
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            RenameNotifyPlainA(onRenameFinishedListener).invoke()
+                            RenameNotifyPlainA(onRenameFinishedListener).invoke(this)
                         }
                     }
 
                 } else {
                     withContext(Dispatchers.Main) {
-                        RenameNotifyPlainB(onRenameFinishedListener).invoke()
+                        RenameNotifyPlainB(onRenameFinishedListener).invoke(this)
                     }
                 }
 
             } else {
                 withContext(Dispatchers.Main) {
-                    RenameNotifyEmpty(onRenameFinishedListener).invoke()
+                    RenameNotifyEmpty(onRenameFinishedListener).invoke(this)
                 }
             }
 
@@ -98,7 +99,7 @@ class ProcessVideoJob(
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                RenameNotifyError(onRenameFinishedListener,e).invoke()
+                RenameNotifyError(onRenameFinishedListener,e).invoke(this)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.saf
 
-import constant.OperateType
+import media.FileOperation
 
 import exception.OperateException
 
@@ -17,5 +17,5 @@ internal class RenameNotifyPlainB(
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? =
-        confirmListener?.onFailure(OperateType.RENAME, OperateException())
+        confirmListener?.onFailure(FileOperation.RENAME, OperateException())
 }

@@ -64,16 +64,16 @@ internal class EncryptCopyJob(
                 val copied = VideoFileUtils.copyStreams(fis, fos, progressListener, encryptKey)
                 // Streams are closed before switching to Main so the target is complete before
                 // EncryptFileJob reads it.
-                VideoFileUtils.closeQuietlyStatic(fis)
-                VideoFileUtils.closeQuietlyStatic(fos)
+                VideoFileUtils.closeQuietly(fis)
+                VideoFileUtils.closeQuietly(fos)
                 withContext(Dispatchers.Main, EncryptFileJob(target, srcSize, copied, confirmListener))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure the partial target is removed so no half-written copy remains.
                 target.get()?.delete()
-                VideoFileUtils.closeQuietlyStatic(inputStream)
-                VideoFileUtils.closeQuietlyStatic(null)
-                VideoFileUtils.closeQuietlyStatic(outputStream)
+                VideoFileUtils.closeQuietly(inputStream)
+                VideoFileUtils.closeQuietly(null)
+                VideoFileUtils.closeQuietly(outputStream)
             }
             return
         } else {
@@ -101,17 +101,17 @@ internal class EncryptCopyJob(
                     progressListener,
                     StandardCopyOption.REPLACE_EXISTING
                 )
-                VideoFileUtils.closeQuietlyStatic(stream)
-                VideoFileUtils.closeQuietlyStatic(descriptor)
+                VideoFileUtils.closeQuietly(stream)
+                VideoFileUtils.closeQuietly(descriptor)
                 withContext(Dispatchers.Main, EncryptPathJob(target, totalBytes, copied, confirmListener))
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Files.delete throws if the path is absent, and that exception escapes this catch
                 // block.
                 target.get()?.let { Files.delete(it) }
-                VideoFileUtils.closeQuietlyStatic(inputStream)
-                VideoFileUtils.closeQuietlyStatic(descriptor)
-                VideoFileUtils.closeQuietlyStatic(null)
+                VideoFileUtils.closeQuietly(inputStream)
+                VideoFileUtils.closeQuietly(descriptor)
+                VideoFileUtils.closeQuietly(null)
             }
         }
     }

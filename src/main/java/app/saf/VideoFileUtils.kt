@@ -1,6 +1,6 @@
 package app.saf
 
-import a9.MediaItem
+import app.media4.MediaItem
 import android.annotation.TargetApi
 import android.app.Application
 import android.content.ContentResolver
@@ -11,10 +11,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import b9.ActionType
-import b9.OperateMode
-import d9.ProgressListener
-import d9.ResultCallback
+import listener.OperateCallback
+import listener.ProgressListener
+import media.FileOperation
+import media.MediaType
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.Closeable
@@ -240,23 +240,23 @@ object VideoFileUtils {
         return copied
     }
 
-    private fun onMediaScanned(resultCallback: ResultCallback?, path: String, uri: Uri?) {
+    private fun onMediaScanned(resultCallback: OperateCallback?, path: String, uri: Uri?) {
         MainScope().launch(Dispatchers.Main) {
             val mediaItem = MediaItem()
             // The reported item carries the scanned file path parsed as a Uri; a null content Uri
             // from the scanner means failure.
             mediaItem.uri = Uri.parse(path)
             if (uri == null) {
-                resultCallback?.onFailure(ActionType.DECRYPT, arrayListOf(mediaItem))
+                resultCallback?.onFailure(FileOperation.DECRYPT, arrayListOf(mediaItem))
             } else {
-                resultCallback?.onSuccess(ActionType.DECRYPT, arrayListOf(mediaItem))
+                resultCallback?.onSuccess(FileOperation.DECRYPT, arrayListOf(mediaItem))
             }
         }
     }
 
 
     fun decryptToMediaStore(application: Application,
-                            mode: OperateMode,
+                            mode: MediaType,
                             videoTitle: String,
                             videoDisplayName: String,
                             videoSize: Long,
@@ -265,7 +265,7 @@ object VideoFileUtils {
                             videoPath: String,
                             videoLastCopyPath: String,
                             progressListener: ProgressListener?,
-                            resultCallback: ResultCallback?) {
+                            resultCallback: OperateCallback?) {
 
         MainScope().launch(Dispatchers.IO) {
             try {
@@ -290,9 +290,9 @@ object VideoFileUtils {
                             this.uri = uri
                         }
                         if (uri != null) {
-                            resultCallback?.onSuccess(ActionType.DECRYPT, arrayListOf(mediaItem))
+                            resultCallback?.onSuccess(FileOperation.DECRYPT, arrayListOf(mediaItem))
                         } else {
-                            resultCallback?.onFailure(ActionType.DECRYPT, arrayListOf(mediaItem))
+                            resultCallback?.onFailure(FileOperation.DECRYPT, arrayListOf(mediaItem))
                         }
                     }
                     return@launch
@@ -333,12 +333,12 @@ object VideoFileUtils {
 
     fun encryptVideo(
             application: Application,
-            mode: OperateMode,
+            mode: MediaType,
             videoUriString: String,
             videPath: String,
             videoSize: Long,
             progressListener: ProgressListener?,
-            resultCallback: ResultCallback?) {
+            resultCallback: OperateCallback?) {
         MainScope().launch(Dispatchers.IO, block = EncryptCopyJob(application, videoUriString, progressListener, videPath, videoSize, resultCallback))
 
     }
@@ -355,13 +355,13 @@ object VideoFileUtils {
 
     fun processVideo(
             context: Context,
-            mode: OperateMode,
+            mode: MediaType,
             videoSize: Long,
             videoPath: String?,
             destPath: String?,
             desPathName: String?,
             videoTitle: String?,
-            resultCallback: ResultCallback?){
-        MainScope().launch(Dispatchers.IO, block = ProcessVideoJob(mode, videoPath, destPath, desPathName, videoTitle, videoSize, context, resultCallback))
+            resultCallback: OperateCallback?){
+        MainScope().launch(Dispatchers.IO) { ProcessVideoJob(mode, videoPath, destPath, desPathName, videoTitle, videoSize, context, resultCallback).invoke() }
     }
 }

@@ -1,8 +1,8 @@
 package app.saf
 
-import a9.MediaItem
-import b9.ActionType
-import d9.ResultCallback
+import app.media4.MediaItem
+import listener.OperateCallback
+import media.FileOperation
 import java.nio.file.Path
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ internal class EncryptPathJob(
     private val targetPath: AtomicReference<Path?>,
     private val sourceLength: Long,
     private val targetLength: Long,
-    private val resultCallback: ResultCallback?
+    private val resultCallback: OperateCallback?
 ) : suspend (CoroutineScope) -> Unit? {
 
     /**
@@ -27,9 +27,9 @@ internal class EncryptPathJob(
         // The outcome depends only on the two lengths given at construction, not on the file's
         // current state.
         return if (sourceLength == targetLength) {
-            resultCallback?.onSuccess(ActionType.ENCRYPTED, arrayListOf(mediaItem))
+            resultCallback?.onSuccess(FileOperation.ENCRYPTED, arrayListOf(mediaItem))
         } else {
-            resultCallback?.onFailure(ActionType.ENCRYPTED, arrayListOf(mediaItem))
+            resultCallback?.onFailure(FileOperation.ENCRYPTED, arrayListOf(mediaItem))
         }
     }
 }

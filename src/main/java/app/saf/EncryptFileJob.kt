@@ -1,8 +1,8 @@
 package app.saf
 
-import a9.MediaItem
-import b9.ActionType
-import d9.ResultCallback
+import app.media4.MediaItem
+import listener.OperateCallback
+import media.FileOperation
 import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ internal class EncryptFileJob(
     private val privateFile: AtomicReference<File?>,
     private val sourceLength: Long,
     private val targetLength: Long,
-    private val resultCallback: ResultCallback?
+    private val resultCallback: OperateCallback?
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? {
@@ -23,9 +23,9 @@ internal class EncryptFileJob(
         // Equal lengths are taken as a complete copy; any difference reports failure with the same
         // item.
         return if (sourceLength == targetLength) {
-            resultCallback?.onSuccess(ActionType.ENCRYPTED, arrayListOf(mediaItem))
+            resultCallback?.onSuccess(FileOperation.ENCRYPTED, arrayListOf(mediaItem))
         } else {
-            resultCallback?.onFailure(ActionType.ENCRYPTED, arrayListOf(mediaItem))
+            resultCallback?.onFailure(FileOperation.ENCRYPTED, arrayListOf(mediaItem))
         }
     }
 }

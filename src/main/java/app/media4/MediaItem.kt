@@ -9,7 +9,7 @@ class MediaItem(
     var path: String = "",
     var uri: Uri? = null,
     val title: String = "",
-    private val thumbnail: String = "",
+    private val thumbnail: String? = "",
     val displayName: String = "",
     private val isSdCardPath: Boolean = false,
     private val isSelfFile: Boolean = false,
@@ -48,7 +48,7 @@ class MediaItem(
                             MediaItem::class.java.classLoader
                         ),
                         parcel.readString()!!,
-                        parcel.readString()!!,
+                        parcel.readString(),
                         parcel.readString()!!,
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,

@@ -1,0 +1,6 @@
+package listener
+
+/** The progress of a copy, in percent. */
+fun interface ProgressListener {
+    fun progress(percent: Double)
+}
