@@ -54,7 +54,7 @@ class ShapeConstraintLayout @JvmOverloads constructor(
     private fun applyBackground() {
         val background = obtainShapeBackground()
         // A shadow is drawn on a software layer
-        if (hasShadow()) {
+        if (hasShapeShadow()) {
             // The layer type is only ever switched to software here, never back, so a later change
             // cannot turn the shadow off again.
             setLayerType(LAYER_TYPE_SOFTWARE, null)
@@ -80,7 +80,7 @@ class ShapeConstraintLayout @JvmOverloads constructor(
         applyBackground()
     }
 
-    private fun hasShadow(): Boolean {
+    private fun hasShapeShadow(): Boolean {
         // A zero or negative shadowSize means no shadow, so the view keeps its default layer type.
         return shadowSize > 0
     }

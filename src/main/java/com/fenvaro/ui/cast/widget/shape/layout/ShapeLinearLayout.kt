@@ -59,13 +59,13 @@ class ShapeLinearLayout @JvmOverloads constructor(
     fun applyBackground() {
         val background = obtainShapeBackground()
         // A shadow is drawn on a software layer
-        if (hasShadow()) {
+        if (hasShapeShadow()) {
             setLayerType(LAYER_TYPE_SOFTWARE, null)
         }
         setBackground(background)
     }
 
-    fun hasShadow(): Boolean {
+    fun hasShapeShadow(): Boolean {
         return shadowSize > 0
     }
 
