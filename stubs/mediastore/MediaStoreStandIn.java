@@ -5,7 +5,9 @@
  * answers queries (projection, selection, sort order), updates and deletes on
  * content://media/external/audio/media[/id] and content://media/external/images/media[/id], and
  * the system's delete request
- * (MediaStore.createDeleteRequest): confirming it deletes the rows and their files. The start and
+ * (MediaStore.createDeleteRequest): confirming it deletes the rows and their files. Videos inserted
+ * on content://media/external/video/media get a file under external storage (RELATIVE_PATH and
+ * DISPLAY_NAME, as the media store does), which openFile hands out. The start and
  * the tests register it and fill it; the app's own code only sees the media store.
  */
 package mediastore;
@@ -36,6 +38,8 @@ public class MediaStoreStandIn extends ContentProvider {
     private static final int AUDIO_ID = 2;
     private static final int IMAGES = 3;
     private static final int IMAGES_ID = 4;
+    private static final int VIDEO = 5;
+    private static final int VIDEO_ID = 6;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
@@ -43,6 +47,8 @@ public class MediaStoreStandIn extends ContentProvider {
         MATCHER.addURI("media", "external/audio/media/#", AUDIO_ID);
         MATCHER.addURI("media", "external/images/media", IMAGES);
         MATCHER.addURI("media", "external/images/media/#", IMAGES_ID);
+        MATCHER.addURI("media", "external/video/media", VIDEO);
+        MATCHER.addURI("media", "external/video/media/#", VIDEO_ID);
     }
 
     private SQLiteOpenHelper helper;
@@ -58,6 +64,8 @@ public class MediaStoreStandIn extends ContentProvider {
                         + " date_added INTEGER, mime_type TEXT, track INTEGER DEFAULT 0, year INTEGER DEFAULT 0, title_key TEXT)");
                 db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                         + " bucket_id TEXT, bucket_display_name TEXT, datetaken INTEGER, date_added INTEGER, mime_type TEXT)");
+                db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, title TEXT,"
+                        + " _size INTEGER, width INTEGER, height INTEGER, is_pending INTEGER, relative_path TEXT, title_key TEXT)");
             }
 
             @Override
@@ -70,6 +78,7 @@ public class MediaStoreStandIn extends ContentProvider {
     /** The table of a uri: audio or images. */
     private static String table(Uri uri) {
         int match = MATCHER.match(uri);
+        if (match == VIDEO || match == VIDEO_ID) return "video";
         return match == IMAGES || match == IMAGES_ID ? "images" : "audio";
     }
 
@@ -77,9 +86,11 @@ public class MediaStoreStandIn extends ContentProvider {
         switch (MATCHER.match(uri)) {
             case AUDIO:
             case IMAGES:
+            case VIDEO:
                 return selection;
             case AUDIO_ID:
             case IMAGES_ID:
+            case VIDEO_ID:
                 String byId = "_id = " + ContentUris.parseId(uri);
                 return selection == null ? byId : byId + " AND (" + selection + ")";
             default:
@@ -103,12 +114,31 @@ public class MediaStoreStandIn extends ContentProvider {
         if (values.containsKey(MediaStore.Audio.Media.TITLE) && !values.containsKey(MediaStore.Audio.Media.TITLE_KEY)) {
             values.put(MediaStore.Audio.Media.TITLE_KEY, values.getAsString(MediaStore.Audio.Media.TITLE).toLowerCase(java.util.Locale.ROOT));
         }
+        if (table(uri).equals("video")) {
+            if (!values.containsKey(MediaStore.MediaColumns.DATA)) {
+                values.put(MediaStore.MediaColumns.DATA, new File(new File(android.os.Environment.getExternalStorageDirectory(),
+                        values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).getPath());
+            }
+            return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    helper.getWritableDatabase().insert("video", null, values));
+        }
         if (table(uri).equals("images")) {
             return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     helper.getWritableDatabase().insert("images", null, values));
         }
         long id = helper.getWritableDatabase().insert("audio", null, values);
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    /** A row's file (its _data), as the media store opens it for the app. */
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        try (Cursor c = query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (!c.moveToFirst()) throw new java.io.FileNotFoundException(uri.toString());
+            File file = new File(c.getString(0));
+            file.getParentFile().mkdirs();
+            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override
