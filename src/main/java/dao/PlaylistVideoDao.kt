@@ -2,11 +2,11 @@ package dao
 
 import androidx.lifecycle.LiveData
 import entity.PlaylistItem
-import entity.VideoFolderItem
-import f1.j_2
+import model.VideoFolderItem
+import androidx.sqlite.db.SupportSQLiteQuery
 
 interface PlaylistVideoDao {
-    fun queryPlaylistVideos(query: j_2): LiveData<List<VideoFolderItem>>
+    fun queryPlaylistVideos(query: SupportSQLiteQuery): LiveData<List<VideoFolderItem>>
 
 
     /**

@@ -1,8 +1,8 @@
 package dao
 
 import androidx.lifecycle.LiveData
-import entity.VideoFolderItem
-import f1.j_2
+import model.VideoFolderItem
+import androidx.sqlite.db.SupportSQLiteQuery
 
 interface VideoDao {
     suspend fun getVideoByUri(uriString: String): VideoFolderItem?
@@ -11,16 +11,16 @@ interface VideoDao {
 
     suspend fun getVideosByEncryption(isEncryptedVideo: Int): VideoFolderItem?
 
-    fun queryVideos(query: j_2): LiveData<List<VideoFolderItem>>
+    fun queryVideos(query: SupportSQLiteQuery): LiveData<List<VideoFolderItem>>
 
     /**
-     * The caller builds each j_2 query; the three query methods return observable lists.
+     * The caller builds each SupportSQLiteQuery; the three query methods return observable lists.
      */
-    fun queryEncryptedVideos(query: j_2): LiveData<List<VideoFolderItem>>
+    fun queryEncryptedVideos(query: SupportSQLiteQuery): LiveData<List<VideoFolderItem>>
 
-    fun queryRecentVideos(query: j_2): LiveData<List<VideoFolderItem>>
+    fun queryRecentVideos(query: SupportSQLiteQuery): LiveData<List<VideoFolderItem>>
 
-    fun queryFavoriteVideos(query: j_2): LiveData<List<VideoFolderItem>>
+    fun queryFavoriteVideos(query: SupportSQLiteQuery): LiveData<List<VideoFolderItem>>
 
     suspend fun getAllVideos(): List<VideoFolderItem>
 
