@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewLayout;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewSeekBar;
 
-import app.videoplayer.Ids;
-import app.videoplayer.Layouts;
+import resources.Ids;
+import resources.Layouts;
 
 /**
  * View binding for the video controller layout; every view field is required and non-null after

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewLayout;
 import com.fenvaro.videoplayer.weidget.view.preview.PreviewSeekBar;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.Ids;
 import resources.Layouts;
 
@@ -25,7 +25,7 @@ import resources.Layouts;
  * callers never search the tree again. All thirteen child fields are non-null after construction;
  * a layout missing any of them fails in bind rather than producing a partial binding.
  */
-public final class PreviewControlsBinding implements a_2 {
+public final class PreviewControlsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -128,79 +128,79 @@ public final class PreviewControlsBinding implements a_2 {
         // missing ID is ever reported.
         missingId: {
             id = Ids.previousButton;
-            AppCompatButton previousButton = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton previousButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (previousButton == null) {
                 break missingId;
             }
 
             id = Ids.nextButton;
-            AppCompatButton nextButton = (AppCompatButton) b_2.a(rootView, id);
+            AppCompatButton nextButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = Ids.leftImage;
-            AppCompatImageView leftImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftImage == null) {
                 break missingId;
             }
 
             id = Ids.rightImage;
-            AppCompatImageView rightImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = Ids.previewLayout;
-            PreviewLayout previewLayout = (PreviewLayout) b_2.a(rootView, id);
+            PreviewLayout previewLayout = (PreviewLayout) ViewBindings.findChildViewById(rootView, id);
             if (previewLayout == null) {
                 break missingId;
             }
 
             id = Ids.leftContainer;
-            LinearLayout leftContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftContainer == null) {
                 break missingId;
             }
 
             id = Ids.rightContainer;
-            LinearLayout rightContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightContainer == null) {
                 break missingId;
             }
 
             id = Ids.previewSeekBar;
-            PreviewSeekBar previewSeekBar = (PreviewSeekBar) b_2.a(rootView, id);
+            PreviewSeekBar previewSeekBar = (PreviewSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (previewSeekBar == null) {
                 break missingId;
             }
 
             id = Ids.currentTimeText;
-            AppCompatTextView currentTimeText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView currentTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentTimeText == null) {
                 break missingId;
             }
 
             id = Ids.totalTimeText;
-            AppCompatTextView totalTimeText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView totalTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (totalTimeText == null) {
                 break missingId;
             }
 
             id = Ids.titleText;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = Ids.subtitleText;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = Ids.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
