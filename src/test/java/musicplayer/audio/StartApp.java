@@ -52,6 +52,8 @@ public class StartApp {
         AppHost host = new AppHost(app);
         host.addFolder(dir.isEmpty() ? null : new File(dir), "<unknown>");
         host.offerBoundServices();
+        // the LAN's DLNA renderer: one in-process stand-in that the cast screens can find
+        upnp.UpnpServiceManager.Companion.getInstance().register(new upnp.RendererDevice("Living room TV", "uuid:renderer-1").getDevice());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
