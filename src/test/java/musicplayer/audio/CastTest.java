@@ -103,8 +103,9 @@ public class CastTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(3000, renderer.position());
         // The controller learns that the renderer plays from its transport poll, then pauses it.
-        Thread.sleep(1500);
-        screen.findViewById(R.id.btn_cast_play).performClick();
+        android.widget.Button play = screen.findViewById(R.id.btn_cast_play);
+        await(() -> play.getText().toString().equals("Pause"));
+        play.performClick();
         await(() -> renderer.getTransportState().equals("PAUSED_PLAYBACK"));
 
         SeekBar bar = screen.findViewById(R.id.sb_cast_progress);
