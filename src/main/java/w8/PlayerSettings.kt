@@ -32,6 +32,8 @@ class PlayerSettings private constructor(context: Context) {
     fun playbackSpeed(): Float = prefs.getFloat("speed", 1f)
     fun repeatMode(): Int = prefs.getInt("repeat_mode", 0)
     fun launchMode(): Int = prefs.getInt("launch_mode", 0)
+    fun playerStyle(): Int = prefs.getInt("player_style", 0)
+    fun playerTheme(): Int = prefs.getInt("player_theme", 0)
     fun sleepTimeMs(): Long = prefs.getLong("sleep_time", 0)
     fun updateSleepRemaining(ms: Long) = prefs.edit().putLong("sleep_time", ms).apply()
     fun isAutoPlayEnabled(): Boolean = prefs.getBoolean("auto_play", false)

@@ -46,7 +46,7 @@ import screen.ScreenUtil
 
 import app.util4.TimeFormatUtil
 
-import config.AppConfig
+import w8.PlayerSettings
 
 class AudioPlayBackItemView : RelativeLayout {
     private var playerContainer: RelativeLayout? = null
@@ -75,10 +75,10 @@ class AudioPlayBackItemView : RelativeLayout {
 
     internal fun updateProgress() {
         AudioPlayService.getInstance()?.let {
-            updateTimeText(it.playbackPosition.toLong(), it.mediaId)
+            updateTimeText(it.getPlaybackPosition().toLong(), it.getMediaId())
             // mediaId serves as the total here, for both the time text and the seek bar range.
-            seekBar?.progress = it.playbackPosition
-            seekBar?.max = it.mediaId.toInt()
+            seekBar?.progress = it.getPlaybackPosition()
+            seekBar?.max = it.getMediaId().toInt()
         }
 
     }
@@ -113,7 +113,7 @@ class AudioPlayBackItemView : RelativeLayout {
 
     private fun onVideoRenamed(currentVideo: VideoFolderItem, newName: String) {
         AudioPlayService.getInstance()?.let {
-            it.currentMedia?.let { media ->
+            it.getCurrentMedia()?.let { media ->
                 if (media.id == currentVideo.id) {
                     updateInfo()
                 }
@@ -133,12 +133,12 @@ class AudioPlayBackItemView : RelativeLayout {
         // Glide refuses to start a load for a destroyed activity, so this check must come before
         // Glide.with. The cast requires the view to be inflated with an Activity context.
         if ((getContext() as Activity).isDestroyed) return
-        val config = AppConfig.getInstance(getContext().applicationContext)
-        val mediaInfo = config.currentVideo
+        val config = PlayerSettings.getInstance(getContext().applicationContext)
+        val mediaInfo = config.currentItem()
         mediaInfo?.let {
             thumbnailView?.let {view ->
                 Glide.with(getContext())
-                    .load(mediaInfo.thumbnailPath)
+                    .load(mediaInfo.path)
                     .thumbnail(0.1f)
                     .apply(RequestOptions().placeholder(ContextCompat.getDrawable(getContext(), DrawableIds.PLACEHOLDER))
                         .error(ContextCompat.getDrawable(getContext(), DrawableIds.PLACEHOLDER))
@@ -155,9 +155,9 @@ class AudioPlayBackItemView : RelativeLayout {
                 titleView?.text = mediaInfo.title
             }
         }
-        // The icon follows the stored AppConfig flag, not the service, the same as
+        // The icon follows the player (PlayerSettings), the same as
         // updatePlayButton.
-        val what = if (config.isPlayingAudio) {
+        val what = if (config.isPlayingNow()) {
             DrawableIds.PAUSE
         } else {
             DrawableIds.PLAY
@@ -167,7 +167,7 @@ class AudioPlayBackItemView : RelativeLayout {
 
     private fun updateTimeText(currentProgress: Long, max: Long) {
         // Both parts use the pattern chosen for the total duration
-        val text = TimeFormatUtil.formatTime(currentProgress, TimeFormatUtil.getPattern(max)) + "/" + TimeFormatUtil.formatTime(max, TimeFormatUtil.getPattern(max))
+        val text = TimeFormatUtil.formatTime(currentProgress, TimeFormatUtil.pickPattern(max)) + "/" + TimeFormatUtil.formatTime(max, TimeFormatUtil.pickPattern(max))
         timeView?.text = text
     }
 
@@ -192,7 +192,7 @@ class AudioPlayBackItemView : RelativeLayout {
 
             playbackReceiver?.let {
                 activity?.let { host ->
-                    ContextCompat.registerReceiver(host, it, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                    host.registerReceiver(it, intentFilter, Context.RECEIVER_NOT_EXPORTED)
                 }
             }
         }
@@ -209,23 +209,23 @@ class AudioPlayBackItemView : RelativeLayout {
     private fun onPlayerStart() {
         updateInfo()
         AudioPlayService.getInstance()?.let {
-            findPlaylistFragment(activity)?.updatePlayIndex(it.playIndex)
-            seekBar?.progress = it.playbackPosition
-            seekBar?.max = it.mediaId.toInt()
+            findPlaylistFragment(activity)?.updatePlayIndex(it.getPlayIndex())
+            seekBar?.progress = it.getPlaybackPosition()
+            seekBar?.max = it.getMediaId().toInt()
         }
     }
 
     private fun onNotificationNext() {
         AudioPlayService.getInstance()?.let {
             updateInfo()
-            findPlaylistFragment(activity)?.updatePlayIndex(it.playIndex)
+            findPlaylistFragment(activity)?.updatePlayIndex(it.getPlayIndex())
         }
     }
 
     private fun onNotificationPrev() {
         AudioPlayService.getInstance()?.let {
             updateInfo()
-            findPlaylistFragment(activity)?.updatePlayIndex(it.playIndex)
+            findPlaylistFragment(activity)?.updatePlayIndex(it.getPlayIndex())
         }
     }
 
@@ -234,7 +234,7 @@ class AudioPlayBackItemView : RelativeLayout {
             return
         }
         // The bar is shown only while the service reports auto play, and the container follows it.
-        visibility = if (playService.isAutoPlay) {
+        visibility = if (playService.isAutoPlay()) {
             VISIBLE
         } else {
             GONE
@@ -257,7 +257,7 @@ class AudioPlayBackItemView : RelativeLayout {
 
     fun attachActivity(activity: FragmentActivity?) {
         this.activity = activity
-        visibility = if (AudioPlayService.getInstance()?.isAutoPlay == true) {
+        visibility = if (AudioPlayService.getInstance()?.isAutoPlay() == true) {
             VISIBLE
         } else {
             GONE
@@ -293,7 +293,7 @@ class AudioPlayBackItemView : RelativeLayout {
         view.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
-                if (!AppConfig.getInstance(context.applicationContext).isPlayingAudio) DrawableIds.PLAY else DrawableIds.PAUSE
+                if (!PlayerSettings.getInstance(context.applicationContext).isPlayingNow()) DrawableIds.PLAY else DrawableIds.PAUSE
             )
         )
     }
@@ -345,8 +345,8 @@ class AudioPlayBackItemView : RelativeLayout {
     companion object {
         private fun openPlayer(activity: FragmentActivity, itemView: AudioPlayBackItemView, view: View) {
             PlayerLaunchParams.Builder().apply {
-                setStyle(AppConfig.getInstance(activity).playerStyle)
-                setTheme(AppConfig.getInstance(activity).playerTheme)
+                setStyle(PlayerSettings.getInstance(activity).playerStyle())
+                setTheme(PlayerSettings.getInstance(activity).playerTheme())
             }.let {
                 // navigator is read once, when the view is built. If no provider was set, the tap
                 // does nothing.
@@ -389,7 +389,7 @@ class AudioPlayBackItemView : RelativeLayout {
         }
 
         private fun openPlaylist(playService: AudioPlayService, activity: FragmentActivity, view: View) {
-            PlaylistFragment.newInstance(playService.mediaList, playService.playIndex, playService.repeatMode).apply {
+            PlaylistFragment.newInstance(playService.getMediaList(), playService.getPlayIndex(), playService.getRepeatMode()).apply {
                 // The tag must match the one findPlaylistFragment looks up, or rename and index
                 // updates will not reach the playlist.
                 show(activity.supportFragmentManager, PlaylistFragment.tag)
@@ -397,9 +397,9 @@ class AudioPlayBackItemView : RelativeLayout {
         }
 
         private fun togglePlayback(activity: FragmentActivity, playService: AudioPlayService, view: View) {
-            // The choice of start or pause follows the stored AppConfig flag, not the service's
+            // The choice of start or pause follows the player (PlayerSettings), not the service's
             // own state.
-            if (!AppConfig.getInstance(activity.applicationContext).isPlayingAudio) {
+            if (!PlayerSettings.getInstance(activity.applicationContext).isPlayingNow()) {
                 playService.sendBroadcast(Intent("com.fenvaro.video.videoplayercore.CLICK_NOTIFICATION_START_OR_RESUME"))
             } else {
                 playService.sendBroadcast(Intent("com.fenvaro.video.videoplayercore.CLICK_NOTIFICATION_PAUSE"))
