@@ -1,0 +1,25 @@
+package app.saf
+
+import app.media4.MediaItem
+
+import media.FileOperation
+
+import listener.OperateCallback
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Reports a successful rename of videoDetail2 as a one-item list; does nothing when the listener
+ * is null.
+ */
+internal class RenameNotifyTwo(
+    private val confirmListener: OperateCallback?,
+    private val videoDetail2: MediaItem,
+) : suspend (CoroutineScope) -> Unit? {
+
+    override suspend fun invoke(scope: CoroutineScope): Unit? =
+        confirmListener?.onSuccess(
+            FileOperation.RENAME,
+            listOf(videoDetail2)
+        )
+}
