@@ -1,9 +1,13 @@
 package util;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 /** Colours for the tinted controls of the popups and dialogs. */
 public final class ViewBackgroundUtils {
@@ -28,5 +32,10 @@ public final class ViewBackgroundUtils {
     public static int adjustAlpha(int color, float factor) {
         int alpha = Math.round(Color.alpha(color) * factor);
         return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
+    }
+
+    /** Gives the view the drawable resource as its background. */
+    public static void applyBackground(Context context, View view, int resId) {
+        view.setBackground(ContextCompat.getDrawable(context, resId));
     }
 }

@@ -18,4 +18,11 @@ public final class DrawableUtils {
         DrawableCompat.setTint(wrapped, color);
         return wrapped;
     }
+
+    /** A tinted copy of the drawable. */
+    public static Drawable tint(Drawable drawable, int color) {
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(wrapped, color);
+        return wrapped;
+    }
 }

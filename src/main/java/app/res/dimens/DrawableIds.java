@@ -158,4 +158,10 @@ public final class DrawableIds {
     public static final int presetLabelSelected = R.drawable.home_eq_preset_bg;
     public static final int presetLabelNormal = R.drawable.home_sound_arrow;
     public static final int presetLabelActive = R.drawable.home_sound_arrow_active;
+    public static final int background = R.drawable.wheel_background;
+    public static final int knob = R.drawable.wheel_knob;
+    public static final int leftSpoke = R.drawable.wheel_spoke_left;
+    public static final int topSpoke = R.drawable.wheel_spoke_top;
+    public static final int rightSpoke = R.drawable.wheel_spoke_right;
+    public static final int bottomSpoke = R.drawable.wheel_spoke_bottom;
 }

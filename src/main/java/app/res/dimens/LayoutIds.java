@@ -96,4 +96,5 @@ public final class LayoutIds {
     public static final int item_checkable = R.layout.item_checkable;
     public static final int activity_car_mode = R.layout.activity_car_mode;
     public static final int slide_home_view = R.layout.slide_home_view;
+    public static final int optionDialog = R.layout.dialog_option;
 }

@@ -39,4 +39,10 @@ public final class ViewIds {
     public static final int menu_button = R.id.iv_visualizer_menu;
     public static final int preset_title = R.id.tv_visualizer_preset;
     public static final int preset_item = R.id.rl_visualizer_preset;
+    public static final int backgroundLayout = R.id.option_background;
+    public static final int titleText = R.id.option_title;
+    public static final int subtitleText = R.id.option_subtitle;
+    public static final int messageText = R.id.option_message;
+    public static final int leftButton = R.id.option_left;
+    public static final int rightButton = R.id.option_right;
 }

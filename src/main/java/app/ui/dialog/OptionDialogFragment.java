@@ -8,8 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.res.drawables.LayoutIds;
-import app.res.drawables.ViewIds;
+import app.fragment.BaseDialogFragment;
+import app.res.dimens.LayoutIds;
+import app.res.dimens.ViewIds;
 import util.ViewBackgroundUtils;
 
 /**

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Surface;
 
-import util.LayoutDirection;
+import app.display.LayoutUtils;
 
 /**
  * A rounded box (the wheel) that can be moved around a panel, either directly or by repeating
@@ -91,7 +91,7 @@ public class WheelScrollController extends WheelBase {
             float leftBoundary = viewWidth * 1f / 3;
             float rightBoundary = viewWidth * 2f / 3;
             // The thirds are mirrored in RTL, so zone 0 is always the reading-start side.
-            if (LayoutDirection.isRtl()) {
+            if (LayoutUtils.Companion.isRtlLayout()) {
                 if (posX > rightBoundary) {
                     return 0;
                 } else if (posX < leftBoundary) {
@@ -219,11 +219,11 @@ public class WheelScrollController extends WheelBase {
     public void moveToZone(int zone) {
         if (boundsProvider != null) {
             if (zone == 0) {
-                posX = boundsProvider.getWidth() * (LayoutDirection.isRtl() ? 0.75f : 0.25f);
+                posX = boundsProvider.getWidth() * (LayoutUtils.Companion.isRtlLayout() ? 0.75f : 0.25f);
             } else if (zone == 1) {
                 posX = boundsProvider.getWidth() / 2f;
             } else if (zone == 2) {
-                posX = boundsProvider.getWidth() * (LayoutDirection.isRtl() ? 0.25f : 0.75f);
+                posX = boundsProvider.getWidth() * (LayoutUtils.Companion.isRtlLayout() ? 0.25f : 0.75f);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.animation.view;
 import android.animation.ValueAnimator;
 import android.view.animation.LinearInterpolator;
 
-import app.settings2.Logger;
+import logging.Logger;
 
 /**
  * Drives one full turn every 20 seconds, repeating forever and linearly, and passes each angle to
@@ -28,7 +28,7 @@ public class RotationAnimator implements ValueAnimator.AnimatorUpdateListener{
      */
     public void setRunning(boolean running){
         if(animator == null){
-            Logger.i("mValueAnimator is null !");
+            Logger.info("mValueAnimator is null !");
             return;
         }
         if(running) {

@@ -3,12 +3,12 @@ package app.ui2
 import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
-import sdk.SdkInitializer
+import ads.initialize
 
 // The listener is invoked whether or not initialization succeeds
 fun runSafely(activity: Activity, listener: () -> Unit) {
     try {
-        SdkInitializer.initialize()
+        activity.initialize()
         // If the listener itself throws here, a catch below runs it a second time.
         listener.invoke()
     } catch (e: Exception) {
@@ -22,7 +22,7 @@ fun runSafely(activity: Activity, listener: () -> Unit) {
 fun initAdsOnce(application: Application, viewGroup: ViewGroup) {
     // Failures are only logged, so callers never see an exception from initialization.
     try {
-        SdkInitializer.initialize()
+        application.initialize()
 
     } catch (e: Exception) {
         e.printStackTrace()
@@ -33,7 +33,7 @@ fun initAdsOnce(application: Application, viewGroup: ViewGroup) {
 
 fun initAds(application: Application, viewGroup: ViewGroup) {
     try {
-        SdkInitializer.initialize()
+        application.initialize()
 
 
 

@@ -11,10 +11,10 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import ids.ColorIds;
-import ids.DrawableIds;
-import util.DimensionUtils;
-import util.TintHelper;
+import app.display.DpConverter;
+import app.display.DrawableUtils;
+import app.res.dimens.DrawableIds;
+import app.res.dimens.ResColor;
 
 /**
  * Joystick-style control: a knob that follows the finger inside a circle, plus four spoke handles
@@ -95,7 +95,7 @@ public class SteeringWheelView extends View {
         // Every drawable is reloaded, which drops any pressed tint on a spoke and puts the knob
         // back at the center of the view.
         backgroundDrawable = VectorDrawableCompat.create(getResources(), DrawableIds.background, null);
-        knobDrawable = TintHelper.loadTinted(getResources(), DrawableIds.knob, ColorIds.accentColor());
+        knobDrawable = DrawableUtils.tint(getContext(), DrawableIds.knob, ContextCompat.getColor(getContext(), ResColor.accentColor));
         leftSpoke = VectorDrawableCompat.create(getResources(), DrawableIds.leftSpoke, null);
         topSpoke = VectorDrawableCompat.create(getResources(), DrawableIds.topSpoke, null);
         rightSpoke = VectorDrawableCompat.create(getResources(), DrawableIds.rightSpoke, null);
@@ -268,7 +268,7 @@ public class SteeringWheelView extends View {
 
                 // A spoke is hit when the touch falls within a 32 dp radius of its center. Spokes
                 // are checked in the order left, top, right, bottom, and the first match wins.
-                double size = DimensionUtils.Units.dp(getContext(), 32);
+                double size = DpConverter.dpToPx(getContext(), 32);
                 double sizeSq = Math.pow(size, 2);
 
                 int[] leftSpokeCenter = getCenter(leftSpoke.getBounds());
@@ -282,22 +282,22 @@ public class SteeringWheelView extends View {
 
                 if (isPointInHandle(x, y, leftSpokeCenter, sizeSq)) {
                     pressedIndex = 0;
-                    leftSpoke = TintHelper.tint(leftSpoke, ColorIds.accentColor());
+                    leftSpoke = DrawableUtils.tint(leftSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击左边 几乎在向左边一格移动
                     positionListener.onMove(-0.1, 0.0);
                 } else if (isPointInHandle(x, y, topSpokeCenter, sizeSq)) {
                     pressedIndex = 1;
-                    topSpoke = TintHelper.tint(topSpoke, ColorIds.accentColor());
+                    topSpoke = DrawableUtils.tint(topSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击上边 几乎在向上边一格移动
                     positionListener.onMove(0.0, -0.1);
                 } else if (isPointInHandle(x, y, rightSpokeCenter, sizeSq)) {
                     pressedIndex = 2;
-                    rightSpoke = TintHelper.tint(rightSpoke, ColorIds.accentColor());
+                    rightSpoke = DrawableUtils.tint(rightSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击右边 几乎在向右移动一格
                     positionListener.onMove(0.1, 0.0);
                 } else if (isPointInHandle(x, y, bottomSpokeCenter, sizeSq)) {
                     pressedIndex = 3;
-                    bottomSpoke = TintHelper.tint(bottomSpoke, ColorIds.accentColor());
+                    bottomSpoke = DrawableUtils.tint(bottomSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击下边 几乎在向下移动一格
                     positionListener.onMove(0.0, 0.1);
                 } else if (knobSq > radiusSq) {
@@ -341,13 +341,13 @@ public class SteeringWheelView extends View {
                 } else if (positionListener != null) {
 
                     if (pressedIndex == 0) {
-                        this.leftSpoke = TintHelper.tint(leftSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
+                        this.leftSpoke = DrawableUtils.tint(leftSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
                     } else if (pressedIndex == 1) {
-                        this.topSpoke = TintHelper.tint(topSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
+                        this.topSpoke = DrawableUtils.tint(topSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
                     } else if (pressedIndex == 2) {
-                        this.rightSpoke = TintHelper.tint(rightSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
+                        this.rightSpoke = DrawableUtils.tint(rightSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
                     } else if (pressedIndex == 3) {
-                        this.bottomSpoke = TintHelper.tint(bottomSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
+                        this.bottomSpoke = DrawableUtils.tint(bottomSpoke, ContextCompat.getColor(getContext(), android.R.color.white));
                     }
                 }
                 invalidate();
