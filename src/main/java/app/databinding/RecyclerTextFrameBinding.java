@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import binding.CardItemBinding;
+import musicplayer.audio.R;
 
 /**
  * Binding for recycler_text_frame: FrameLayout root doubling as container, two included bindings,
@@ -28,7 +29,7 @@ public final class RecyclerTextFrameBinding implements ViewBinding {
   public final ImageLabelBinding includedFirst;
 
   @NonNull
-  public final ConfirmDialog includedSecond;
+  public final CardItemBinding includedSecond;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -37,7 +38,7 @@ public final class RecyclerTextFrameBinding implements ViewBinding {
   public final androidx.appcompat.widget.AppCompatTextView titleText;
 
   private RecyclerTextFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
-      @NonNull ImageLabelBinding includedFirst, @NonNull ConfirmDialog includedSecond,
+      @NonNull ImageLabelBinding includedFirst, @NonNull CardItemBinding includedSecond,
       @NonNull RecyclerView recyclerView,
       @NonNull androidx.appcompat.widget.AppCompatTextView titleText) {
     this.rootView = rootView;
@@ -88,7 +89,7 @@ public final class RecyclerTextFrameBinding implements ViewBinding {
       if (includedSecond == null) {
         break missingId;
       }
-      ConfirmDialog binding_includedSecond = ConfirmDialog.bind(includedSecond);
+      CardItemBinding binding_includedSecond = CardItemBinding.bind(includedSecond);
 
       // The field is recyclerView but the view ID is textRecyclerView; the layout must use that
       // ID.

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import binding.CardItemBinding;
+import musicplayer.audio.R;
 
 /**
  * Binding for recycler_frame: a FrameLayout root that is also the container, two included layouts
@@ -28,13 +29,13 @@ public final class RecyclerFrameBinding implements ViewBinding {
   public final ImageLabelBinding includedFirst;
 
   @NonNull
-  public final ConfirmDialog includedSecond;
+  public final CardItemBinding includedSecond;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   private RecyclerFrameBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container,
-      @NonNull ImageLabelBinding includedFirst, @NonNull ConfirmDialog includedSecond,
+      @NonNull ImageLabelBinding includedFirst, @NonNull CardItemBinding includedSecond,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.container = container;
@@ -83,7 +84,7 @@ public final class RecyclerFrameBinding implements ViewBinding {
       if (includedSecond == null) {
         break missingId;
       }
-      ConfirmDialog binding_includedSecond = ConfirmDialog.bind(includedSecond);
+      CardItemBinding binding_includedSecond = CardItemBinding.bind(includedSecond);
 
       id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
