@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.appbar.MaterialToolbar
-import app.cast.R
+import musicplayer.audio.R
 import ui.util.SystemBarUtils
 
 /**

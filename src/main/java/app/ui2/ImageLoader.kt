@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import wifi.DimensionUtils
+import com.fenvaro.musiceffect.utils.ViewUtils
 
 fun ImageView.loadImageSimple(cover: String?, url: String?, defaultRes: Int) {
     try {
@@ -22,7 +22,7 @@ fun ImageView.loadImageSimple(cover: String?, url: String?, defaultRes: Int) {
             .transition(BitmapTransitionOptions.withCrossFade())
             .transform(
                 CenterCrop(),
-                RoundedCorners(DimensionUtils.dpToPx(this.context, 5f))
+                RoundedCorners(ViewUtils.dpToPx(this.context, 5f))
             )
             .into(this)
     } catch (e: Exception) {
@@ -53,7 +53,7 @@ fun ImageView.loadImage(cover: String?, url: String?, defaultRes: Int) {
             .transition(BitmapTransitionOptions.withCrossFade())
             .transform(
                 CenterCrop(),
-                RoundedCorners(DimensionUtils.dpToPx(this.context, 5f))
+                RoundedCorners(ViewUtils.dpToPx(this.context, 5f))
             )
             .into(this)
     } catch (e: Exception) {

@@ -62,6 +62,14 @@ class SimpleListAdapter<T>(
         return items.size
     }
 
+    /** Replaces the rows with the given list. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateItems(data: Any) {
+        items.clear()
+        items.addAll(data as Collection<T>)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Sends an empty payload list so every bind takes the full-bind path.
         onBindViewHolder(
