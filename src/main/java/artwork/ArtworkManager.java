@@ -280,8 +280,13 @@ public final class ArtworkManager {
 
     /** The folders that hold songs, by path. */
     public static List<Folder> getFolders(Context context) {
+        return sortGroups(foldersOf(sortedBy(context, MediaStore.Audio.Media.DATA)), SortQueries.getFolderSort(context));
+    }
+
+    /** The songs' folders, in the songs' order, each with its count of those songs. */
+    public static List<Folder> foldersOf(List<Song2> songs) {
         Map<String, Folder> folders = new LinkedHashMap<>();
-        for (Song2 song : sortedBy(context, MediaStore.Audio.Media.DATA)) {
+        for (Song2 song : songs) {
             File dir = new File(song.getPath()).getParentFile();
             if (dir == null) continue;
             Folder folder = folders.get(dir.getPath());
@@ -291,7 +296,7 @@ public final class ArtworkManager {
             }
             folder.setMusicCount(folder.getMusicCount() + 1);
         }
-        return sortGroups(new ArrayList<>(folders.values()), SortQueries.getFolderSort(context));
+        return new ArrayList<>(folders.values());
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import artwork.ArtworkManager
 import media.model.Folder
-import java.io.File
 
 /** A filtered-out folder's detail: the folders under it that hold songs shorter than the scan duration. */
 class FolderDetailViewModel : ViewModel() {
@@ -16,12 +15,6 @@ class FolderDetailViewModel : ViewModel() {
 
     /** [scanDuration] is in seconds; runs off the main thread and posts the folders with their song counts. */
     fun loadFolderDetail(context: Context, folder: Folder, scanDuration: Int) {
-        val folders = LinkedHashMap<String, Folder>()
-        for (song in ArtworkManager.getShortSongsUnder(context, folder.path, scanDuration * 1000L)) {
-            val dir = File(song.path).parentFile ?: continue
-            val item = folders.getOrPut(dir.path) { Folder(folders.size + 1L, dir.name, dir.path, 0) }
-            item.musicCount++
-        }
-        folderList.postValue(ArrayList(folders.values))
+        folderList.postValue(ArtworkManager.foldersOf(ArtworkManager.getShortSongsUnder(context, folder.path, scanDuration * 1000L)))
     }
 }
