@@ -103,7 +103,9 @@ public final class ReceiverActions {
             }
             Song2 song = BaseMusicApplication.getInstance().getCurrentSong();
             String artist = song != null && song.getId() == songId && song.getArtist() != null ? song.getArtist() : "";
-            NetEaseLyricScript.fetchLyric(app, songId, title, artist, true, new NetEaseLyricScript.LyricScriptCallBack() {
+            // No download by the script: it would save the lyric under the site's song name and
+            // into the cache as well; it is saved once below, as "<title>.lrc".
+            NetEaseLyricScript.fetchLyric(app, songId, title, artist, false, new NetEaseLyricScript.LyricScriptCallBack() {
                 @Override
                 public void onSuccess(ScriptResult result) {
                     List<LyricLine> found = parse(new StringReader(result.getLyric()));
