@@ -49,6 +49,17 @@ public class Song2 {
     public long getPlayTime() { return playTime; }
     public void setPlayTime(long playTime) { this.playTime = playTime; }
 
+    /** Two reads of one media-store row are the same song. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Song2 && ((Song2) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     /** A file-backed track plays from its path; one without a path has no URI. */
     public Uri getUri() {
         return path == null ? null : Uri.parse(path.contains("://") ? path : "file://" + path);
