@@ -109,6 +109,7 @@ public final class ArtworkManager {
         popup.setDurationSelectedListener(seconds -> {
             PrefsUtil.putPreference(activity, "key_filter_duration", seconds * 1000L);
             activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(activity).getUpdateListViewAction()));
+            activity.sendBroadcast(IntentUtils.createActionIntent(activity, ActionNames.getOrCreate(activity).getUpdateAllMusicListAction()));
         });
         popup.showAtLocation(activity.getWindow().getDecorView(), android.view.Gravity.BOTTOM, 0, 0);
     }
