@@ -55,11 +55,6 @@ object AudioRepository {
     @JvmStatic
     fun isFavorite(context: Context, songId: Long): Boolean = contains(context, DatabaseHelper.FAVORITES_ID, songId)
 
-    @JvmStatic
-    fun addFavorite(context: Context, song: Song2) {
-        addToPlaylist(context, DatabaseHelper.FAVORITES_ID, song.id)
-    }
-
     /** Adds the song to the favourites, or takes it out when it is there already. */
     @JvmStatic
     fun toggleFavorite(context: Context, songId: Long): Int {

@@ -1888,7 +1888,7 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
                 if (song.getSourceType() == 7) {
                     PlaylistSyncHelper.showToast(musicManager);
                 } else {
-                    AudioRepository.addFavorite(musicManager, song);
+                    AudioRepository.toggleFavorite(musicManager, song.getId());
                     Bundle extras = new Bundle();
                     extras.putBoolean("bundle_from_favorite", true);
                     sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()
