@@ -540,7 +540,7 @@ class PlayActivity : MusicLibraryActivity(), GiftCallback, EqualizerSyncControll
               // Unlike playList, only the last matching queue item is removed, because of the
               // break.
               for (i in size2() - 1 downTo 0) {
-                if (currentSong.getId() == (list[i] as Song2).getId()) {
+                if (currentSong.getId() == (getList()[i] as Song2).getId()) {
                   removeAt(i)
                   break
                 }
