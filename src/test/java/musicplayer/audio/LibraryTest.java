@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceFragment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +46,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import mediastore.MediaStoreStandIn;
 
 import app.artists.MusicListFragment;
+import app.artists.SettingsActivity;
 import app.display.AudioRepository;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
@@ -222,6 +223,7 @@ public class LibraryTest {
         ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.tvPositive).performClick();
         host.settle();
         Dialog editor = ShadowDialog.getLatestDialog();
+        assertFalse("a phone shows one action row", editor.findViewById(R.id.tv_ok).isShown());
         ((EditText) editor.findViewById(ResourceIdsA.titleInput)).setText("Apricot");
         editor.findViewById(R.id.btn_ok).performClick();
         host.settle();
@@ -262,6 +264,42 @@ public class LibraryTest {
         host.settle();
         before.addAll(List.of("Apple", "Cherry"));
         assertEquals(before, queue());
+    }
+
+    @Test
+    public void batchDeleteTakesTheSongOutOfTheQueue() throws Exception {
+        addLibrary();
+        launch();
+        songList().getChildAt(0).performClick();
+        activity.findViewById(R.id.iv_main_batch).performClick();
+        host.settle();
+        DialogFragment batch = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("OperatingFragmentDialog");
+        ((RecyclerView) batch.requireView().findViewById(R.id.recycler)).getChildAt(1).performClick();
+        batch.requireView().findViewById(R.id.delete).performClick();
+        host.settle();
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        request.send();
+        MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        host.settle();
+        assertEquals(List.of("Apple", "Cherry", "Date"), queue());
+    }
+
+    @Test
+    public void theSongFilterHidesTheShortSongsFromTheSongsTab() throws Exception {
+        addLibrary();
+        launch();
+        songList();
+        activity.findViewById(R.id.iv_main_settings).performClick();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        PreferenceFragment prefs = (PreferenceFragment) settings.getFragmentManager().findFragmentById(android.R.id.content);
+        ListView rows = prefs.getView().findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i) == prefs.findPreference("key_song_filtering")) rows.performItemClick(null, i, i);
+        }
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(ResourceIdsA.rb_2).performClick();
+        host.settle();
+        assertEquals(List.of("Apple", "Banana"), texts(songList(), ResourceIdsA.trackTitle));
     }
 
     @Test
@@ -369,7 +407,11 @@ public class LibraryTest {
         RecyclerView songs = detail.requireView().findViewById(R.id.credits_list);
         assertEquals(List.of("Apple", "Banana"), texts(songs, ResourceIdsA.trackTitle));
 
-        detail.onMenuItemClick(new RoboMenuItem(R.id.action_rename));
+        Toolbar toolbar = detail.requireView().findViewById(R.id.toolbar);
+        assertNull("the tool bar shows no dead entry", toolbar.getMenu().findItem(R.id.action_rename));
+        playlistMenu(toolbar, R.string.menu_add);
+        assertNotNull(detail.getChildFragmentManager().findFragmentByTag("OperatingFragmentDialog"));
+        playlistMenu(toolbar, R.string.rename);
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(ResourceIdsA.h0)).setText("Trip");
         rename.findViewById(ResourceIdsA.t).performClick();
@@ -382,9 +424,19 @@ public class LibraryTest {
         choose(menu.requireView().findViewById(ResourceIdsA.rv_options), R.string.remove);
         assertEquals(List.of("Banana"), texts(songs, ResourceIdsA.trackTitle));
 
-        detail.onMenuItemClick(new RoboMenuItem(R.id.action_delete));
+        playlistMenu(toolbar, R.string.delete_playlist);
         ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.btnConfirm).performClick();
         assertEquals(List.of("Favorites"), drawerPlaylists());
+    }
+
+    /** Taps the playlist's menu button in the tool bar, then the entry of its pop-up. */
+    private void playlistMenu(Toolbar toolbar, int label) {
+        toolbar.getMenu().performIdentifierAction(R.id.action_sort, 0);
+        ListView entries = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < entries.getCount(); i++) {
+            if (app.getString(label).equals(entries.getItemAtPosition(i).toString())) entries.performItemClick(null, i, i);
+        }
+        host.settle();
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import app.display.AudioRepository;
 import app.home.HomeMoreFragmentDialog;
@@ -137,6 +138,17 @@ public class MoreMenuTest {
         }
         host.settle();
         assertEquals("Apple", AudioRepository.INSTANCE.getPlaylistSongs(app, road).get(0).getTitle());
+    }
+
+    @Test
+    public void deleteCompletesWithItsToast() {
+        choose(R.string.delete);
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        request.send();
+        MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        host.settle();
+        assertEquals(app.getString(R.string.delete_success_one_song) + "Apple", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.display.AudioRepository;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
 import musicplayer.audio.activity.MainActivity;
@@ -108,6 +110,18 @@ public class PlayerTest {
         host.settle();
         assertEquals("Banana", MusicService.getInstance().getCurrentMusic().getTitle());
         assertTrue(MusicService.getInstance().isPlaying());
+    }
+
+    @Test
+    public void theHeartTogglesThePlayingSongsFavourite() {
+        CheckBox heart = player.findViewById(R.id.ic_favorite);
+        long id = BaseMusicApplication.getInstance().getCurrentSong().getId();
+        heart.performClick();
+        host.settle();
+        assertTrue(heart.isChecked() && AudioRepository.isFavorite(player, id));
+        heart.performClick();
+        host.settle();
+        assertFalse(heart.isChecked() || AudioRepository.isFavorite(player, id));
     }
 
     @Test
