@@ -584,12 +584,12 @@ public class FloatingPlayer extends LinearLayout implements View.OnClickListener
             } else if (id == ResourceIdsA.next) {
                 FloatWindowCallback callback = getService();
                 if (callback != null) {
-                    callback.float_playNext(false);
+                    callback.float_playNext(true);
                 }
             } else if (id == ResourceIdsA.prev) {
                 FloatWindowCallback callback = getService();
                 if (callback != null) {
-                    callback.float_playNext(true);
+                    callback.float_playNext(false);
                 }
             } else if (id == ResourceIdsA.favorite) {
                 FloatWindowCallback callback = getService();

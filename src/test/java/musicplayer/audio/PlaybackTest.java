@@ -37,10 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
+import app.data.PrefsUtil;
 import app.data.RecentPlayStore;
+import app.norlalio.FloatingIcon;
+import app.norlalio.FloatingPlayer;
 import app.playback.MediaNotificationManager;
 import app.display.ActionNames;
 import app.display.IntentUtils;
@@ -86,6 +92,26 @@ public class PlaybackTest {
         activity.findViewById(ResourceIdsA.play_toggle_layout).performClick();
         host.settle();
         return MusicService.getInstance();
+    }
+
+    @Test
+    public void floatingPlayersNextAndPreviousButtonsPlayTheNextAndThePreviousSong() throws Exception {
+        addSongs("Alpha", "Bravo", "Charlie");
+        PrefsUtil.putPreference(app, "open_floating", true);
+        ShadowSettings.setCanDrawOverlays(true);
+        launch();
+        MusicService service = playFirst();
+        send(ActionNames.getOrCreate(app).getNextAction());
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        windows.getViews().stream().filter(v -> v instanceof FloatingIcon).findFirst().get().performClick();
+        host.settle();
+        View panel = windows.getViews().stream().filter(v -> v instanceof FloatingPlayer).findFirst().get();
+        panel.findViewById(ResourceIdsA.next).performClick();
+        host.settle();
+        assertEquals("Charlie", service.getCurrentMusic().getTitle());
+        panel.findViewById(ResourceIdsA.prev).performClick();
+        host.settle();
+        assertEquals("Bravo", service.getCurrentMusic().getTitle());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fenvaro.musiclib.activity.LockScreenActivity;
 import com.fenvaro.musiclib.activity.SuspensionPermissionActivity;
 import com.fenvaro.musiclib.service.MusicService;
 
@@ -148,10 +149,17 @@ public class SettingsTest {
         assertEquals(105, opened.getIntExtra("permissionType", 0));
         assertFalse(AppPreferences.isLockScreenEnabled(app));
 
-        ShadowSettings.setCanDrawOverlays(true);
+        Activity permission = Robolectric.buildActivity(SuspensionPermissionActivity.class, opened).setup().get();
+        ShadowSettings.setCanDrawOverlays(true); // the user allows it on the system's screen
+        shadowOf(permission).receiveResult(shadowOf(permission).getNextStartedActivity(), Activity.RESULT_OK, null);
         settingsController.pause().resume(); // back from the permission screen
-        tap("key_lock_screen");
         assertTrue(AppPreferences.isLockScreenEnabled(app));
+        assertTrue(((android.preference.CheckBoxPreference) settings.findPreference("key_lock_screen")).isChecked());
+
+        play();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(LockScreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

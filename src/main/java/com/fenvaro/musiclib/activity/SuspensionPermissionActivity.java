@@ -12,8 +12,9 @@ import app.display.AppPreferences;
 import app.display.IntentUtils;
 
 /**
- * Asks for the overlay permission that the floating player (type 100) and the desktop lyrics
- * (type 101) need, then turns that window on, or tells the service that the user declined.
+ * Asks for the overlay permission that the floating player (type 100), the desktop lyrics
+ * (type 101) and the lock-screen player (type 105) need, then turns that one on, or tells the
+ * service that the user declined.
  */
 public class SuspensionPermissionActivity extends AppCompatActivity {
     private static final int REQUEST_OVERLAY = 100;
@@ -33,6 +34,8 @@ public class SuspensionPermissionActivity extends AppCompatActivity {
             if (getIntent().getIntExtra("permissionType", 0) == 101) {
                 AppPreferences.setDesktopLyricsShown(this, true);
                 sendBroadcast(IntentUtils.createActionIntent(this, actions.getUpdateNotificationAction()));
+            } else if (getIntent().getIntExtra("permissionType", 0) == 105) {
+                AppPreferences.setLockScreenEnabled(this, true);
             } else {
                 sendBroadcast(IntentUtils.createActionIntent(this, actions.getCreateFloatingAction()));
             }
