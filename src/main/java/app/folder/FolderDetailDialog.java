@@ -171,11 +171,12 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
             // W().
             if (songsLoaded) {
                 musicManager.replaceSongs(songs);
-                // setPackage keeps the queue-changed broadcast within this app's package.
+                musicManager.currentIndex = 0;
+                // setPackage keeps the play broadcast within this app's package.
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                         getActivity(),
                         ActionNames.getOrCreate(BaseMusicApplication.getInstance())
-                                .getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                                .getTogglePlayAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
             }
             dismiss();
 
@@ -231,10 +232,11 @@ public class FolderDetailDialog extends SafeDialogFragment implements View.OnCli
             }
             if (songsLoaded) {
                 musicManager.replaceSongs(songs);
+                musicManager.currentIndex = 0;
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                         getActivity(),
                         ActionNames.getOrCreate(BaseMusicApplication.getInstance())
-                                .getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                                .getTogglePlayAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
             }
             dismiss();
 

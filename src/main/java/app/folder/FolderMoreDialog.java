@@ -127,12 +127,13 @@ public class FolderMoreDialog extends SafeDialogFragment implements View.OnClick
             // A tap before loading finishes leaves the queue untouched but still calls W() below.
             if (songsLoaded) {
                 musicManager.replaceSongs(songs);
-                // setPackage limits the queue-changed broadcast to receivers in this app's own
+                musicManager.currentIndex = 0;
+                // setPackage limits the play broadcast to receivers in this app's own
                 // package.
                 getActivity().sendBroadcast(IntentUtils.createActionIntent(
                         getActivity(),
                         ActionNames.getOrCreate(BaseMusicApplication.getInstance())
-                                .getUpdateMusicAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
+                                .getTogglePlayAction()).setPackage(BaseMusicApplication.getInstance().getPackageName()));
             }
             dismiss();
 
