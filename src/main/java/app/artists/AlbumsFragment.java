@@ -329,7 +329,14 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
         dialog.setListener(new BaseDialogFragment.ActionListener() {
             @Override
             public void onAddToPlaylist(long playlistId) {
-
+                ArtworkManager.addToPlaylist(AlbumsFragment.this, albums.get(selectedPosition).getAlbumId(), 3, albums.get(selectedPosition).getName(), new OperationCallback() {
+                    @Override
+                    public void onResult(boolean success, long albumId, String name, int operationType, int deletedCount) {
+                        if (success && getContext() != null) {
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                        }
+                    }
+                });
             }
 
             @Override
@@ -348,7 +355,14 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onAddToQueue(long albumId) {
-
+                ArtworkManager.addToQueue(AlbumsFragment.this, albumId, 3, new OperationCallback() {
+                    @Override
+                    public void onResult(boolean success, long albumId, String name, int operationType, int deletedCount) {
+                        if (success && getContext() != null) {
+                            getContext().sendBroadcast(IntentUtils.createActionIntent(getContext(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction()));
+                        }
+                    }
+                });
             }
 
             @Override
