@@ -64,7 +64,7 @@ public final class ArtworkManager {
             MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
             MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ARTIST_ID,
             MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.GENRE_ID,
-            MediaStore.Audio.Media.GENRE, MediaStore.Audio.Media.TRACK};
+            MediaStore.Audio.Media.GENRE, MediaStore.Audio.Media.TRACK, MediaStore.Audio.Media.YEAR};
 
     private ArtworkManager() {
     }
@@ -227,6 +227,13 @@ public final class ArtworkManager {
             }
             album.setMusicCount(album.getMusicCount() + 1);
         }
+        // The album's year is its songs' earliest known year, as the media store's minyear.
+        try (Cursor c = cursor(context, MediaStore.Audio.Media.YEAR + " > 0", null, MediaStore.Audio.Media.YEAR + " DESC")) {
+            while (c != null && c.moveToNext()) {
+                Album album = albums.get(c.getLong(4));
+                if (album != null) album.setYear(c.getInt(11));
+            }
+        }
         return sortGroups(new ArrayList<>(albums.values()), SortQueries.getAlbumSort(context));
     }
 
@@ -301,13 +308,16 @@ public final class ArtworkManager {
 
     /**
      * Puts the groups, built in name or path order, into the chosen order: by song count for the
-     * count columns, by year for minyear, else by name; " DESC" turns it round.
+     * count columns, by year for minyear, by artist for an album's artist column, else by name;
+     * " DESC" turns it round.
      */
     private static <T> List<T> sortGroups(List<T> groups, String sort) {
         if (sort.contains("numsongs") || sort.contains("number_of_tracks") || sort.contains("songCount")) {
             groups.sort(Comparator.comparingInt(ArtworkManager::songCount));
         } else if (sort.contains("minyear")) {
             groups.sort(Comparator.comparingInt(group -> group instanceof Album ? ((Album) group).getYear() : 0));
+        } else if (sort.equals(MediaStore.Audio.Artists.ARTIST)) {
+            groups.sort(Comparator.comparing(group -> ((Album) group).getArtistName(), String.CASE_INSENSITIVE_ORDER));
         }
         if (sort.endsWith(" DESC")) Collections.reverse(groups);
         return groups;
