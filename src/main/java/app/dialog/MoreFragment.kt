@@ -504,7 +504,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                         IntentUtils.createActionIntent(
                             BaseMusicApplication.getInstance(),
                             ActionNames.getOrCreate(BaseMusicApplication.getInstance())
-                                .getMusicStopAction()
+                                .getStopAction()
                         )
                     )
                 } else if (isCurrent) {

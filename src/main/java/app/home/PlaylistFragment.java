@@ -391,7 +391,7 @@ mLoopModeButton.setImageResource(playModeIcons[mode-1]);
                         // Listeners are told, in order, that the queue was cleared, is empty, and
                         // should refresh.
                         getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getOnlyUpdateBottomPlayListAction()));
-                        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicStopAction()));
+                        getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getStopAction()));
                         getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
                     }
                 }
@@ -427,7 +427,7 @@ mLoopModeButton.setImageResource(playModeIcons[mode-1]);
                     MusicService.getInstance().mLastMusic = null;
                 }
                 if (getActivity() != null) {
-                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getMusicStopAction()));
+                    getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getStopAction()));
                     getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction()));
                 }
             } else {

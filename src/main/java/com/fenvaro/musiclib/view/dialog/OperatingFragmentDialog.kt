@@ -264,7 +264,7 @@ class OperatingFragmentDialog : TransparentDialogFragment(), View.OnClickListene
                 CooApplication.getInstance().sendBroadcast(
                     IntentUtils.createActionIntent(
                         CooApplication.getInstance(),
-                        ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction()
+                        ActionNames.getOrCreate(CooApplication.getInstance()).getStopAction()
                     )
                 )
             }
