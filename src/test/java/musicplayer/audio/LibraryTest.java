@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -139,21 +140,51 @@ public class LibraryTest {
         assertNull("back closes the song list", activity.getSupportFragmentManager().findFragmentByTag("DetailFragmentDialog"));
     }
 
-    @Test
-    public void albumMenuPlayPutsTheAlbumsSongsInTheQueue() throws Exception {
-        addLibrary();
-        launch();
+    /** The menu of the albums tab's second album, Two. */
+    private RecyclerView albumMenu() {
         RecyclerView albums = tab(2).requireView().findViewById(ResourceIdsA.recyclerView);
         albums.getChildAt(1).findViewById(ResourceIdsA.album_more).performClick();
         host.settle();
         DialogFragment menu = (DialogFragment) tab(2).getChildFragmentManager().findFragmentByTag("AbstractArtistAlbumMoreDialog");
-        RecyclerView actions = menu.requireView().findViewById(R.id.item_menu_list);
-        actions.getChildAt(texts(actions, R.id.menu_title).indexOf(app.getString(R.string.menu_play))).performClick();
-        host.settle();
-        List<String> queue = new ArrayList<>();
-        for (model.Song2 song : BaseMusicApplication.getInstance().musicList) queue.add(song.getTitle());
-        assertEquals(List.of("Banana", "Date"), queue);
+        return menu.requireView().findViewById(R.id.item_menu_list);
+    }
+
+    @Test
+    public void albumMenuPlayPutsTheAlbumsSongsInTheQueue() throws Exception {
+        addLibrary();
+        launch();
+        choose(albumMenu(), R.string.menu_play);
+        assertEquals(List.of("Banana", "Date"), queue());
         assertEquals("Banana", BaseMusicApplication.getInstance().getCurrentSong().getTitle());
+    }
+
+    @Test
+    public void albumMenuAddToQueueAppendsTheAlbumsSongs() throws Exception {
+        addLibrary();
+        launch();
+        List<String> before = queue();
+        choose(albumMenu(), R.string.add_to_queue);
+        before.addAll(List.of("Banana", "Date"));
+        assertEquals(before, queue());
+    }
+
+    @Test
+    public void albumSortByYearPutsTheNewestAlbumFirst() throws Exception {
+        addLibrary();
+        for (String[] album : new String[][]{{"One", "2020"}, {"Two", "2001"}}) {
+            ContentValues year = new ContentValues();
+            year.put(MediaStore.Audio.Media.YEAR, Integer.parseInt(album[1]));
+            app.getContentResolver().update(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, year, MediaStore.Audio.Media.ALBUM + " = ?", new String[]{album[0]});
+        }
+        launch();
+        Fragment albums = tab(2);
+        albums.requireView().findViewById(ResourceIdsA.sortButton).performClick();
+        host.settle();
+        DialogFragment sort = (DialogFragment) albums.getChildFragmentManager().findFragmentByTag("SortFragmentDialog");
+        RecyclerView choices = sort.requireView().findViewById(ResourceIdsA.sort_list);
+        choices.getChildAt(texts(choices, ResourceIdsA.choice_title).indexOf(app.getString(R.string.sort_year))).performClick();
+        host.settle();
+        assertEquals(List.of("One", "Two"), texts(albums.requireView().findViewById(ResourceIdsA.recyclerView), R.id.album_title));
     }
 
     private RecyclerView songMenu(String title) {
@@ -310,6 +341,25 @@ public class LibraryTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f2");
         RecyclerView folders = page.requireView().findViewById(R.id.recycler_view);
         assertEquals(List.of("a", "b"), texts(folders, ResourceIdsA.folderName));
+    }
+
+    @Test
+    public void folderMenuPlayPlaysTheFoldersFirstSong() throws Exception {
+        addLibrary();
+        launch();
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
+        host.settle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f2");
+        RecyclerView folders = page.requireView().findViewById(R.id.recycler_view);
+        folders.getChildAt(texts(folders, ResourceIdsA.folderName).indexOf("b")).findViewById(ResourceIdsA.folderMore).performClick();
+        host.settle();
+        Fragment list = page.getChildFragmentManager().findFragmentById(R.id.fl_load_view);
+        DialogFragment menu = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("AbstractFolderMoreDialog");
+        menu.requireView().findViewById(ResourceIdsA.rb_play).performClick();
+        host.settle();
+        assertEquals(List.of("Banana", "Date"), queue());
+        assertTrue(MusicService.getInstance().isPlaying());
+        assertEquals("Banana", MusicService.getInstance().getCurrentMusic().getTitle());
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvaro.musiclib.service.MusicService;
 import com.fenvaro.musicwidget.activity.WidgetOnePixelActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.data.RecentPlayStore;
@@ -164,6 +167,21 @@ public class PlaybackTest {
         assertEquals("mode 1 restores the queue order", queue, player.shuffledList);
         player.setPlayMode(7);
         assertEquals(1, player.playMode);
+    }
+
+    @Test
+    public void clearingTheQueueStopsThePlayback() throws Exception {
+        addSongs("A Song", "B Song");
+        launch();
+        MusicService service = playFirst();
+        activity.findViewById(ResourceIdsA.playlist_button).performClick();
+        host.settle();
+        DialogFragment queue = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("PlaylistFragmentDialog");
+        queue.requireView().findViewById(ResourceIdsA.iv_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.btnConfirm).performClick();
+        host.settle();
+        assertTrue(BaseMusicApplication.getInstance().musicList.isEmpty());
+        assertFalse(service.isPlaying());
     }
 
     @Test
