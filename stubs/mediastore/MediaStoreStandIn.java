@@ -52,6 +52,7 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     private SQLiteOpenHelper helper;
+    private int deleteRequests;
 
     @Override
     public boolean onCreate() {
@@ -152,8 +153,9 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     /**
-     * MediaStore.createDeleteRequest: the system's confirmation, as a pending intent that carries
-     * the uris; the app starts it and hears the user's answer as an activity result.
+     * MediaStore.createDeleteRequest: the system's confirmation, as a pending intent of its own
+     * (a request code per request) that carries the uris; the app starts it and hears the user's
+     * answer as an activity result.
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -163,7 +165,7 @@ public class MediaStoreStandIn extends ContentProvider {
         for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
         Intent confirm = new Intent("mediastore.CONFIRM_DELETE").putParcelableArrayListExtra("uris", uris);
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), deleteRequests++, confirm, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 

@@ -215,6 +215,22 @@ public class LibraryTest {
     }
 
     @Test
+    public void twoDeletesInOneRunEachDeleteTheChosenSong() throws Exception {
+        addLibrary();
+        launch();
+        for (String title : List.of("Banana", "Date")) {
+            choose(songMenu(title), R.string.delete);
+            ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+            request.send();
+            MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
+            shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+            host.settle();
+        }
+        assertEquals(List.of("Apple", "Cherry"), texts(songList(), ResourceIdsA.trackTitle));
+        assertFalse(new File(folder.getRoot(), "b/Date.wav").exists());
+    }
+
+    @Test
     public void songDetailsEditTheTitleInTheMediaStore() throws Exception {
         addLibrary();
         launch();
