@@ -142,9 +142,25 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
+    /** A new display name without a new _data renames the row's file in its folder, as the media store does. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), args);
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        if (name == null || values.containsKey(MediaStore.MediaColumns.DATA)) {
+            return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), args);
+        }
+        int count = 0;
+        try (Cursor c = query(uri, new String[]{"_id", MediaStore.MediaColumns.DATA}, selection, args, null)) {
+            while (c.moveToNext()) {
+                File file = new File(c.getString(1));
+                File renamed = new File(file.getParentFile(), name);
+                file.renameTo(renamed);
+                ContentValues row = new ContentValues(values);
+                row.put(MediaStore.MediaColumns.DATA, renamed.getPath());
+                count += helper.getWritableDatabase().update(table(uri), row, "_id = ?", new String[]{c.getString(0)});
+            }
+        }
+        return count;
     }
 
     @Override

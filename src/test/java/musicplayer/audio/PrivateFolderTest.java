@@ -2,15 +2,21 @@ package musicplayer.audio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,5 +93,29 @@ public class PrivateFolderTest {
             assertArrayEquals(bytes, in.readAllBytes());
         }
         assertTrue(video.exists());
+    }
+
+    @Test
+    public void aRenamedVideoKeepsItsBytesUnderTheNewName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppHost(app);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies");
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "Trip.mp4");
+        Uri uri = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+
+        VideoFileUtils.INSTANCE.processVideo(app, MediaType.VIDEO, ContentUris.parseId(uri), movies.getPath(), "Beach", "Trip",
+                "mp4", callback);
+        awaitResult(1);
+        assertEquals(FileOperation.RENAME, succeeded.get(0));
+        assertTrue(new File(movies, "Beach.mp4").exists());
+        assertFalse(new File(movies, "Trip.mp4").exists());
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 }
