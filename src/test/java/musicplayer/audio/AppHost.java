@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
@@ -16,17 +18,21 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import lyricserver.LyricServerStandIn;
 import mediastore.MediaStoreStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -79,6 +85,22 @@ final class AppHost {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) MediaStoreStandIn.wavDurationMillis(file), 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), info);
         return uri;
+    }
+
+    /**
+     * A device's equalizer, where Robolectric's reports a band level range of 0..0: its level-range
+     * parameter is -1500..1500 mB. Tests that check band levels take it as a shadow in @Config.
+     */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends ShadowEqualizer {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            if (!parameter.equals(ByteBuffer.wrap(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE)))) {
+                return super.getDefaultParameter(parameter);
+            }
+            return Optional.of(ByteBuffer.wrap(AudioEffect.concatArrays(AudioEffect.shortToByteArray((short) -1500),
+                    AudioEffect.shortToByteArray((short) 1500))));
+        }
     }
 
     /** Creates the app's media-browser services, so that a bind reaches them. */

@@ -51,10 +51,11 @@ import musicplayer.audio.activity.PlayActivity;
 
 /**
  * The equalizer screens, opened from the now-playing screen while a song plays: presets, bands and
- * the switch reach the audio effects on MusicService's session (Robolectric's ShadowEqualizer).
+ * the switch reach the audio effects on MusicService's session (Robolectric's ShadowEqualizer, with
+ * a device's band level range: AppHost.DeviceEqualizer).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.DeviceEqualizer.class)
 public class EqualizerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -81,12 +82,6 @@ public class EqualizerTest {
         Field field = SoundEffectService.class.getDeclaredField("equalizer");
         field.setAccessible(true);
         return (Equalizer) field.get(MusicService.getInstance());
-    }
-
-    /** The level in mB that a step of 1 dB becomes on the equalizer, inside its range. */
-    private static int millibels(Equalizer equalizer, int step) {
-        short[] range = equalizer.getBandLevelRange();
-        return Math.max(range[0], Math.min(range[1], step * 100));
     }
 
     private SoundEffectActivity openPresets() {
@@ -128,7 +123,7 @@ public class EqualizerTest {
         Equalizer equalizer = equalizer();
         int[] rock = EqualizerBroadcaster.getRockBands();
         for (short band = 0; band < rock.length; band++) {
-            assertEquals(millibels(equalizer, rock[band]), equalizer.getBandLevel(band));
+            assertEquals(rock[band] * 100, equalizer.getBandLevel(band));
         }
         assertTrue(equalizer.getEnabled());
     }
@@ -143,7 +138,7 @@ public class EqualizerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 0, 0));
         host.settle();
         Equalizer equalizer = equalizer();
-        assertEquals(millibels(equalizer, 15), equalizer.getBandLevel((short) 2));
+        assertEquals(1500, equalizer.getBandLevel((short) 2));
         assertEquals(-1, EffectConfig.getInstance().selectedPreset);
         assertEquals("Custom", ((TextView) adjust.findViewById(IdRes.presetText)).getText().toString());
     }
@@ -212,7 +207,7 @@ public class EqualizerTest {
         Equalizer equalizer = equalizer();
         int[] dance = EqualizerBroadcaster.getDanceBands();
         for (short band = 0; band < dance.length; band++) {
-            assertEquals(millibels(equalizer, dance[band]), equalizer.getBandLevel(band));
+            assertEquals(dance[band] * 100, equalizer.getBandLevel(band));
         }
     }
 }

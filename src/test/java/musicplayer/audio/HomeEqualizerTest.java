@@ -41,7 +41,7 @@ import musicplayer.audio.activity.MainActivity;
  * equalizer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.DeviceEqualizer.class)
 public class HomeEqualizerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -85,9 +85,8 @@ public class HomeEqualizerTest {
         Field field = SoundEffectService.class.getDeclaredField("equalizer");
         field.setAccessible(true);
         Equalizer equalizer = (Equalizer) field.get(MusicService.getInstance());
-        short[] range = equalizer.getBandLevelRange();
         for (short band = 0; band < bright.length; band++) {
-            assertEquals(Math.max(range[0], Math.min(range[1], bright[band] * 100)), equalizer.getBandLevel(band));
+            assertEquals(bright[band] * 100, equalizer.getBandLevel(band));
         }
         assertEquals("Bright", ((TextView) page.requireView().findViewById(ViewIds.presetNameViewId)).getText().toString());
     }
