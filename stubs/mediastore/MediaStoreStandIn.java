@@ -52,6 +52,7 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     private SQLiteOpenHelper helper;
+    private int deleteRequests;
 
     @Override
     public boolean onCreate() {
@@ -141,9 +142,25 @@ public class MediaStoreStandIn extends ContentProvider {
         }
     }
 
+    /** A new display name without a new _data renames the row's file in its folder, as the media store does. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), args);
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        if (name == null || values.containsKey(MediaStore.MediaColumns.DATA)) {
+            return helper.getWritableDatabase().update(table(uri), values, where(uri, selection), args);
+        }
+        int count = 0;
+        try (Cursor c = query(uri, new String[]{"_id", MediaStore.MediaColumns.DATA}, selection, args, null)) {
+            while (c.moveToNext()) {
+                File file = new File(c.getString(1));
+                File renamed = new File(file.getParentFile(), name);
+                file.renameTo(renamed);
+                ContentValues row = new ContentValues(values);
+                row.put(MediaStore.MediaColumns.DATA, renamed.getPath());
+                count += helper.getWritableDatabase().update(table(uri), row, "_id = ?", new String[]{c.getString(0)});
+            }
+        }
+        return count;
     }
 
     @Override
@@ -152,8 +169,9 @@ public class MediaStoreStandIn extends ContentProvider {
     }
 
     /**
-     * MediaStore.createDeleteRequest: the system's confirmation, as a pending intent that carries
-     * the uris; the app starts it and hears the user's answer as an activity result.
+     * MediaStore.createDeleteRequest: the system's confirmation, as a pending intent of its own
+     * (a request code per request) that carries the uris; the app starts it and hears the user's
+     * answer as an activity result.
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -163,7 +181,7 @@ public class MediaStoreStandIn extends ContentProvider {
         for (int i = 0; i < clip.getItemCount(); i++) uris.add(clip.getItemAt(i).getUri());
         Intent confirm = new Intent("mediastore.CONFIRM_DELETE").putParcelableArrayListExtra("uris", uris);
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, confirm, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), deleteRequests++, confirm, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 
