@@ -22,8 +22,9 @@ class LyricFileAdapter(private val items: MutableList<LyricFile>, private val ke
     }
 
     fun updateData(data: List<LyricFile>) {
+        val fresh = data.toList()
         items.clear()
-        items.addAll(data)
+        items.addAll(fresh)
         notifyDataSetChanged()
     }
 

@@ -211,13 +211,12 @@ public class LyricTest {
         assertEquals(View.VISIBLE, page().findViewById(R.id.group_no_lyric_layout).getVisibility());
     }
 
-    @Test
-    public void aFileChosenFromTheLyricFileListIsBound() throws Exception {
+    /** Find lyric, then "Find in the lyric folder", with the song's binding removed. */
+    private AllLyricActivity openLyricFileList() throws Exception {
         try (FileWriter lrc = new FileWriter(new File(BaseMusicApplication.lyricDir, "Other take.lrc"))) {
             lrc.write("[00:00.00]Other first\n[00:05.00]Other second\n");
         }
-        long songId = MusicService.getInstance().getCurrentMusic().getId();
-        ReceiverActions.removeBinding(player, songId);
+        ReceiverActions.removeBinding(player, MusicService.getInstance().getCurrentMusic().getId());
         host.settle();
         page().findViewById(R.id.tv_search_lyric).performClick();
         host.settle();
@@ -226,6 +225,22 @@ public class LyricTest {
         assertEquals(AllLyricActivity.class.getName(), opened.getComponent().getClassName());
         AllLyricActivity list = Robolectric.buildActivity(AllLyricActivity.class, opened).setup().get();
         host.settle();
+        return list;
+    }
+
+    @Test
+    public void theLyricFileListShowsTheFolderFilesOnOpening() throws Exception {
+        AllLyricActivity list = openLyricFileList();
+        int files = new File(BaseMusicApplication.lyricDir).list((dir, name) -> name.endsWith(".lrc")).length;
+        assertTrue(files >= 2);
+        assertEquals(files, ((RecyclerView) list.findViewById(R.id.lyric_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.empty_text).getVisibility());
+    }
+
+    @Test
+    public void aFileChosenFromTheLyricFileListIsBound() throws Exception {
+        long songId = MusicService.getInstance().getCurrentMusic().getId();
+        AllLyricActivity list = openLyricFileList();
         ((EditText) list.findViewById(R.id.search_bar)).setText("other");
         host.settle();
         RecyclerView files = list.findViewById(R.id.lyric_list);
