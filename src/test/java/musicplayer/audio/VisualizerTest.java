@@ -154,6 +154,23 @@ public class VisualizerTest {
     }
 
     @Test
+    public void aTapOnTheShownNextButtonSwitchesTheVisualizer() {
+        int skins = VisualizerManager.getInstance().visualizerTypes.length;
+        EqVisualizerActivity screen = Robolectric.buildActivity(EqVisualizerActivity.class,
+                new Intent(app, EqVisualizerActivity.class).putExtra("eq_visualizer_index", skins - 1)).setup().get();
+        idle(500);
+        View next = screen.findViewById(ResourceIdsA.next_button);
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        float x = at[0] + next.getWidth() / 2f, y = at[1] + next.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        next.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        next.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+        assertTrue(child(screen.findViewById(ResourceIdsA.visualizer_container), VisualizerView.class) != null);
+    }
+
+    @Test
     public void panelDrawsTheSessionAndKeepsTheChosenStyle() throws Exception {
         // The last of the OpenGL types: its engine (the stand-in) is fed by a VisualizerSession.
         int skins = VisualizerManager.getInstance().visualizerTypes.length;
