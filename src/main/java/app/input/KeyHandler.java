@@ -9,7 +9,7 @@ import app.playback2.MediaPlaybackUtils;
 
 /** The media keys (a car's wheel buttons, a keyboard) of a screen: next, previous, play or pause. */
 public class KeyHandler {
-    private Activity activity;
+    private final Activity activity;
 
     public KeyHandler(Activity activity) {
         this.activity = activity;
@@ -17,7 +17,6 @@ public class KeyHandler {
 
     /** Returns whether the key was a media key and was handled. */
     public boolean handleKeyDown(int keyCode) {
-        if (activity == null) return false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_MEDIA_NEXT:
                 MediaPlaybackUtils.skipToNext(activity);
@@ -34,7 +33,7 @@ public class KeyHandler {
         }
     }
 
+    /** The handler holds nothing of its own to free; the screen keeps using it after a resume. */
     public void release() {
-        activity = null;
     }
 }

@@ -1,13 +1,16 @@
 package musicplayer.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +19,9 @@ import com.fenvaro.musiclib.service.MusicService;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -24,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.display.ActionNames;
 import app.playback.MediaNotificationManager;
 import app.playback2.EqualizerSyncController;
 import app.res.dimens.ResourceIdsA;
@@ -61,10 +68,13 @@ public class CarModeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void carModeShowsThePlayingSongAndItsNextButtonSkips() throws Exception {
+    private AppHost host;
+    private ActivityController<CarMode> controller;
+
+    @Before
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppHost host = new AppHost(app);
+        host = new AppHost(app);
         for (String title : new String[]{"A Song", "B Song"}) {
             host.addFile(Wav.write(new File(folder.getRoot(), title + ".wav"), 60000), "Ana", "One");
         }
@@ -74,13 +84,26 @@ public class CarModeTest {
         host.settle();
         main.findViewById(ResourceIdsA.play_toggle_layout).performClick();
         host.settle();
-        CarMode carMode = Robolectric.buildActivity(CarMode.class).setup().get();
+        controller = Robolectric.buildActivity(CarMode.class).setup();
         host.settle();
+    }
+
+    @Test
+    public void carModeShowsThePlayingSongAndItsNextButtonSkips() throws Exception {
+        CarMode carMode = controller.get();
         CarModeView view = carMode.findViewById(ResourceIdsA.car_mode_view);
         ((ViewGroup) view.getChildAt(4)).getChildAt(3).performClick();
         host.settle();
         assertEquals("B Song", MusicService.getInstance().getCurrentMusic().getTitle());
         relay(carMode);
         assertEquals("B Song", ((TextView) view.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void theNextKeyStillSkipsAfterTheScreenPausesAndResumes() {
+        CarMode carMode = controller.pause().resume().get();
+        assertTrue(carMode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        List<Intent> sent = shadowOf(carMode.getApplication()).getBroadcastIntents();
+        assertEquals(ActionNames.getOrCreate(carMode).getNextAction(), sent.get(sent.size() - 1).getAction());
     }
 }
