@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -19,7 +18,6 @@ import com.fenvaro.musiclib.service.MusicService;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
-import app.display.ActionNames;
 import app.playback.MediaNotificationManager;
 import app.playback2.EqualizerSyncController;
 import app.res.dimens.ResourceIdsA;
@@ -84,6 +82,8 @@ public class CarModeTest {
         host.settle();
         main.findViewById(ResourceIdsA.play_toggle_layout).performClick();
         host.settle();
+        // frames run as the clock moves, not all at once, so the screen's progress animator doesn't run the song to its end
+        ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(CarMode.class).setup();
         host.settle();
     }
@@ -92,6 +92,7 @@ public class CarModeTest {
     public void carModeShowsThePlayingSongAndItsNextButtonSkips() throws Exception {
         CarMode carMode = controller.get();
         CarModeView view = carMode.findViewById(ResourceIdsA.car_mode_view);
+        assertEquals("A Song", MusicService.getInstance().getCurrentMusic().getTitle());
         ((ViewGroup) view.getChildAt(4)).getChildAt(3).performClick();
         host.settle();
         assertEquals("B Song", MusicService.getInstance().getCurrentMusic().getTitle());
@@ -103,7 +104,7 @@ public class CarModeTest {
     public void theNextKeyStillSkipsAfterTheScreenPausesAndResumes() {
         CarMode carMode = controller.pause().resume().get();
         assertTrue(carMode.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
-        List<Intent> sent = shadowOf(carMode.getApplication()).getBroadcastIntents();
-        assertEquals(ActionNames.getOrCreate(carMode).getNextAction(), sent.get(sent.size() - 1).getAction());
+        host.settle();
+        assertEquals("B Song", MusicService.getInstance().getCurrentMusic().getTitle());
     }
 }
