@@ -3,6 +3,7 @@ package musicplayer.audio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -32,6 +33,7 @@ import mediastore.MediaStoreStandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -101,6 +103,15 @@ final class AppHost {
             return Optional.of(ByteBuffer.wrap(AudioEffect.concatArrays(AudioEffect.shortToByteArray((short) -1500),
                     AudioEffect.shortToByteArray((short) 1500))));
         }
+    }
+
+    /** The user confirms the system's delete request that the activity started last. */
+    void confirmDelete(Activity activity) {
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        request.send();
+        MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
+        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        settle();
     }
 
     /** Creates the app's media-browser services, so that a bind reaches them. */

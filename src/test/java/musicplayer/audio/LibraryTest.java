@@ -252,11 +252,7 @@ public class LibraryTest {
         launch();
         for (String title : List.of("Banana", "Date")) {
             choose(songMenu(title), R.string.delete);
-            ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
-            request.send();
-            MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
-            shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
-            host.settle();
+            host.confirmDelete(activity);
         }
         assertEquals(List.of("Apple", "Cherry"), texts(songList(), ResourceIdsA.trackTitle));
         assertFalse(new File(folder.getRoot(), "b/Date.wav").exists());
@@ -324,11 +320,7 @@ public class LibraryTest {
         ((RecyclerView) batch.requireView().findViewById(R.id.recycler)).getChildAt(1).performClick();
         batch.requireView().findViewById(R.id.delete).performClick();
         host.settle();
-        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
-        request.send();
-        MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
-        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
-        host.settle();
+        host.confirmDelete(activity);
         assertEquals(List.of("Apple", "Cherry", "Date"), queue());
     }
 

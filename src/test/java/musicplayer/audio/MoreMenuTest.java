@@ -143,11 +143,7 @@ public class MoreMenuTest {
     @Test
     public void deleteCompletesWithItsToast() {
         choose(R.string.delete);
-        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
-        request.send();
-        MediaStoreStandIn.confirmDeleteRequest(app, shadowOf(app).getNextStartedActivity());
-        shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
-        host.settle();
+        host.confirmDelete(activity);
         assertEquals(app.getString(R.string.delete_success_one_song) + "Apple", ShadowToast.getTextOfLatestToast());
     }
 
