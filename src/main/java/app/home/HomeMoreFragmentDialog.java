@@ -373,6 +373,8 @@ public class HomeMoreFragmentDialog extends DialogFragment implements View.OnCli
         androidx.core.widget.CompoundButtonCompat.setButtonTintList(effectCheckBox, colorStateList);
 
         closeText.setOnClickListener(this);
+        volumeIcon.setOnClickListener(this);
+        effectIcon.setOnClickListener(this);
         menuRecycler = root.findViewById(ResourceIdsA.rvMenu);
     }
 

@@ -156,10 +156,14 @@ class SearchDeviceViewModel(application: Application) : AndroidViewModel(applica
         // other device is listed as available.
         val oldDevice = deviceDao.findDevice(it.name, it.udn)
         delay(200)
-        if (oldDevice != null) {
-            connectedDevices.postValue(it)
-        } else {
-            availableDevices.postValue(it)
+        // Set on the main thread, so each found device reaches the observers; postValue keeps
+        // only the last of the devices found together.
+        withContext(Dispatchers.Main) {
+            if (oldDevice != null) {
+                connectedDevices.value = it
+            } else {
+                availableDevices.value = it
+            }
         }
     }
 

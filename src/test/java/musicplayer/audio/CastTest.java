@@ -67,7 +67,8 @@ public class CastTest {
 
     @Test
     public void castsAVideoToTheChosenRendererAndControlsIt() throws Exception {
-        RendererDevice renderer = new RendererDevice("Living room TV", "uuid:renderer-1");
+        UpnpServiceManager.Companion.getInstance().register(new RendererDevice("Living room TV", "uuid:renderer-1").getDevice());
+        RendererDevice renderer = new RendererDevice("Bedroom TV", "uuid:renderer-2");
         renderer.setTrackDurationMs(60000);
         UpnpServiceManager.Companion.getInstance().register(renderer.getDevice());
         File video = folder.newFile("Clip.mp4");
@@ -80,9 +81,12 @@ public class CastTest {
 
         SearchDeviceActivity searchScreen = Robolectric.buildActivity(SearchDeviceActivity.class, search).setup().get();
         ListView list = searchScreen.findViewById(R.id.lv_cast_devices);
-        await(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Living room TV", list.getAdapter().getItem(0));
-        list.performItemClick(null, 0, 0);
+        // Both renderers are found before the main thread runs again, and each is listed.
+        Thread.sleep(3000);
+        await(() -> list.getAdapter().getCount() == 2);
+        int bedroom = "Bedroom TV".equals(list.getAdapter().getItem(0)) ? 0 : 1;
+        assertEquals("Bedroom TV", list.getAdapter().getItem(bedroom));
+        list.performItemClick(null, bedroom, bedroom);
         for (int i = 0; i < 40 && !searchScreen.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -455,7 +455,7 @@ public class LibraryTest {
         ((EditText) create.findViewById(ResourceIdsA.g0)).setText("Road");
         create.findViewById(ResourceIdsA.m).performClick();
         assertEquals(List.of("Favorites", "Road"), drawerPlaylists());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_main_playlist_num)).getText().toString());
+        assertEquals("Playlists (2)", ((TextView) activity.findViewById(R.id.tv_main_playlist_num)).getText().toString());
         addToPlaylist("Apple", 1);
         addToPlaylist("Banana", 1);
 

@@ -141,6 +141,17 @@ public class MoreMenuTest {
     }
 
     @Test
+    public void speakerIconMutesAndEffectIconSwitchesTheEffect() {
+        android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        android.widget.CheckBox effect = more.requireView().findViewById(ResourceIdsA.cbEffect);
+        boolean wasOn = effect.isChecked();
+        more.requireView().findViewById(ResourceIdsA.ivVolume).performClick();
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        more.requireView().findViewById(ResourceIdsA.ivEffect).performClick();
+        assertEquals(!wasOn, effect.isChecked());
+    }
+
+    @Test
     public void deleteCompletesWithItsToast() {
         choose(R.string.delete);
         host.confirmDelete(activity);

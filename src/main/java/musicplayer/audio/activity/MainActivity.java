@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity implements HomeCallback, Lib
     private void loadPlaylists() {
         playlists.clear();
         playlists.addAll(AudioRepository.getPlaylists(this));
-        binding.nameText.setText(String.valueOf(playlists.size()));
+        binding.nameText.setText(getString(R.string.playlists_count, playlists.size()));
         // the adapter copies the list it is given, so each load gets a new one
         GroupedTrackAdapter adapter = new GroupedTrackAdapter(this, playlists);
         adapter.setListener(drawerListener);
