@@ -54,6 +54,7 @@ import mediastore.MediaStoreStandIn;
 
 import app.artists.MusicListFragment;
 import app.artists.SettingsActivity;
+import app.data.PrefsUtil;
 import app.display.AudioRepository;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
@@ -531,5 +532,32 @@ public class LibraryTest {
         activity.findViewById(R.id.cl_recently).performClick();
         host.settle();
         assertEquals(List.of("Date", "Banana"), texts(pageList("f4"), ResourceIdsA.playingTrackTitle).subList(0, 2));
+    }
+
+    @Test
+    public void theFavouritesPageViewPopUpStoresGrid() {
+        launch();
+        activity.findViewById(R.id.cl_favourites).performClick();
+        host.settle();
+        activity.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.iv_more).performClick();
+        tapPopUpLabel(R.string.layout_view);
+        tapPopUpLabel(R.string.layout_view_grid);
+        assertEquals(1002, PrefsUtil.getPreference(app, "key_views_favorite", 1001));
+    }
+
+    /** Taps the row of the latest pop-up that shows the label. */
+    private void tapPopUpLabel(int label) {
+        host.settle();
+        List<View> views = new ArrayList<>(List.of(shadowOf(app).getLatestPopupWindow().getContentView()));
+        View view = views.get(0);
+        while (!(view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(app.getString(label)))) {
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+            views.remove(0);
+            view = views.get(0);
+        }
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
     }
 }
