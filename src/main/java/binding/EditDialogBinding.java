@@ -130,8 +130,8 @@ public final class EditDialogBinding implements ViewBinding {
     public static EditDialogBinding bind(@NonNull View view) {
         // id always holds the ID of the lookup in progress, so the exception below names exactly
         // the first child that was not found.
-        int id = ResourceIdsA.titleText;
-        // The field is called headerText but is found by the titleText ID. The layout ID, not the
+        int id = ResourceIdsA.tv_cancel;
+        // The field is called headerText but is found by the tv_cancel ID. The layout ID, not the
         // field name, decides which view is bound.
         TextView headerText = ViewBindings.findChildViewById(view, id);
         if (headerText != null) {

@@ -63,7 +63,12 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
             // playlist picker dialog is shown as a child of this sheet instead.
             if (CommonUtils.hasPermission(activity)) {
                 if (audios.size > 0) {
-                    PlaylistAddHelper.addToPlaylist(this, audios.filterNotNull(), false)
+                    val picker = PlaylistAddHelper.addToPlaylist(this, audios.filterNotNull(), false)
+                    // A tablet hides this sheet while the picker shows, so it closes with the picker.
+                    if (DeviceUtils.isTablet(activity)) picker.setCallback(object : AddPlaylistFragmentDialog.Callback {
+                        override fun onAdded(playListId: Int) = dismiss()
+                        override fun cancel() = dismiss()
+                    })
                 }
             } else {
                 val addPlaylistFragment = AddPlaylistFragmentDialog()

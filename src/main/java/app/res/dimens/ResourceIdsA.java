@@ -723,7 +723,7 @@ public final class ResourceIdsA {
     public static final int sortButtonId = R.id.sortButtonId;
     public static final int sort_button = R.id.sort_button;
     public static final int sort_list = R.id.sort_list;
-    // MusicEditDialog's ok and cancel views, which its click handler knows by these ids
+    // MusicEditDialog's ok view, which its click handler knows by this id
     public static final int subtitleText = R.id.tv_ok;
     public static final int t = R.id.t;
     public static final int t6 = R.id.t6;

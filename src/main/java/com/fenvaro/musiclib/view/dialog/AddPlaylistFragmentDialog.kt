@@ -1,6 +1,7 @@
 package com.fenvaro.musiclib.view.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -43,5 +44,11 @@ class AddPlaylistFragmentDialog : DialogFragment() {
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.cancel() }
             .create()
+    }
+
+    /** Back or a tap outside cancels the picker as its Cancel button does. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        callback?.cancel()
     }
 }
