@@ -167,9 +167,13 @@ public class PlaybackTest {
 
         BaseMusicApplication.getInstance().setPlayMode(2);
         assertEquals("Repeat all", ShadowToast.getTextOfLatestToast());
+        // Each song's start waits on the service's own threads, so the clock runs on in small
+        // steps until the next song is current, for at most a song and a half.
         for (String next : new String[]{"B Short", "A Short"}) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-            host.settle();
+            for (int i = 0; i < 45 && !next.equals(service.getCurrentMusic().getTitle()); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
             assertEquals(next, service.getCurrentMusic().getTitle());
         }
         assertTrue(service.isPlaying());
