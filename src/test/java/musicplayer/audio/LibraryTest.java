@@ -64,6 +64,8 @@ import musicplayer.audio.activity.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LibraryTest {
+    /** A landscape tablet, where the code takes its DeviceUtils.isTablet branches. */
+    private static final String TABLET = "sw800dp-w1280dp-h800dp-land";
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Application app;
@@ -366,6 +368,16 @@ public class LibraryTest {
 
     @Test
     public void sortByDurationPutsTheLongestSongFirst() throws Exception {
+        sortSongsByDuration();
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void sortByDurationPutsTheLongestSongFirstOnATablet() throws Exception {
+        sortSongsByDuration();
+    }
+
+    private void sortSongsByDuration() throws Exception {
         addLibrary();
         launch();
         Fragment songs = tab(0);
@@ -379,14 +391,18 @@ public class LibraryTest {
         assertEquals(List.of("Banana", "Apple", "Cherry", "Date"), texts(songList(), ResourceIdsA.trackTitle));
     }
 
+    /** The folder page, shown and settled. */
+    private Fragment folderPage() {
+        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
+        host.settle();
+        return activity.getSupportFragmentManager().findFragmentByTag("f2");
+    }
+
     @Test
     public void folderPageListsTheFolders() throws Exception {
         addLibrary();
         launch();
-        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
-        host.settle();
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f2");
-        RecyclerView folders = page.requireView().findViewById(R.id.recycler_view);
+        RecyclerView folders = folderPage().requireView().findViewById(R.id.recycler_view);
         assertEquals(List.of("a", "b"), texts(folders, ResourceIdsA.folderName));
     }
 
@@ -394,9 +410,7 @@ public class LibraryTest {
     public void folderMenuPlayPlaysTheFoldersFirstSong() throws Exception {
         addLibrary();
         launch();
-        ((ViewPager2) activity.findViewById(R.id.viewPager2)).setCurrentItem(2, false);
-        host.settle();
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f2");
+        Fragment page = folderPage();
         RecyclerView folders = page.requireView().findViewById(R.id.recycler_view);
         folders.getChildAt(texts(folders, ResourceIdsA.folderName).indexOf("b")).findViewById(ResourceIdsA.folderMore).performClick();
         host.settle();
@@ -445,6 +459,41 @@ public class LibraryTest {
         // a tap outside the song menu closes it
         ((DialogFragment) tab(0).getChildFragmentManager().findFragmentByTag("AbstractMoreDialog")).requireView().performClick();
         host.settle();
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void theTagEditorsCancelClosesItOnATablet() throws Exception {
+        addLibrary();
+        launch();
+        choose(songMenu("Apple"), R.string.song_details);
+        ShadowDialog.getLatestDialog().findViewById(ResourceIdsA.btnPositive).performClick();
+        host.settle();
+        Dialog editor = ShadowDialog.getLatestDialog();
+        TextView cancel = editor.findViewById(R.id.tv_cancel);
+        assertTrue(cancel.isShown());
+        assertEquals(app.getString(R.string.cancel), cancel.getText().toString());
+        cancel.performClick();
+        assertFalse(editor.isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = TABLET)
+    public void theHiddenSongMenuClosesWithThePlaylistPickerOnATablet() throws Exception {
+        addLibrary();
+        launch();
+        long road = AudioRepository.INSTANCE.createPlaylist(app, "Road");
+        for (String title : List.of("Apple", "Banana")) {
+            RecyclerView entries = songMenu(title);
+            Fragment menu = tab(0).getChildFragmentManager().findFragmentByTag("AbstractMoreDialog");
+            choose(entries, R.string.add_to_playlist);
+            ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            if (title.equals("Apple")) choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+            else ShadowDialog.getLatestDialog().cancel();
+            host.settle();
+            assertFalse(title, menu.isAdded());
+        }
+        assertEquals("Apple", AudioRepository.INSTANCE.getPlaylistSongs(app, road).get(0).getTitle());
     }
 
     @Test
