@@ -242,8 +242,8 @@ public class EffectTrackAdapter extends BaseRecyclerAdapter<EffectTrackAdapter.E
                         if (listener != null) {
                             listener.onItemLongClick(mapPosition(getAdapterPosition()));
                         }
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press.
+                        return true;
                     }
                 });
                 moreView.setOnClickListener(new View.OnClickListener() {
