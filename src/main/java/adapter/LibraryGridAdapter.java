@@ -277,11 +277,10 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
     public void setSelected(int position, Song2 dto) {
         if (position >= 0) {
             // MAJ de l'affichage : ancien selectionné
-            notifyItemChanged(selectedPosition);
             selectedPosition = position;
             if (dto != null) selectedId = dto.getId();
             // MAJ de l'affichage : nouvelle position
-            notifyItemChanged(position);
+            notifyDataSetChanged();
         } else {
             // This sets 0, not -1. A track whose id is 0 would then show as selected.
             selectedId = 0;
