@@ -84,24 +84,24 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultAdapter
             if (results.get(position).getId() == selectedId) {
                 holder.titleView.setTextColor(BaseMusicApplication.getInstance().getLyricOffset());
                 holder.subtitleView.setTextColor(BaseMusicApplication.getInstance().getLyricOffset());
-                // With an empty query the text is not set here at all, so a recycled row keeps
+                // The text is set whether or not a query is set, so a recycled row never keeps
                 // whatever text it showed before.
-                if (!TextUtils.isEmpty(query)) {
-                    holder.titleView.setText(title);
-                }
-                if (!TextUtils.isEmpty(query)) {
-                    holder.subtitleView.setText(subtitle);
-                }
+                holder.titleView.setText(title);
+                holder.subtitleView.setText(subtitle);
             } else {
                 holder.titleView.setTextColor(context.getResources().getColor(ResColor.trackTitleText));
                 holder.subtitleView.setTextColor(context.getResources().getColor(ResColor.subtitleText));
                 if (!TextUtils.isEmpty(query)) {
                     holder.titleView.setText(highlightText(context, title,
                             query, BaseMusicApplication.getInstance().getLyricOffset()));
+                } else {
+                    holder.titleView.setText(title);
                 }
                 if (!TextUtils.isEmpty(query)) {
                     holder.subtitleView.setText(highlightText(context, subtitle,
                             query, BaseMusicApplication.getInstance().getLyricOffset()));
+                } else {
+                    holder.subtitleView.setText(subtitle);
                 }
             }
             BaseRecyclerAdapter.loadSongArtwork(context, holder.coverView, results.get(position), coverSize, true);
