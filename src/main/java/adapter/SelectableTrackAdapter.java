@@ -92,6 +92,10 @@ public class SelectableTrackAdapter extends BaseRecyclerAdapter<SelectableTrackA
         }
         Logger.debug("GGGGG_position=" + position + "_" + listType);
         if ("playlist".equals(listType)) {
+            holder.indexView.setVisibility(View.VISIBLE);
+            holder.cardView.setVisibility(View.VISIBLE);
+            holder.rootView.setEnabled(true);
+            holder.checkBox.setEnabled(true);
             if (showMore) {
                 holder.moreView.setVisibility(View.VISIBLE);
             } else {
