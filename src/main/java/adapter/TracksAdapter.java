@@ -242,12 +242,12 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
     public void setSelectedTrack(Song2 track) {
         // Clears the old row through payload 1 before the id changes. That rebind still sees the
         // old id, so the old row keeps its colour until it is bound again.
-        notifyItemChanged(selectedPosition, 1);
+        notifyItemPayloadChanged(selectedPosition, 1);
         if (track != null) selectedId = track.getId();
         // Position -1 means the track is not in the list; in that case no new row is refreshed.
         selectedPosition = indexOfTrack(tracks, track);
         if (selectedPosition >= 0) {
-            notifyItemChanged(selectedPosition, 1);
+            notifyItemPayloadChanged(selectedPosition, 1);
         }
     }
 
