@@ -37,10 +37,10 @@ public class TransformKeyframeAnimation {
      * overwrites the result a caller got from the previous call.
      */
     private final Matrix matrix = new Matrix();
-    private final Matrix skewMatrix1;
-    private final Matrix skewMatrix2;
-    private final Matrix skewMatrix3;
-    private final float[] matrixValues;
+    private Matrix skewMatrix1;
+    private Matrix skewMatrix2;
+    private Matrix skewMatrix3;
+    private float[] matrixValues;
     
     public TransformKeyframeAnimation(TransformKeyframeAnimatable transformKeyframeAnimatable) {
         anchorPoint = transformKeyframeAnimatable.getAnchorPoint() == null ? null : transformKeyframeAnimatable.getAnchorPoint().createAnimation();
@@ -57,7 +57,7 @@ public class TransformKeyframeAnimation {
         skew = floatKeyframeAnimation;
 
         // The skew scratch matrices and value buffer are allocated only when a skew animation
-        // exists at construction time.
+        // exists, here at construction time or when a skew callback first creates one.
         if (skew != null) {
             skewMatrix1 = new Matrix();
             skewMatrix2 = new Matrix();
@@ -205,6 +205,10 @@ public class TransformKeyframeAnimation {
                 // A missing skew or skew axis gets a single keyframe at 0. Unlike the other
                 // properties, the callback is then set in both branches.
                 this.skew = new FloatKeyframeAnimation(Collections.singletonList(new Keyframe(Float.valueOf(0.0F))));
+                this.skewMatrix1 = new Matrix();
+                this.skewMatrix2 = new Matrix();
+                this.skewMatrix3 = new Matrix();
+                this.matrixValues = new float[9];
             }
             this.skew.setValueCallback((LottieValueCallback<Float>) callback);
         } else if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
