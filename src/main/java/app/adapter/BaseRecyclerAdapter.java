@@ -174,6 +174,7 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> ext
                         .into(view);
             }
         } else {
+            Glide.with(context).clear(view);
             view.setImageResource(defaultResId);
         }
     }
