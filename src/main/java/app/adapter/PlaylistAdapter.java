@@ -110,6 +110,9 @@ public class PlaylistAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
             currentSongId = song2.getId();
         }
 
+        if(selectedPosition >= 0 && selectedPosition != position) {
+            notifyItemChanged(selectedPosition);
+        }
         selectedPosition = position;
         notifyItemChanged(position);
     }
