@@ -160,6 +160,7 @@ public class ViewAnimator {
      */
     public void animate(View view, int animType) {
         setPivotToCenter(view);
+        animatorSet = new AnimatorSet();
         // Types outside 0 to 14 add nothing, yet the set is still started.
         switch (animType) {
             case 0:
@@ -208,7 +209,7 @@ public class ViewAnimator {
                 rollIn(view);
                 break;
         }
-        // Starts every animator in the shared set, including ones added by earlier calls.
+        // Starts the animators added by this call.
         animatorSet.start();
     }
 
