@@ -72,6 +72,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
      * each open and close.
      */
     private boolean refreshPending = false;
+    private boolean receiverRegistered = false;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -116,7 +117,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
              listAdapter.setListener(new ListItemListener());
 
         }
-        // The receiver is registered on every setup pass but unregistered only once in onDestroy.
+        // The receiver is registered on the first setup pass only and unregistered once in onDestroy.
         registerBroadcastReceiver();
         // Runs on the thread pool so this load does not wait behind other AsyncTasks on the
         // default serial executor.
@@ -150,7 +151,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void registerBroadcastReceiver() {
-        if (getActivity() == null)
+        if (getActivity() == null || receiverRegistered)
             return;
         IntentFilter intentFilter = new IntentFilter();
         // Two actions: a refresh reloads the albums, and a music change only redraws the selected
@@ -158,6 +159,7 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
         intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateListViewAction());
         intentFilter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction());
         getActivity().registerReceiver(receiver, intentFilter);
+        receiverRegistered = true;
     }
 
     private void bindViews(View view) {
@@ -232,11 +234,6 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
                 return null;
             if (!CommonUtils.hasPermission(getActivity()))
                 return null;
-            if (albums != null) {
-                // The shared list is cleared here on a worker thread while the adapter may still
-                // be reading it; it is refilled in onPostExecute.
-                albums.clear();
-            }
             return MusicRepository.getAlbums(getActivity());
 
         }
@@ -247,6 +244,8 @@ public class AlbumsFragment extends BaseFragment implements View.OnClickListener
             if (getActivity() == null)
                 return;
             if (list != null) {
+                // The shared list is cleared and refilled here on the main thread.
+                albums.clear();
                 albums.addAll(list);
                 // The header is shown only when albums exist and hidden when the list is empty.
                 emptyView.setVisibility(list.size() != 0 ? View.VISIBLE : View.GONE);
