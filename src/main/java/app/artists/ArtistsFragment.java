@@ -70,6 +70,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
     private FolderDataHolder artistModel = new FolderDataHolder();
     private int clickPosition = -1;
     private boolean refreshPending = false;
+    private boolean receiverRegistered = false;
 
     public ArtistsFragment() {
         // Built once per instance, so the same receiver object is registered in initRecyclerView
@@ -143,8 +144,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
             listAdapter.setListener(new ListItemListener());
             recyclerView.setAdapter(listAdapter);
         }
-        // The receiver is registered again on every call, while onDestroy unregisters it only
-        // once.
+        // The receiver is registered only on the first call; onDestroy unregisters it once.
         registerReceivers();
         // The first load runs on the shared thread pool, so it can overlap loads started by
         // broadcasts or by a closed detail dialog.
@@ -193,11 +193,6 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
             if (!CommonUtils.hasPermission(getActivity())) {
                 return null;
             }
-            // The shared list is cleared on the worker thread, before the new results are added
-            // back on the main thread.
-            if (artists != null) {
-                artists.clear();
-            }
             return MusicRepository.getArtists(getActivity());
         }
 
@@ -209,6 +204,8 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
                 return;
             }
             if (aVoids != null) {
+                // The shared list is cleared and refilled together on the main thread.
+                artists.clear();
                 artists.addAll(aVoids);
                 // The header view is shown only when at least one artist was loaded.
                 emptyView.setVisibility(aVoids.size() != 0 ? View.VISIBLE : View.GONE);
@@ -220,7 +217,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
 
             if (AppPreferences.getArtistViewCount(getActivity()) == 1002) {
                 // The grid model is refilled only when it already holds data.
-                if (artistModel != null && artistModel.getArtists() != null) {
+                if (aVoids != null && artistModel != null && artistModel.getArtists() != null) {
                     artistModel.getArtists().clear();
                     artistModel.getArtists().addAll(aVoids);
                 }
@@ -246,13 +243,14 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void registerReceivers() {
-        if (getActivity() == null) {
+        if (getActivity() == null || receiverRegistered) {
             return;
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
         filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateCoverAction());
         getActivity().registerReceiver(updateReceiver, filter);
+        receiverRegistered = true;
     }
 
     private void bindViews(View view) {
@@ -287,6 +285,7 @@ public class ArtistsFragment extends BaseFragment implements View.OnClickListene
             try {
                 if (getActivity() != null) {
                     getActivity().unregisterReceiver(updateReceiver);
+                    receiverRegistered = false;
                 }
             } catch (Exception ignored) {
             }
