@@ -162,7 +162,7 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void registerTrackReceiver() {
-        if (getActivity() == null) return;
+        if (getActivity() == null || receiver != null) return;
         receiver = new FolderReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
@@ -218,11 +218,6 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
         @Override
         protected List<Folder> doInBackground(String... strings) {
             if (getActivity() == null) return null;
-            // The shared list is emptied here on the background thread before the new scan
-            // finishes, so the UI list can be briefly empty while the adapter still points at it.
-            if (folders != null && folders.size() > 0) {
-                folders.clear();
-            }
             List<Folder> list = MusicRepository.getFolders(getActivity());
             List<Folder> result = new ArrayList<>();
             if (list != null) {
@@ -249,8 +244,11 @@ public class FolderFragment extends BaseFragment implements View.OnClickListener
         protected void onPostExecute(List<Folder> list) {
             super.onPostExecute(list);
             if (list != null) {
-                // Results are appended to the field rather than replacing it, because the letter
-                // index, more dialog and playback all read positions from this same list.
+                // Results replace the contents of the field rather than the field itself, because
+                // the letter index, more dialog and playback all read positions from this same list.
+                if (folders != null && folders.size() > 0) {
+                    folders.clear();
+                }
                 folders.addAll(list);
                 // The content area is hidden when the scan finds no folders, and left as it was
                 // when the task returns null.
