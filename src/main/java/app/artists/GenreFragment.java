@@ -127,9 +127,8 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             recyclerView.setAdapter(genreAdapter);
             genreAdapter.setItemListener(new GenreListListener());
         }
-        // This registration is balanced only in onDestroy, not in onDestroyView. Because
-        // setupViews runs on every onCreateView, a recreated view registers the same receiver
-        // object again.
+        // This registration is balanced in onDestroyView, so a recreated view registers the
+        // receiver only once at a time.
         registerReceiver2();
         progressBar.setVisibility(View.VISIBLE);
         new LoadGenresTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -184,6 +183,17 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
     };
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (getActivity() != null) {
+            try {
+                getActivity().unregisterReceiver(genreReceiver);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The exception is swallowed because unregistering a receiver that was never registered,
@@ -211,12 +221,6 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
             if (!CommonUtils.hasPermission(getActivity())) {
                 return null;
             }
-            // The shared list is cleared from the background thread while the adapter may still be
-            // reading it on the main thread. It is refilled only in onPostExecute, so there is an
-            // empty window in between.
-            if (genres != null && genres.size() > 0) {
-                genres.clear();
-            }
             return MusicRepository.getGenres(getActivity());
         }
 
@@ -224,9 +228,9 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
         protected void onPostExecute(List<Folder2> list) {
             super.onPostExecute(list);
             if (list != null) {
-                // This appends rather than assigns. It relies on doInBackground having cleared the
-                // list, so two overlapping loads can both clear before either adds, and the rows
-                // then appear twice.
+                // The shared list is cleared and refilled here on the main thread, so each load
+                // replaces the rows rather than appending to them.
+                genres.clear();
                 genres.addAll(list);
                 // An empty result hides this layout and a non-empty result shows it. Despite the
                 // field name, this is the opposite of a typical empty-state view.
@@ -237,7 +241,7 @@ public class GenreFragment extends BaseFragment implements View.OnClickListener 
                 return;
             }
             // The count is set even when the load returned null. In that case it reflects whatever
-            // genres still holds, which is zero after a clear.
+            // genres still holds.
             countText.setText(CountFormatter.formatGenreCount(getActivity(), genres.size()));
             if (AppPreferences.getGenreViewCount(getActivity()) == 1002) {
                 if (genreDataSource != null) {
