@@ -316,6 +316,7 @@ public class HomeVisualizerFragment extends Fragment implements VisualizerHost, 
         // instead of releasing this one.
         if (visualizerView != null) {
             if (!released) released = true;
+            visualizerContainer.removeView((View) visualizerView);
             visualizerView.releaseView();
             visualizerView = null;
         }
