@@ -110,12 +110,19 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Every setupList call replaces the receiver field, so an earlier registration is no longer
-     * reachable for unregistering.
+     * Every setupList call replaces the receiver field, so an earlier registration is removed
+     * before the new one is made.
      */
     private void registerReceiver3() {
         if (getActivity() == null) {
             return;
+        }
+        if (receiver != null) {
+            try {
+                getActivity().unregisterReceiver(receiver);
+            } catch (Exception e) {
+                // ignore
+            }
         }
         receiver = new MusicReceiver();
         IntentFilter filter = new IntentFilter();
@@ -384,7 +391,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The inflated view is kept across view recreation. Binding and setupList still run every
-        // time, which registers one more receiver and starts one more load on each call.
+        // time, which replaces the receiver and starts one more load on each call.
         if (rootView == null) {
             rootView = inflater.inflate(LayoutIds.q0, container, false);
         }
@@ -445,14 +452,7 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
                 }
 
             }
-            // This replaces the fragment's shared list while still on a worker thread, before
-            // onPostExecute runs on the main thread; an adapter holding this same list can see it
-            // change between layout passes.
-            if (fragment.playlists != null) {
-                fragment.playlists.clear();
-                fragment.playlists.addAll(musics);
-            }
-
+            // The fragment's shared list is replaced in onPostExecute on the main thread.
             return musics;
         }
 
@@ -462,6 +462,10 @@ public class PlaylistFragment extends BaseFragment implements View.OnClickListen
             super.onPostExecute(musics);
             PlaylistFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.getActivity() == null) return;
+            if (fragment.playlists != null && musics != null) {
+                fragment.playlists.clear();
+                fragment.playlists.addAll(musics);
+            }
             int layoutMode = AppPreferences.getPlaylistViewCount(fragment.getActivity());
             // 1002 selects the grid layout
             if (layoutMode == 1002) {
