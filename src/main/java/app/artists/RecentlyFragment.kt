@@ -91,9 +91,11 @@ class RecentlyFragment : BaseFragment(), PlayStateListener {
         musicService = MusicService.getInstance()
         // Created before any delayed message can be sent; onActivityResult relies on it being
         // non-null to schedule the refresh.
-        handler = WeakHandler(this)
-        registerReceiver()
-        PlayStateBus.getInstance().register(this)
+        if (handler == null) handler = WeakHandler(this)
+        if (receiver == null) {
+            registerReceiver()
+            PlayStateBus.getInstance().register(this)
+        }
         // The limit is read off the main thread, then the views are set up on Dispatchers.Main.
         CoroutineScope(Dispatchers.Default).launch {
             val limit = AppPreferences.getRecentlyViewCount(activity)
