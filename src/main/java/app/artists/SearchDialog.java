@@ -76,8 +76,8 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
     private ActionReceiver receiver;
 
     /**
-     * Every non-empty edit starts its own background search. Tasks are not cancelled, so results
-     * show whichever search finishes last.
+     * Every non-empty edit starts its own background search. Tasks are not cancelled; a finished
+     * search is shown only if its text still matches the box.
      */
     TextWatcher textWatcher = new TextWatcher() {
 
@@ -375,13 +375,14 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
     }
 
     class SearchTask extends AsyncTask<String, String, List<Song2>> {
+        private String key;
 
         @Override
         protected List<Song2> doInBackground(String... strings) {
             // Null means no data, and onPostExecute keeps the previous results rather than
             // clearing them.
             if (settings == null || strings.length == 0) return null;
-            String key = strings[0];
+            key = strings[0];
             // Runs on a pool thread; getActivity() may return null here if the dialog has been
             // detached.
             List<Song2> mResults = MusicRepository.searchSongsByName(getActivity(), key);
@@ -391,6 +392,8 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
         @Override
         protected void onPostExecute(List<Song2> songs) {
             super.onPostExecute(songs);
+            String text = searchBox.getText().toString();
+            if (key != null && !key.equals(text) && !key.equals(text.trim())) return;
 
             if (songs != null) {
                 // Refilled in place so the adapter, which holds this same list, sees the change.
@@ -429,11 +432,11 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
     public void onItemClick(int position) {
         if (settings == null || getActivity() == null || adapter == null) return;
         if (position < 0) return;
-        // Makes the search results the playing list: the same list object on first use, otherwise
-        // replaced through replaceSongs. Indices in currentIndex then refer to results.
-        if (settings.musicList == null) settings.musicList = results;
+        // Makes a copy of the search results the playing list: assigned on first use, otherwise
+        // replaced through replaceSongs. Indices in currentIndex then refer to that copy.
+        if (settings.musicList == null) settings.musicList = new ArrayList<>(results);
         else
-            settings.replaceSongs(results);
+            settings.replaceSongs(new ArrayList<>(results));
         adapter.setSelectedPosition(position);
         // Set before the play broadcast so the receiver plays the clicked result.
         settings.currentIndex = position;
