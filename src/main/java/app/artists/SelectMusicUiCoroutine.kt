@@ -24,6 +24,7 @@ internal class SelectMusicUiCoroutine(
                 }
             }
         } else if (mode == 1002) {
+            fragment.cooApp?.let { fragment.gridAdapter?.setSelected(position, it.currentSong) }
             fragment.gridAdapter?.notifyDataSetChanged()
         } else {
             Logger.debug("")
