@@ -710,7 +710,7 @@ internal class VisibilityUpdateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // 1002 is the grid view type; any other type updates the track list adapter.
         if (type == 1002) {
-            fragment.gridAdapter?.setSelected(app.lyricOffset, app.currentSong)
+            fragment.gridAdapter?.setSelected(fragment.findCurrentPosition(), app.currentSong)
         } else {
             fragment.trackAdapter?.setSelectedTrack(app.currentSong)
             // The service may not be bound yet; the playing state is then left as the adapter
