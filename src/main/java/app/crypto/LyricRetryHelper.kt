@@ -7,6 +7,7 @@ import app.util.LyricFileHelper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
+import java.net.URLEncoder
 import http.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,9 +71,8 @@ object LyricRetryHelper {
         // field.
         var songs: ScriptResult? = null
         try {
-            // Name and artist are joined as "name - artist" and appended raw, with no URL encoding
-            // here.
-            var song = "$songName - $artistName"
+            // Name and artist are joined as "name - artist", URL-encoded as UTF-8 and appended.
+            var song = URLEncoder.encode("$songName - $artistName", "UTF-8")
             val json = HttpClient.get("$searchUrl$song")
             val rootObject = Gson().fromJson(json, JsonObject::class.java)
             if (rootObject != null) {
@@ -117,7 +117,7 @@ object LyricRetryHelper {
     private suspend fun findSongs(
         songName: String, artistName: String
     ): List<ScriptResult> {
-        var song = "$songName - $artistName"
+        var song = URLEncoder.encode("$songName - $artistName", "UTF-8")
         // Unlike findSong, the request and JSON parse sit outside any try, so their exceptions
         // reach the caller.
         val json = HttpClient.get("$searchUrl$song")
