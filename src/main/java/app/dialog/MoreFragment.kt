@@ -504,7 +504,7 @@ abstract class MoreFragment : SongSheet(), PlaylistMenuFragment.MenuListener {
                 }
                 // An emptied queue gets its own broadcast, and currentSongDeleted is only sent
                 // when songs remain. queueChanged is sent in both cases.
-                if (app.musicList.size == 0) {
+                if (musicList == null || musicList.size == 0) {
                     BaseMusicApplication.getInstance().sendBroadcast(
                         IntentUtils.createActionIntent(
                             BaseMusicApplication.getInstance(),
