@@ -310,6 +310,15 @@ class MusicOptionsDialog : MoreFragment(), View.OnClickListener, MenuAdapter.Men
         return view
     }
 
+    override fun onDestroyView() {
+        try {
+            activity?.unregisterReceiver(playbackReceiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered, nothing to release.
+        }
+        super.onDestroyView()
+    }
+
 
 
     override fun onStart() {
