@@ -158,11 +158,10 @@ object NavigationBarInsets {
         view.setPadding(left, top, right, bottom)
     }
 
-    /** Inset callback: recompute padding and return the same insets instance. */
+    /** Inset callback: recompute padding and run the decor view's default inset handling. */
     private fun onApplyInsets(context: Context, view: View, v2: View, insets: WindowInsets): WindowInsets {
         applyNavigationBarPadding(context, view, 0)
-        // Insets are returned unchanged. While this listener is set, the decor view's own inset
-        // handling does not run.
-        return insets
+        // The decor view's own inset handling still runs on these insets.
+        return v2.onApplyWindowInsets(insets)
     }
 }
