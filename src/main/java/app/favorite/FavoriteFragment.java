@@ -547,6 +547,13 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
 
     private void registerActionReceiver() {
         if (getActivity() == null) return;
+        if (receiver != null) {
+            try {
+                getActivity().unregisterReceiver(receiver);
+            } catch (Exception e) {
+
+            }
+        }
         receiver = new ActionReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateAllMusicListAction());
@@ -803,9 +810,9 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
                     fragment.songs = new ArrayList<>();
                 }
                 fragment.songs.addAll(songs);
-                // The empty view is shown when the loaded list has songs and hidden when it is
-                // empty.
-                fragment.emptyView.setVisibility(songs.size() != 0 ? View.VISIBLE : View.GONE);
+                // The empty view is shown when the loaded list is empty and hidden when it has
+                // songs.
+                fragment.emptyView.setVisibility(songs.size() == 0 ? View.VISIBLE : View.GONE);
                 // The letter index is re-bound to the new list so letter positions match the
                 // reloaded order.
                 fragment.letterView.bind(fragment.recyclerView, songs, fragment.musicType);
