@@ -213,11 +213,15 @@ public class PlaylistFragment extends AdFragment implements View.OnClickListener
                     // rows.
                     if (mAdapter.getSelectedPosition() == fromPosition) {
                         mSettings.currentIndex = toPosition;
-                        MusicService.getInstance().mLastPosition = toPosition;
+                        if (MusicService.getInstance() != null) {
+                            MusicService.getInstance().mLastPosition = toPosition;
+                        }
                         mAdapter.setSelectedPositionSilently(toPosition);
                     } else if (mAdapter.getSelectedPosition() == toPosition) {
                         mSettings.currentIndex = fromPosition;
-                        MusicService.getInstance().mLastPosition = fromPosition;
+                        if (MusicService.getInstance() != null) {
+                            MusicService.getInstance().mLastPosition = fromPosition;
+                        }
                         mAdapter.setSelectedPositionSilently(fromPosition);
                     }
                     Logger.debug("fromPosition=" + fromPosition + "_toPosition=" + toPosition + "_curPlayPos=" + mSettings.currentIndex);
