@@ -398,6 +398,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
         bezierView = root.findViewById(ViewIds.bezierViewId);
         bandContainer = root.findViewById(ViewIds.bandContainerId);
         bandScrollView = root.findViewById(ViewIds.bandScrollViewId);
+        bandContainer.removeAllViews();
         initBandSeekBars();
         presetNameView = root.findViewById(ViewIds.presetNameViewId);
         presetNameView.setOnClickListener(this);
