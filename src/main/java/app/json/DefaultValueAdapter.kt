@@ -15,18 +15,18 @@ class DefaultValueAdapter<T>(
 ) : JsonAdapter<T>() {
 
     /**
-     * Parses from a peeked copy so that a failed parse leaves the real reader at the start of the
-     * value.
+     * Parses from a peeked copy; the real reader then skips the value whether or not the parse
+     * succeeds.
      */
     override fun fromJson(reader: JsonReader): T? {
         val peekReader = reader.peekJson()
         return try {
             val value = mDelegate.fromJson(peekReader)
-            // Only after a successful parse does the real reader skip the value, since the peek
-            // never advanced it.
+            // The real reader skips the value, since the peek never advanced it.
             reader.skipValue()
             value
         } catch (e: Exception) {
+            reader.skipValue()
             mDefaultValue
         } finally {
             peekReader.close()
