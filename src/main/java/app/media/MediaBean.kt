@@ -108,9 +108,9 @@ class MediaBean(
          */
         override fun createFromParcel(parcel: Parcel): MediaBean =
             MediaBean(
-                fileName = parcel.readString(),
+                fileName = parcel.readString()!!,
                 artisName = parcel.readString(),
-                filePath = parcel.readString(),
+                filePath = parcel.readString()!!,
                 duration = parcel.readLong(),
                 fileSize = parcel.readLong(),
                 audioAlbumId = parcel.readLong(),
