@@ -64,7 +64,7 @@ object MusicDeleteKit {
                                 file.delete()
                             // Records are removed only when MediaStore reports at least one row
                             // deleted; a missing file on disk does not block that.
-                            removeMusicRecord(any, ids[index])
+                            removeMusicRecord(any, id)
                             GlobalScope.launch(Dispatchers.Main) {
                                 listener.onProgress(index, idToPath.size, id)
                             }
