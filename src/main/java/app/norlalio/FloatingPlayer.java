@@ -258,6 +258,11 @@ public class FloatingPlayer extends LinearLayout implements View.OnClickListener
         touchSlop = ViewConfiguration.get(context2).getScaledTouchSlop();
         initViews();
         setupListeners();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         registerReceivers();
     }
 
