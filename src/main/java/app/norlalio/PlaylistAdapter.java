@@ -87,7 +87,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.RowHol
         } else {
             Song2 song = (Song2) row;
             PlaylistCategory category = selectedCategory();
-            int index = category.songs.indexOf(song);
+            int index = position - rows.indexOf(category) - 1;
             boolean current = category.type == 1 ? index == queuePosition : song.getId() == currentId;
             view.setText(song.getTitle());
             view.setTypeface(null, current ? Typeface.BOLD_ITALIC : Typeface.NORMAL);
