@@ -54,7 +54,7 @@ public class MediaNotificationManager {
 
     private PlaybackStateCompat.Builder stateBuilder;
 
-    private final int notificationId = 11086;
+    private final int notificationId = 412;
 
     private MediaMetadataCompat metadata;
 
