@@ -113,10 +113,11 @@ public class MediaNotificationBuilder {
 
         // The media style, with its compact-view actions and close intent, is skipped on API 23
         // only.
+        int playIndex = (state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0 ? 1 : 0;
         if (sdk != Build.VERSION_CODES.M) {
             builder.setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                     .setMediaSession(token)
-                    .setShowActionsInCompactView(1, 2, 3)
+                    .setShowActionsInCompactView(playIndex, playIndex + 1, playIndex + 2)
                     .setShowCancelButton(true)
                     .setCancelButtonIntent(closeIntent));
         }
