@@ -246,8 +246,7 @@ public class FadingMediaPlayer extends MediaPlayer
     @Override
     public void setAudioAttributes(AudioAttributes attributes){
         try {
-            if (!notReady)
-                super.setAudioAttributes(attributes);
+            super.setAudioAttributes(attributes);
         }
         catch (IllegalArgumentException illArgEx)
         {
