@@ -114,6 +114,7 @@ public abstract class BaseMusicApplication extends AbstractApplication {
                     // skins, songs 0..4 get indexes 0,1,2,0,1.
                     if (count == 0) {
                         for (int i = 0; i < allSongs.size(); i++) {
+                            if (allSongs.get(i) == null) continue;
                             int index = i % cachedPaths.size();
                             songIds.add(allSongs.get(i).getId());
                             songPositions.add(index);
@@ -550,6 +551,7 @@ public abstract class BaseMusicApplication extends AbstractApplication {
             if (!playlistManager.isEmpty2()) {
                 musicList.clear();
                 musicList.addAll(playlistManager.getList());
+                updateShuffledList(musicList);
                 currentIndex = 0;
                 shuffleIfRandom();
             }
