@@ -103,12 +103,12 @@ internal class EncryptCopyJob(
                 )
                 VideoFileUtils.closeQuietly(stream)
                 VideoFileUtils.closeQuietly(descriptor)
-                withContext(Dispatchers.Main, EncryptPathJob(target, totalBytes, copied, confirmListener))
+                val expectedBytes = if (totalBytes == AssetFileDescriptor.UNKNOWN_LENGTH) copied else totalBytes
+                withContext(Dispatchers.Main, EncryptPathJob(target, expectedBytes, copied, confirmListener))
             } catch (e: Exception) {
                 e.printStackTrace()
-                // Files.delete throws if the path is absent, and that exception escapes this catch
-                // block.
-                target.get()?.let { Files.delete(it) }
+                // The target is removed only if it exists, so an absent path does not throw here.
+                target.get()?.let { Files.deleteIfExists(it) }
                 VideoFileUtils.closeQuietly(inputStream)
                 VideoFileUtils.closeQuietly(descriptor)
                 VideoFileUtils.closeQuietly(null)
