@@ -190,7 +190,7 @@ object VideoFileUtils {
             }
             savedUri = uri
             fis = sourceFile.inputStream()
-            fos = contentResolver.openOutputStream(savedUri!!)
+            fos = contentResolver.openOutputStream(uri)
             val sourceInput = fis.buffered()
             val targetOutput = BufferedOutputStream(fos)
             // A failed copy leaves a partly written row, which is deleted below so no broken entry
@@ -199,9 +199,9 @@ object VideoFileUtils {
             closeQuietly(fis)
             closeQuietly(fos)
             if (sourceStreamsClosed) {
-                return savedUri
+                return uri
             } else {
-                contentResolver.delete(savedUri!!, null, null)
+                contentResolver.delete(uri, null, null)
             }
         }
         return null
@@ -222,19 +222,18 @@ object VideoFileUtils {
                 val total = inputStream.available()
                 var bytesCount = 0
                 var len: Int
-                // Writes go through the shared writeStream field, which is the outputStream
-                // argument unless another call replaced it meanwhile.
+                // Writes go to the outputStream argument of this call.
                 while (inputStream.read(buffer).also { len = it } != -1) {
                     bytesCount += len
-                    writeStream?.write(buffer, 0, len)
+                    outputStream.write(buffer, 0, len)
                     listener?.progress(bytesCount.toDouble() / total * 100)
                 }
                 copied = true
             } catch (ex: Exception) {
                 ex.printStackTrace()
             } finally {
-                closeQuietly(this.readStream)
-                closeQuietly(this.writeStream)
+                closeQuietly(inputStream)
+                closeQuietly(outputStream)
             }
         }
         return copied
@@ -326,6 +325,9 @@ object VideoFileUtils {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    resultCallback?.onFailure(FileOperation.DECRYPT, arrayListOf(MediaItem()))
+                }
             }
         }
     }
