@@ -78,7 +78,11 @@ public abstract class AbstractTag implements Tag {
         }
         List<TagField> list = this.fields.get(field.getId());
         if (list != null) {
-            list.set(0, field);
+            if (list.isEmpty()) {
+                list.add(field);
+            } else {
+                list.set(0, field);
+            }
             return;
         }
         List<TagField> newList = new ArrayList<>();
@@ -112,6 +116,7 @@ public abstract class AbstractTag implements Tag {
         Iterator<Map.Entry<String, List<TagField>>> entryIterator = this.fields.entrySet().iterator();
         return new Iterator<TagField>() {
             private Iterator<TagField> current;
+            private Iterator<TagField> last;
 
             // This moves to the next id's list, or keeps the current one when no ids remain.
             private void nextList() {
@@ -123,10 +128,9 @@ public abstract class AbstractTag implements Tag {
 
             @Override
             public TagField next() {
-                // next relies on hasNext having run first, since hasNext loads the first list.
-                if (!current.hasNext()) {
-                    nextList();
-                }
+                // next runs hasNext, which loads the next list that still has fields.
+                hasNext();
+                last = current;
                 return current.next();
             }
 
@@ -135,21 +139,19 @@ public abstract class AbstractTag implements Tag {
                 if (this.current == null) {
                     nextList();
                 }
-                // While further ids remain, this reports true even if the current list is used up.
-                if (!entryIterator.hasNext()) {
-                    Iterator<TagField> current = this.current;
-                    if (current == null || !current.hasNext()) {
-                        return false;
-                    }
+                // Lists that are used up or empty are skipped while further ids remain.
+                while (this.current != null && !this.current.hasNext() && entryIterator.hasNext()) {
+                    nextList();
                 }
-                return true;
+                Iterator<TagField> current = this.current;
+                return current != null && current.hasNext();
             }
 
             @Override
             public void remove() {
                 // This removes the field from its id's list. The id stays mapped, even if its list
                 // becomes empty.
-                current.remove();
+                last.remove();
             }
         };
     }
