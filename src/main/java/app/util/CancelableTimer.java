@@ -184,10 +184,12 @@ public final class CancelableTimer implements Handler.Callback {
             while (timer.generation == generation) {
                 if (timer.paused) {
                     synchronized (timer.lock) {
-                        try {
-                            timer.lock.wait();
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
+                        while (timer.paused && timer.generation == generation) {
+                            try {
+                                timer.lock.wait();
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                     if (timer.generation != generation) {
@@ -199,7 +201,6 @@ public final class CancelableTimer implements Handler.Callback {
                     // Ints are subtracted because only short gaps matter; the wrap on truncation
                     // still yields the right difference.
                     final int check = (int) currentTime - (int) time;
-                    time = currentTime;
                     // Time spent in the listener is deducted from the next wait; when overdue it
                     // waits only 1 ms.
                     final int wait = timer.delay - check;
@@ -220,6 +221,7 @@ public final class CancelableTimer implements Handler.Callback {
                             }
                         }
                     }
+                    time = uptimeMillis();
                 } else {
                     synchronized (timer.lock) {
                         try {
