@@ -42,6 +42,7 @@ public final class SpinLock extends AtomicInteger {
         while ((get() & LOCK_BIT) != 0) {
             Thread.yield();
         }
+        addAndGet(-2);
     }
 
     /**
