@@ -51,6 +51,7 @@ class ControlPointModel {
     private fun start() {
         // Restarting tears down the previous control point first, so listeners get onStopped
         // before the new one is initialized.
+        val resumeSearch = started.get() && searching.get()
         if (started.get()) {
             stop()
         }
@@ -60,6 +61,9 @@ class ControlPointModel {
         cp.initialize()
         cp.start()
         this.controlPoint = cp
+        if (resumeSearch) {
+            startSearch()
+        }
     }
 
     // 开始搜索设备
@@ -121,10 +125,11 @@ class ControlPointModel {
         if (timer == null) {
             timer = Timer()
         }
+        val finished = AtomicBoolean(false)
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 // 超过31秒仍未完成则视为连接失败
-                if (System.currentTimeMillis() - lastActivityTime >= 31_000) {
+                if (System.currentTimeMillis() - lastActivityTime >= 31_000 && finished.compareAndSet(false, true)) {
                     // The timer thread is not the main thread, so the callback is posted to Main;
                     // callbacks always run on Main.
                     CoroutineScope(Dispatchers.Main).launch {
@@ -156,6 +161,7 @@ class ControlPointModel {
         Log.d("CastLog", "connectDevice2: device -> $device.....")
         getTransportAction.execute(mapOf("InstanceID" to "0"), true, { result: Map<String, String> ->
             Log.d("CastLog", "service GetTransportInfo result -> $result")
+            if (!finished.compareAndSet(false, true)) return@execute
             // An empty result, or one lacking CurrentTransportStatus, is treated as no response
             // and reported as failure.
             if (result.isEmpty() || !result.containsKey("CurrentTransportStatus")) {
@@ -183,6 +189,7 @@ class ControlPointModel {
 
         }, { error: IOException ->
             Log.d("CastLog", "service GetTransportInfo error -> $error")
+            if (!finished.compareAndSet(false, true)) return@execute
             cancelTimer()
             CoroutineScope(Dispatchers.Main).launch {
                 callback(false)
