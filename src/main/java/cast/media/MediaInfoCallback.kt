@@ -30,6 +30,8 @@ class MediaInfoCallback(private val model: MediaRendererModel) : (Map<String, St
                 node.playbackActive = false
                 node.castJob?.cancel()
                 node.pollJob?.cancel()
+            } else {
+                node.uriMismatchCount = 0
             }
         }
     }
