@@ -254,6 +254,14 @@ class MediaRendererModel(application: Application, device: UpnpDevice) {
         return name
     }
 
+    private fun escapeXml(text: String): String {
+        return text.replace("&", "&amp;")
+            .replace("<", "&lt;")
+            .replace(">", "&gt;")
+            .replace("\"", "&quot;")
+            .replace("'", "&apos;")
+    }
+
     internal suspend fun executeAction(action: UpnpAction, args: Map<String, String>): Map<String, String> {
         return withContext(Dispatchers.Default, MediaRendererInvoke(action, args))
     }
@@ -407,11 +415,11 @@ class MediaRendererModel(application: Application, device: UpnpDevice) {
                     "xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" " +
                     "xmlns:dlna=\"urn:schemas-dlna-org:metadata-1-0/\">" +
                     "<item id=\"id\" parentID=\"0\" restricted=\"0\">" +
-                    "<dc:title>${fileName}</dc:title>" +
-                    "<upnp:artist><unknown></upnp:artist>" +
+                    "<dc:title>${escapeXml(fileName)}</dc:title>" +
+                    "<upnp:artist>&lt;unknown&gt;</upnp:artist>" +
                     "<upnp:class>$upnpType</upnp:class>" +
                     "<dc:date>${dateFormat.format(System.currentTimeMillis())}</dc:date>" +
-                    "<res protocolInfo=\"http-get:*:*/*:*\">$filePath</res>" +
+                    "<res protocolInfo=\"http-get:*:*/*:*\">${escapeXml(filePath)}</res>" +
                     "</item>" +
                     "</DIDL-Lite>"
 
@@ -545,8 +553,8 @@ class MediaRendererModel(application: Application, device: UpnpDevice) {
         CoroutineScope(Dispatchers.Default).launch {
             val res = executeAction(action, mapOf("InstanceID" to "0", "Channel" to CHANNEL_MASTER))
             if (res.isNotEmpty() && resultHandler != null) {
-                // The result is true when CurrentMute is "0".
-                val mute = res.get("CurrentMute") == "0"
+                // The result is true when CurrentMute is "1".
+                val mute = res.get("CurrentMute") == "1"
                 resultHandler?.invoke(mute)
             }
         }
