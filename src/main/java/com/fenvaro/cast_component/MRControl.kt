@@ -255,6 +255,10 @@ class MRControl(private val builder: Builder) :
             stopListener?.invoke()
         }
 
+        fun onVolume(callback: (Int) -> Unit) {
+            volumeListener = callback
+        }
+
         fun onError(callback: (String) -> Unit) {
             errorListener = callback
         }
