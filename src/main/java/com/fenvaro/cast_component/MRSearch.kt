@@ -48,6 +48,7 @@ class MRSearch(private val builder: SearchBuilder, lifecycle: Lifecycle) :
     }
 
     fun release() {
+        refreshJob?.cancel()
         searchClient?.stopSearch()
         searchClient?.removeListener(this)
         // The control point is released in CastManager, so this instance cannot search again after
