@@ -555,6 +555,7 @@ public class LyricView extends LyricBaseView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = gestureDetector.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             userScrolling = false;
             // During a fling this is skipped, and computeScroll recentres once the scroller
@@ -564,7 +565,7 @@ public class LyricView extends LyricBaseView {
                 postDelayed(resumeScrollRunnable, RESUME_DELAY);
             }
         }
-        return gestureDetector.onTouchEvent(event);
+        return handled;
     }
 
     /**
