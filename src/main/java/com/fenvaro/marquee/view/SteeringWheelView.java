@@ -284,22 +284,22 @@ public class SteeringWheelView extends View {
                     pressedIndex = 0;
                     leftSpoke = DrawableUtils.tint(leftSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击左边 几乎在向左边一格移动
-                    positionListener.onMove(-0.1, 0.0);
+                    if (positionListener != null) positionListener.onMove(-0.1, 0.0);
                 } else if (isPointInHandle(x, y, topSpokeCenter, sizeSq)) {
                     pressedIndex = 1;
                     topSpoke = DrawableUtils.tint(topSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击上边 几乎在向上边一格移动
-                    positionListener.onMove(0.0, -0.1);
+                    if (positionListener != null) positionListener.onMove(0.0, -0.1);
                 } else if (isPointInHandle(x, y, rightSpokeCenter, sizeSq)) {
                     pressedIndex = 2;
                     rightSpoke = DrawableUtils.tint(rightSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击右边 几乎在向右移动一格
-                    positionListener.onMove(0.1, 0.0);
+                    if (positionListener != null) positionListener.onMove(0.1, 0.0);
                 } else if (isPointInHandle(x, y, bottomSpokeCenter, sizeSq)) {
                     pressedIndex = 3;
                     bottomSpoke = DrawableUtils.tint(bottomSpoke, ContextCompat.getColor(getContext(), ResColor.accentColor));
                     //点击下边 几乎在向下移动一格
-                    positionListener.onMove(0.0, 0.1);
+                    if (positionListener != null) positionListener.onMove(0.0, 0.1);
                 } else if (knobSq > radiusSq) {
                     return false;
                 }
