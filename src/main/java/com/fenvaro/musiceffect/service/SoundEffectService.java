@@ -89,6 +89,7 @@ public abstract class SoundEffectService extends MediaBrowserServiceCompat imple
     protected void restartAudioEffect() {
         initEffect(true, false);
         initLoudness();
+        resetReverb();
     }
 
     /** Re-attaches the reverb to the player after a track change, with the kept preset. */
