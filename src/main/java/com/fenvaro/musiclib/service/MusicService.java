@@ -149,6 +149,7 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
 
     private Thread resetThread;
     private Thread playThread;
+    private final Object playLock = new Object();
 
     private Runnable checkPlayRunnable = new Runnable() {
         @Override
@@ -223,6 +224,7 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
                         playThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
+                              synchronized (playLock) {
                                 if (mediaPlayer != null) {
                                     mediaPlayer.reset();
                                 }
@@ -244,6 +246,9 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
                                     // seekPosition does nothing until the player is prepared. That
                                     // is why the resume offset is applied only after this line.
                                     prepared = true;
+                                    if (Thread.currentThread().isInterrupted()) {
+                                        return;
+                                    }
                                     // continuePosition is used once and then cleared, so only the
                                     // first play after setContinuePlay resumes mid-track.
                                     if (continuePosition > 0) {
@@ -279,6 +284,7 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
                                     sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getUpdateMusicAction()));
                                     sendEqSessionBroadcast(song, ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayActionEqAction(), false);
                                 }
+                              }
                             }
                         }, "playThread");
                         playThread.start();
@@ -2363,7 +2369,8 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
                     BaseMusicApplication manager = BaseMusicApplication.getInstance();
                     if (manager.musicList != null && manager.musicList.size() > 0 && position >= 0
                             && position < manager.musicList.size()
-                            && manager.getCurrentSong().getId() != manager.musicList.get(position).getId()) {
+                            && (manager.getCurrentSong() == null
+                            || manager.getCurrentSong().getId() != manager.musicList.get(position).getId())) {
                         manager.currentIndex = position;
                         manager.sendBroadcast(IntentUtils.createActionIntent(BaseMusicApplication.getInstance(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
                     }
