@@ -2,6 +2,7 @@ package com.fenvaro.musiclib.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -92,7 +93,10 @@ public class MediaSeekBar extends AppCompatSeekBar {
     private void follow(PlaybackStateCompat state) {
         stopAnimator();
         if (state == null || tracking) return;
-        int position = (int) state.getPosition();
+        long lastUpdate = state.getLastPositionUpdateTime();
+        long elapsed = state.getState() == PlaybackStateCompat.STATE_PLAYING && lastUpdate > 0
+                ? SystemClock.elapsedRealtime() - lastUpdate : 0;
+        int position = (int) (state.getPosition() + elapsed * state.getPlaybackSpeed());
         setProgress(position);
         if (state.getState() == PlaybackStateCompat.STATE_PLAYING && getMax() > position) {
             int remaining = (int) ((getMax() - position) / Math.max(state.getPlaybackSpeed(), 0.1f));
