@@ -337,6 +337,9 @@ public class PlayControlBar extends LinearLayoutCompat implements View.OnClickLi
         // A new receiver is registered on every attach and unregistered on detach, so attach and
         // detach calls must stay paired.
         playerManager = BaseMusicApplication.getInstance();
+        if (motionLayout != null) {
+            motionLayout.setOnTouchListener(this);
+        }
         receiver = new MusicActionReceiver();
         IntentFilter f = new IntentFilter();
         f.addAction(ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getPlaybackStateChangeAction());
