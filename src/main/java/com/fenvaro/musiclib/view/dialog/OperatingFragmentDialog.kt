@@ -542,18 +542,19 @@ class OperatingFragmentDialog : TransparentDialogFragment(), View.OnClickListene
                                         }
                                     }
 
-                                    // Playlist order is saved only once the drag ends, not on
-                                    // every step of the move.
-                                    if ("playlist" == operatingType) {
-                                        operatingData?.let { data ->
-                                            AudioRepository.savePlaylistOrder(activity, data.playlist)
-                                        }
-                                        operatingListener?.onOperationDone(null)
-                                        dismissListener?.onDismiss()
-                                    }
                                 }
                             }
                         }
+                    }
+
+                    // Playlist order is saved only once the drag ends, not on
+                    // every step of the move.
+                    if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && "playlist" == operatingType) {
+                        operatingData?.let { data ->
+                            AudioRepository.savePlaylistOrder(activity, data.playlist)
+                        }
+                        operatingListener?.onOperationDone(null)
+                        dismissListener?.onDismiss()
                     }
                 }
 
