@@ -50,18 +50,19 @@ public class RecyclerViewBugLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Always returns 0, even when the superclass call succeeds, so its result is never passed on
-     * to the caller.
+     * Passes on the superclass result; if an IndexOutOfBoundsException is thrown, it returns 0
+     * instead.
      */
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int result = 0;
         try {
-            super.scrollHorizontallyBy(dx, recycler, state);
+            result = super.scrollHorizontallyBy(dx, recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             Logger.error(e);
         }
-        return 0;
+        return result;
     }
 
     /**
