@@ -97,6 +97,7 @@ class AudioPlayService : Service(), AudioServiceCallback {
     override fun onDestroy() {
         super.onDestroy()
         Log.d(/* tag = */ AudioPlayService.Companion.getTag(), /* msg = */ "---------------------------onDestroy: -----------------------------")
+        this.sleepTimer?.cancel()
         this.notificationHelper.cancelNotification(this, 900001)
         this.notificationHelper.release(this)
         // Auto-play is cleared on every teardown, so a later start does not resume on its own.
@@ -366,6 +367,7 @@ class AudioPlayService : Service(), AudioServiceCallback {
         } else {
             settings.startPlay()
         }
+        this.startForeground(900001, this.notification)
         this.updatePlaybackState()
         this@AudioPlayService.sendBroadcast(Intent("com.fenvaro.video.videoplayercore.MSG_NOTIFICATION_START_OR_RESUME"))
     }
