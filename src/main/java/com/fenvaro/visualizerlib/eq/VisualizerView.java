@@ -73,6 +73,8 @@ public class VisualizerView extends View implements Visualizer.OnDataCaptureList
 
     // Attaches a visualizer to the given audio session and starts capturing waveform and FFT data.
     public void startVisualizer(int mAudioSessionId) {
+        release();
+        visualizer = null;
         try {
             visualizer = new Visualizer(mAudioSessionId);
             // Capture size can only be changed while the visualizer is disabled, so it is switched
@@ -104,6 +106,9 @@ public class VisualizerView extends View implements Visualizer.OnDataCaptureList
             if (service != null) {
                 startVisualizer(service.getAudioSessionIdFromEq());
             }
+        } else {
+            release();
+            visualizer = null;
         }
     }
 
