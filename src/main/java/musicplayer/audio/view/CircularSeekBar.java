@@ -207,7 +207,9 @@ public class CircularSeekBar extends View {
      */
     public void releaseController() {
         if (mediaController != null) {
-            mediaController.unregisterCallback(mediaCallback);
+            if (mediaCallback != null) {
+                mediaController.unregisterCallback(mediaCallback);
+            }
             mediaCallback = null;
             mediaController = null;
             if (progressAnimator != null) {
