@@ -58,33 +58,35 @@ class NetworkStateManager private constructor() {
      */
     fun addListener(obj: Any?) {
         obj?.let {
-            listeners[it] = MethodScanner.scan(it)
+            synchronized(listeners) { listeners[it] = MethodScanner.scan(it) }
         }
     }
 
     fun removeListener(obj: Any?) {
         obj?.let {
-            listeners.remove(it)
+            synchronized(listeners) { listeners.remove(it) }
         }
     }
 
     private fun postNetworkState(state: NetworkState) {
         CoroutineScope(Dispatchers.Default).launch {
-            // A state equal to the last delivered one is dropped, so repeated callbacks fire
-            // listeners once.
-            if (networkState == state) return@launch
-            listeners.forEach { (_, methodList) ->
-                methodList.forEach { method ->
-                    val filters = method.filters
-                    // The last state is recorded only after a matching filter, so a state no
-                    // listener wants can be reported again.
-                    if (filters?.contains(state) == true) {
-                        // Listener methods are invoked on the main thread, each in its own
-                        // coroutine, after the scan loop has moved on.
-                        CoroutineScope(Dispatchers.Main).launch {
-                            method.method?.invoke(method.target, state)
+            synchronized(listeners) {
+                // A state equal to the last delivered one is dropped, so repeated callbacks fire
+                // listeners once.
+                if (networkState == state) return@launch
+                listeners.forEach { (_, methodList) ->
+                    methodList.forEach { method ->
+                        val filters = method.filters
+                        // The last state is recorded only after a matching filter, so a state no
+                        // listener wants can be reported again.
+                        if (filters?.contains(state) == true) {
+                            // Listener methods are invoked on the main thread, each in its own
+                            // coroutine, after the scan loop has moved on.
+                            CoroutineScope(Dispatchers.Main).launch {
+                                method.method?.invoke(method.target, state)
+                            }
+                            networkState = state
                         }
-                        networkState = state
                     }
                 }
             }
