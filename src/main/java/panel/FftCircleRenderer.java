@@ -67,7 +67,7 @@ public class FftCircleRenderer extends VisualizerRenderer {
             float magnitude = (rfk * rfk + ifk * ifk);
             // For example, magnitude 100 gives 150, so the inner end sits at h - 37.5 and the
             // outer end at h + 150 before the polar mapping.
-            float dbValue = (float) Math.log10(magnitude) * 75;
+            float dbValue = magnitude > 0 ? (float) Math.log10(magnitude) * 75 : 0f;
             float h = bounds.height() / 2;
             float[] p = new float[]{step * i / (float) (data.data.length - 1), h - dbValue / 4};
             p = polarPoint(p, bounds);
