@@ -425,7 +425,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
      */
     private void onRecordAudioPermission(Activity activity, String[] permissions, int[] grantResults) {
         List<String> missing = new ArrayList<>();
-        for (String p : permissions) {
+        for (String p : PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(p);
             }
@@ -799,6 +799,7 @@ public class VisualizerPanel implements View.OnClickListener, VisualizerHost {
         if (session != null) {
             session.setActive(false);
             session.pause();
+            session.dispose();
             session = null;
         }
 
