@@ -43,7 +43,7 @@ public class FmtChunkHeader{
                         + unsignedByte(bytes[17]) * 256
                         + unsignedByte(bytes[16]);
 
-            blockAlign = unsignedByte(bytes[22]);
+            blockAlign = unsignedByte(bytes[21])*256+unsignedByte(bytes[20]);
 
             // When this check fails, bitsPerSample, dataChunkSize and extensionSize stay 0. Only
             // this branch reads as far as byte 33.
