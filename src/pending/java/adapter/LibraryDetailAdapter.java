@@ -315,8 +315,8 @@ public class LibraryDetailAdapter extends BaseRecyclerAdapter<LibraryDetailAdapt
                         if (listener != null) {
                             listener.onItemLongClick(mapPosition(t()));
                         }
-                        // Returning false reports the long press as not consumed.
-                        return false;
+                        // Returning true reports the long press as consumed.
+                        return true;
                     }
                 });
                 moreView.setOnClickListener(new View.OnClickListener() {
