@@ -588,7 +588,8 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
         public void onShowDetails() {
             MoreFragmentDialog activity = activityRef.get();
             if (activity != null) {
-                // Assumes a bound song here, since there is no null check before this log line.
+                // Without a bound song there are no details to show.
+                if (activity.getCurrentMusic() == null) return;
                 Logger.debug("detailClick_mCurrentMusic=" + activity.getCurrentMusic().getId() + "_" + activity.getCurrentMusic().getTitle());
 
                 if (activity.getActivity() != null && !activity.getActivity().isDestroyed() && !activity.getActivity().isFinishing()) {
@@ -720,7 +721,7 @@ public class MoreFragmentDialog extends SongSheet implements View.OnClickListene
             MoreFragmentDialog activity = activityRef.get();
             if (activity != null) {
                 if (activity.getActivity() == null) return;
-                if (activity.musicPlayer != null) {
+                if (activity.musicPlayer != null && activity.getCurrentMusic() != null) {
                     List<Song2> musics = new ArrayList<>();
                     // The bound song is added at the end of the queue through addSongs, and only
                     // when a queue list exists.
