@@ -491,11 +491,6 @@ EqualizerSyncController.MetadataCallback {
             if (playlistFragment.getActivity() == null) {
                 return null;
             }
-            // The shared list is cleared before the permission check. Without permission, the
-            // screen ends up showing zero playlists rather than stale ones.
-            if (PlaylistFragment.getPlaylists(playlistFragment) != null) {
-                PlaylistFragment.getPlaylists(playlistFragment).clear();
-            }
             if (!CommonUtils.hasPermission(playlistFragment.getActivity())) return null;
             List<Playlist> list = AudioRepository.FavoriteManagerInstance.getAllPlaylists(playlistFragment.getActivity());
             // Move the favorites playlist to the top
@@ -508,9 +503,6 @@ EqualizerSyncController.MetadataCallback {
                 }
                 ++index;
             }
-            // The fragment's list is filled in place, so an existing list adapter that holds the
-            // same list instance sees the new contents.
-            PlaylistFragment.getPlaylists(playlistFragment).addAll(list);
             return list;
         }
 
@@ -522,6 +514,14 @@ EqualizerSyncController.MetadataCallback {
             if (playlistFragment == null) return;
             if (playlistFragment.getActivity() == null) {
                 return;
+            }
+            // The fragment's list is refilled in place on the main thread. Without permission the
+            // result is null, so the screen shows zero playlists rather than stale ones.
+            if (PlaylistFragment.getPlaylists(playlistFragment) != null) {
+                PlaylistFragment.getPlaylists(playlistFragment).clear();
+                if (list != null) {
+                    PlaylistFragment.getPlaylists(playlistFragment).addAll(list);
+                }
             }
             // The view mode is read again here rather than reused from setupRecycler. A mode
             // switch, which saves the preference and then sends the update broadcast, therefore
