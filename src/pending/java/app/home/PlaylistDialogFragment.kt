@@ -209,11 +209,11 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                     // passes over is the playing one, that song shifts into fromPosition.
                     if (adapter?.getPlayingPosition() == fromPosition) {
                         app?.currentIndex = toPosition
-                        MusicService.getInstance().mLastPosition = toPosition
+                        MusicService.getInstance()?.mLastPosition = toPosition
                         adapter?.setMovedPosition(toPosition)
                     } else if (adapter?.getPlayingPosition() == toPosition) {
                         app?.currentIndex = fromPosition
-                        MusicService.getInstance().mLastPosition = fromPosition
+                        MusicService.getInstance()?.mLastPosition = fromPosition
                         adapter?.setMovedPosition(fromPosition)
                     }
 
@@ -275,7 +275,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                             }
                             ItemTouchHelper.ACTION_STATE_DRAG -> {
                                 // Records which song was current when the drag began.
-                                lastMusicId = application.currentSong.id
+                                application.currentSong?.let { lastMusicId = it.id }
                             }
                         }
                     }
@@ -366,7 +366,7 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                             // service has stopped. This lets playback continue with the song that
                             // moves into this slot.
                             removingCurrent = true
-                            MusicService.getInstance().mLastMusic = null
+                            MusicService.getInstance()?.mLastMusic = null
                             
                             act.sendBroadcast(
                                 IntentUtils.createActionIntent(
@@ -400,6 +400,12 @@ class PlaylistDialogFragment : AdFragment(), View.OnClickListener, PlaylistAdapt
                     // removingCurrent was set.
                     if (!removingCurrent && i < application.currentIndex) {
                         application.currentIndex = application.currentIndex - 1
+                    }
+
+                    // Removing the playing song from the last row wraps to the first row.
+                    if (removingCurrent && application.currentIndex >= application.musicList.size) {
+                        application.currentIndex = 0
+                        adapter?.setCurrentPosition(0)
                     }
                 }
                 
