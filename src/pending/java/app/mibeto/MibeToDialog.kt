@@ -358,7 +358,7 @@ class MibeToDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
         mBinding.subtitleText.setPadding(0, top, padding, 0)
 
         // Takes whichever of the two sides is larger, whatever their names report. In landscape
-        // this value pads both horizontal edges.
+        // the padding of both horizontal edges derives from this value.
         val longSide = if (WindowUtils.getLongSide(requireContext()) > WindowUtils.getShortSide(
                 requireContext()
             )
@@ -376,10 +376,13 @@ class MibeToDialog : DialogFragment(), SeekBar.OnSeekBarChangeListener {
             if (landscape) Dimens.dpToPx(requireContext(), 15f) else Dimens.dpToPx(
                 requireContext(), 23f
             )
+        val shortSide = minOf(
+            WindowUtils.getLongSide(requireContext()), WindowUtils.getShortSide(requireContext())
+        )
         val padLeft =
-            if (landscape) longSide else 0
+            if (landscape) (longSide - shortSide) / 2 else 0
         val padRight =
-            if (landscape) longSide else 0
+            if (landscape) (longSide - shortSide) / 2 else 0
         mBinding.root.setPadding(padLeft, padTop, padRight, padBottom)
 
         // --- Drawables ---
