@@ -183,7 +183,7 @@ class PromotionHost : IntentCallbackStrategy {
     }
 
     override fun onViewDetached(activity: Activity, viewGroup: ViewGroup) {
-        AdManager.loadInto(viewGroup)
+        AdManager.removeAd(viewGroup)
     }
 
     override fun openVideoEditor(activity: Activity, path: String) {
