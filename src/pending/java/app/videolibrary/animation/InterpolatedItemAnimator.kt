@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 open class InterpolatedItemAnimator(interpolator: Interpolator) :
     BaseItemAnimator() {
+    private val itemInterpolator: Interpolator = interpolator
+
     init {
         // Applied once here, so every add and remove animation shares this interpolator.
         setInterpolator(interpolator)
@@ -23,11 +25,11 @@ open class InterpolatedItemAnimator(interpolator: Interpolator) :
 
     override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
         val animator = holder.itemView.animate()
-        // Re-applies the view animator's own current interpolator
+        // Applies the interpolator given to this item animator
         animator.translationY(0f)
             .alpha(1f)
             .setDuration(addDuration)
-            .setInterpolator(animator.interpolator)
+            .setInterpolator(itemInterpolator)
             .setListener(AddAnimatorListener(holder))
             .setStartDelay(getAddDelay(holder))
             .start()
@@ -35,11 +37,11 @@ open class InterpolatedItemAnimator(interpolator: Interpolator) :
 
     override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
         val animator = holder.itemView.animate()
-        // Re-applies the view animator's own current interpolator
+        // Applies the interpolator given to this item animator
         animator.translationY(holder.itemView.height * 0.25f)
             .alpha(0f)
             .setDuration(removeDuration)
-            .setInterpolator(animator.interpolator)
+            .setInterpolator(itemInterpolator)
             .setListener(RemoveAnimatorListener(holder))
             .setStartDelay(getRemoveDelay(holder))
             .start()
