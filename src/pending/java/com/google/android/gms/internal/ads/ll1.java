@@ -96,9 +96,10 @@ public final class ll1 {
 		} else {
 			ByteBuffer buffer = this.c[i()];
 			// If the output is drained, a pass with empty input pulls more data. The buffer
-			// returned is the one read before that pass, so new output appears on the next call.
+			// returned is the one produced by that pass.
 			if (!buffer.hasRemaining()) {
 				j(oo1.a);
+				return this.c[i()];
 			}
 			return buffer;
 		}
