@@ -86,7 +86,7 @@ public final class VideoPlaylistDao implements PlaylistVideoDao {
       };
    }
 
-   // Runs the given entries through the deletion adapter (matched by list id).
+   // Runs the given entries through the insertion adapter, one at a time.
    @Override
    public Object insertPlaylistVideos(final Collection<PlaylistItem> videoItems, d_2<? super y_2> $completion) {
       return g_2.b(this.__db, true, new Callable<y_2>() {
@@ -97,7 +97,9 @@ public final class VideoPlaylistDao implements PlaylistVideoDao {
 
             y_2 done;
             try {
-               VideoPlaylistDao.this.__deletionAdapterOfPlaylistItem.k(videoItems);
+               for (PlaylistItem item : videoItems) {
+                  VideoPlaylistDao.this.__insertionAdapterOfPlaylistItem.j(item);
+               }
                VideoPlaylistDao.this.__db.D();
                done = y_2.a;
             } finally {
