@@ -25,6 +25,8 @@ object MusicTitleUpdater {
         } ?: return
 
         val count = MusicUpdater.updateMusic(context, musicId, contentValues)
+        // The title change is recorded only on success, before the listener is notified.
+        if (count >= 1) TitleRecorder.recordTitleChange(oldTitle, contentValues.getAsString("title"))
         if (updateListener != null) {
             // Success means MusicUpdater reported at least one updated row.
             if (count >= 1) {
@@ -32,8 +34,6 @@ object MusicTitleUpdater {
                 val newTitle = contentValues.getAsString("title")
                 val album = contentValues.getAsString("album")
                 val artist = contentValues.getAsString("artist")
-                // The title change is recorded only on success, before the listener is notified.
-                TitleRecorder.recordTitleChange(oldTitle, newTitle)
                 updateListener.onMusicInfoChanged(true, musicId, newTitle, album, artist)
             } else {
                 // On failure the listener gets empty strings, not nulls.
