@@ -223,14 +223,14 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
             // Reselecting the same position does nothing.
             if (selectedPosition != position) {
                 // MAJ de l'affichage : ancien selectionné
-                notifyItemChanged(selectedPosition);
+                notifyItemChangedAt(selectedPosition);
                 selectedPosition = position;
                 // A position past the end is stored but keeps the old id.
                 if (position < tracks.size()) {
                     selectedId = tracks.get(position).getId();
                 }
                 // MAJ de l'affichage : nouvelle position
-                notifyItemChanged(position);
+                notifyItemChangedAt(position);
             }
         } else {
             // Clearing sets the id to 0, not -1.
@@ -312,7 +312,7 @@ public class TracksAdapter extends BaseRecyclerAdapter<TracksAdapter.TrackViewHo
                             listener.onItemLongClick(adapter.mapPosition(holder.getAdapterPosition()));
                         }
 
-                        return false;
+                        return true;
                     }
                 });
                 menuButton.setOnClickListener(new View.OnClickListener() {
