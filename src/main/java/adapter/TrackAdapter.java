@@ -346,9 +346,8 @@ public class TrackAdapter extends BaseRecyclerAdapter<TrackAdapter.TrackViewHold
                         if (adapter.listener != null) {
                             adapter.listener.onLongClick2(adapter.mapPosition(getAdapterPosition()));
                         }
-                        // Returning false leaves the long press unconsumed, so further handling of
-                        // it can still run.
-                        return false;
+                        // Returning true consumes the long press.
+                        return true;
                     }
                 });
 
