@@ -343,7 +343,7 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
             // negative position clears the id and rebinds everything.
             if (position >= local.getTracks().size()) {
                 selectedId = 0;
-                notifyItemChanged(selectedPosition);
+                notifyItemChangedAt(selectedPosition);
             } else if (position >= 0 && position < local.getTracks().size()) {
                 Song2 dto = local.getTracks().get(position);
                 setSelected(position, dto);
@@ -464,9 +464,8 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
                             listener.onItemLongClick(adapter.mapPosition(holder.getAdapterPosition()));
                         }
 
-                        // Returning false leaves the long click unconsumed, so other handling of
-                        // the event can still run.
-                        return false;
+                        // Returning true consumes the long click.
+                        return true;
                     }
                 });
                 menuButton.setOnClickListener(new View.OnClickListener() {
