@@ -121,6 +121,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
      * and current-index re-selects the app's current index. Selected-position re-applies the last
      * row opened through showMoreDialog.
      */
+    private var receiverRegistered = false
     private val actionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
@@ -203,7 +204,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
     }
 
     private fun registerReceiver() {
-        if (activity == null) {
+        if (activity == null || receiverRegistered) {
             return
         }
         val filter = IntentFilter()
@@ -213,6 +214,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
         filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicPlayingAction())
         filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction())
         activity?.registerReceiver(actionReceiver, filter)
+        receiverRegistered = true
     }
 
     internal fun setupRecyclerView() {
@@ -345,8 +347,7 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // The inflated view is kept and reused if onCreateView runs again. bindViews and initData
-        // still run every time, so listeners, the bus registration and the receiver are set up
-        // again on each call.
+        // still run every time; the receiver is registered on the first call only.
         if (rootView == null) {
             rootView =
                 inflater.inflate(LayoutIds.tracksLayout, container, false)
