@@ -84,6 +84,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
      * broadcast, so the branches always match the same strings that registerPlaybackReceiver added
      * to the filter.
      */
+    private var receiverRegistered = false
     private val playbackReceiver = object : BroadcastReceiver() {
         /**
          * Handles playback broadcasts
@@ -190,7 +191,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
      * Register for playback broadcasts
      */
     private fun registerPlaybackReceiver() {
-        if(activity == null) {
+        if(activity == null || receiverRegistered) {
             return;
         }
         val filter = IntentFilter()
@@ -201,6 +202,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
         filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getMusicStopAction())
         filter.addAction(ActionNames.getOrCreate(CooApplication.getInstance()).getUpdateMusicAction())
         activity?.registerReceiver(playbackReceiver, filter)
+        receiverRegistered = true
     }
 
     /**
@@ -380,8 +382,7 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // rootView is kept across view recreations, so the same view tree is returned again.
-        // bindViews and initData still run each time, and because of that the receiver and the bus
-        // may be registered more than once.
+        // bindViews and initData still run each time; the receiver is registered only once.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_tracks, container, false)
         }
