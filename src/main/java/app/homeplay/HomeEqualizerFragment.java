@@ -144,8 +144,8 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is kept and reused when the view is recreated, but the receiver, the
-        // bindings and the equalizer setup run again each time.
+        // The inflated view is kept and reused when the view is recreated, but the bindings and
+        // the equalizer setup run again each time; the receiver is registered once.
         if (rootView == null) {
             rootView = inflater.inflate(LayoutIds.homeEqualizerLayout, container, false);
         }
@@ -216,6 +216,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
      * All branches share one catch block, so a failing broadcast is logged and never crashes the
      * receiver.
      */
+    private boolean receiverRegistered = false;
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -285,7 +286,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     private void registerStateReceiver() {
         try {
             Logger.debug(logTag, "getActivity()=" + getActivity());
-            if (getActivity() == null) return;
+            if (getActivity() == null || receiverRegistered) return;
             IntentFilter intentFilter = new IntentFilter();
             // This action is in the filter but onReceive has no branch for it, so it is ignored.
             intentFilter.addAction("is_open_play_effect");
@@ -296,6 +297,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
             intentFilter.addAction(EqualizerBroadcaster.getDisableAction(BaseMusicApplication.getInstance()));
             intentFilter.addAction(EqualizerBroadcaster.getEnableAction(BaseMusicApplication.getInstance()));
             getActivity().registerReceiver(stateReceiver, intentFilter);
+            receiverRegistered = true;
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(e);
