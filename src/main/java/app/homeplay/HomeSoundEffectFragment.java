@@ -264,11 +264,10 @@ public class HomeSoundEffectFragment extends Fragment implements View.OnClickLis
     }
 
     private void registerEffectReceiver() {
-        if (getActivity() == null) {
+        if (getActivity() == null || receiver != null) {
             return;
         }
-        // Each call makes a new receiver and overwrites the field, so only the last one is
-        // unregistered in onDestroy.
+        // Only the first call makes and registers the receiver, the one unregistered in onDestroy.
         receiver = new EffectReceiver(this);
 
         IntentFilter intentFilter = new IntentFilter();
