@@ -491,7 +491,7 @@ public class MusicListFragment extends TransparentDialogFragment implements View
     }
 
     private void registerActionReceiver() {
-        if (getActivity() == null) {
+        if (getActivity() == null || actionReceiver != null) {
             return;
         }
         actionReceiver = new ActionReceiver();
@@ -1131,14 +1131,10 @@ public class MusicListFragment extends TransparentDialogFragment implements View
             List<Song2> musicList1 = null;
             // Loads only when a player, its playlistManager, an activity and a non-negative
             // libraryPlayId are present; otherwise returns null and onPostExecute keeps the
-            // current list contents. This runs on a pool thread, and musicList is cleared here in
-            // place, so the adapter's backing list can be briefly empty before onPostExecute
-            // refills it.
+            // current list contents. This runs on a pool thread; musicList is cleared and refilled
+            // in onPostExecute on the main thread.
             if (musicPlayer != null && musicPlayer.playlistManager != null && libraryPlayId >= 0 && getActivity() != null) {
-                if (musicList != null) {
-                    //without new memory for list
-                    musicList.clear();
-                } else {
+                if (musicList == null) {
                     musicList = new ArrayList<>();
                 }
                 if ("artist_music".equals(mMusicType)) {
