@@ -332,7 +332,7 @@ mLoopModeButton.setImageResource(playModeIcons[mode-1]);
      * 注册事件接收器
      */
     private void registerMusicReceiver() {
-        if (getActivity() == null) {
+        if (getActivity() == null || mMusicReceiver != null) {
             return;
         }
         mMusicReceiver = new MusicReceiver();
@@ -441,7 +441,9 @@ mLoopModeButton.setImageResource(playModeIcons[mode-1]);
                 // of the same song elsewhere does not stop playback.
                 if (mSettings.musicList.get(position) != null && setMusic.getId() == mSettings.musicList.get(position).getId() && mSettings.currentIndex == position) {
                     isPlayingRemoved = true;
-                    MusicService.getInstance().mLastMusic = null;
+                    if (MusicService.getInstance() != null) {
+                        MusicService.getInstance().mLastMusic = null;
+                    }
                     if (getActivity() != null) {
                         // The play broadcast goes out while the removed song is still in the list.
                         getActivity().sendBroadcast(IntentUtils.createActionIntent(getActivity(), ActionNames.getOrCreate(BaseMusicApplication.getInstance()).getTogglePlayAction()));
