@@ -175,6 +175,7 @@ public class MusicService extends SoundEffectService implements MediaNotificatio
                         Logger.verbose("\u6dfb\u52a0\u6240\u6709\u6b4c\u66f2\u5230\u64ad\u653e\u5217\u8868");
                         musicManager.musicList.clear();
                         musicManager.musicList.addAll(musicManager.playlistManager.getList());
+                        musicManager.updateShuffledList(musicManager.musicList);
                     }
                     Logger.trace("\u64ad\u653e2");
                     Song2 song = musicManager.getCurrentSong();
