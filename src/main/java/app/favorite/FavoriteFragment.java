@@ -282,10 +282,10 @@ public class FavoriteFragment extends BaseFragment implements View.OnClickListen
             FavoriteFragment fragment = fragmentRef.get();
             if (fragment == null || fragment.playManager == null || fragment.getActivity() == null || fragment.gridAdapter == null)
                 return;
-            // When the player has no queue yet, it takes the fragment's list object itself. Later
-            // in-place reloads of songs then also change the player's queue.
+            // When the player has no queue yet, it takes a copy of the fragment's list, so later
+            // in-place reloads of songs leave the player's queue alone.
             if (fragment.playManager.musicList == null) {
-                fragment.playManager.musicList = fragment.songs;
+                fragment.playManager.musicList = new ArrayList<>(fragment.songs);
             } else {
                 fragment.playManager.replaceSongs(fragment.songs);
             }
