@@ -171,6 +171,17 @@ public class VisualizerTest {
     }
 
     @Test
+    public void aCancelledPermissionResultStartsNoVisualizer() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        int skins = VisualizerManager.getInstance().visualizerTypes.length;
+        EqVisualizerActivity screen = Robolectric.buildActivity(EqVisualizerActivity.class,
+                new Intent(app, EqVisualizerActivity.class).putExtra("eq_visualizer_index", skins - 1)).setup().get();
+        screen.onRequestPermissionsResult(300, new String[0], new int[0]); // the prompt was cancelled
+        idle(500);
+        assertEquals(0, ((android.view.ViewGroup) screen.findViewById(ResourceIdsA.visualizer_container)).getChildCount());
+    }
+
+    @Test
     public void panelDrawsTheSessionAndKeepsTheChosenStyle() throws Exception {
         // The last of the OpenGL types: its engine (the stand-in) is fed by a VisualizerSession.
         int skins = VisualizerManager.getInstance().visualizerTypes.length;
