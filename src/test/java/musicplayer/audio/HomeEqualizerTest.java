@@ -90,4 +90,20 @@ public class HomeEqualizerTest {
         }
         assertEquals("Bright", ((TextView) page.requireView().findViewById(ViewIds.presetNameViewId)).getText().toString());
     }
+
+    @Test
+    public void aRecreatedViewHoldsOneSetOfBandRows() {
+        Application app = RuntimeEnvironment.getApplication();
+        new AppHost(app);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        HomeEqualizerFragment page = new HomeEqualizerFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.view.ViewGroup bands = page.requireView().findViewById(ViewIds.bandContainerId);
+        int rows = bands.getChildCount();
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(rows, ((android.view.ViewGroup) page.requireView().findViewById(ViewIds.bandContainerId)).getChildCount());
+    }
 }
