@@ -106,7 +106,8 @@ public class PlaybackTest {
         MusicService service = playFirst();
         send(ActionNames.getOrCreate(app).getNextAction());
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        windows.getViews().stream().filter(v -> v instanceof FloatingIcon).findFirst().get().performClick();
+        View icon = windows.getViews().stream().filter(v -> v instanceof FloatingIcon).findFirst().get();
+        icon.performClick();
         host.settle();
         View panel = windows.getViews().stream().filter(v -> v instanceof FloatingPlayer).findFirst().get();
         panel.findViewById(ResourceIdsA.next).performClick();
@@ -115,6 +116,15 @@ public class PlaybackTest {
         panel.findViewById(ResourceIdsA.prev).performClick();
         host.settle();
         assertEquals("Bravo", service.getCurrentMusic().getTitle());
+
+        // closed and shown again, the panel still follows the player
+        panel.findViewById(ResourceIdsA.close).performClick();
+        host.settle();
+        assertFalse(windows.getViews().contains(panel));
+        icon.performClick();
+        host.settle();
+        send(ActionNames.getOrCreate(app).getNextAction());
+        assertEquals("Charlie", ((TextView) panel.findViewById(ResourceIdsA.title)).getText().toString());
     }
 
     @Test
