@@ -562,12 +562,20 @@ public class LibraryTest {
     public void aFavouriteSongIsListedOnTheFavouritesPage() throws Exception {
         addLibrary();
         launch();
+        activity.findViewById(R.id.cl_favourites).performClick();
+        host.settle();
+        assertEquals(View.VISIBLE, favouritesEmptyView().getVisibility());
         songMenu("Cherry");
         DialogFragment menu = (DialogFragment) tab(0).getChildFragmentManager().findFragmentByTag("AbstractMoreDialog");
         menu.requireView().findViewById(ResourceIdsA.iv_favorite).performClick();
         activity.findViewById(R.id.cl_favourites).performClick();
         host.settle();
         assertEquals(List.of("Cherry"), texts(pageList("f3"), ResourceIdsA.trackTitle));
+        assertEquals(View.GONE, favouritesEmptyView().getVisibility());
+    }
+
+    private View favouritesEmptyView() {
+        return activity.getSupportFragmentManager().findFragmentByTag("f3").requireView().findViewById(R.id.layout_empty_view);
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.display.ActionNames;
+import app.display.IntentUtils;
 import app.res.dimens.BaseMusicApplication;
 import app.res.dimens.ResourceIdsA;
 import musicplayer.audio.activity.MainActivity;
@@ -93,5 +95,13 @@ public class SearchTest {
         assertEquals(List.of("Apple", "Cherry", "Date"), titles());
         type("");
         assertEquals(List.of(), titles());
+    }
+
+    @Test
+    public void aListRefreshWithAnEmptyBoxShowsEachSongsTitle() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(IntentUtils.createActionIntent(app, ActionNames.getOrCreate(app).getUpdateListViewAction()));
+        host.settle();
+        assertEquals(List.of("Apple", "Banana", "Cherry", "Date"), titles());
     }
 }
