@@ -476,7 +476,7 @@ public class MediaNotificationManager {
     public void startForegroundNow() {
         if (notification != null) {
             try {
-                service.startForeground(412, notification);
+                service.startForeground(notificationId, notification);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -597,7 +597,7 @@ public class MediaNotificationManager {
 
             if (notification != null) {
                 try {
-                    service.startForeground(412, notification);
+                    service.startForeground(notificationId, notification);
                 } catch (Exception e) {
                     // On API 31 and above, a refused foreground start opens
                     // ForegroundPixelActivity.
@@ -649,7 +649,7 @@ public class MediaNotificationManager {
                 if (notificationBuilder != null) {
                     if (notificationBuilder.getNotificationManager() != null) {
                         if (notification != null) {
-                            notificationBuilder.getNotificationManager().notify(412, notification);
+                            notificationBuilder.getNotificationManager().notify(notificationId, notification);
                         }
                     }
                 }
