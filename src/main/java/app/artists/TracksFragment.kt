@@ -116,12 +116,12 @@ class TracksFragment : BaseFragment(), View.OnClickListener, PlayStateListener {
 
     internal var selectedPosition = -1
 
+    private var receiverRegistered = false
     /**
      * One receiver handles five app actions. Reload and refresh both show the spinner and reload,
      * and current-index re-selects the app's current index. Selected-position re-applies the last
      * row opened through showMoreDialog.
      */
-    private var receiverRegistered = false
     private val actionReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action

@@ -79,12 +79,12 @@ class ListeningFragment : BaseFragment(), View.OnClickListener, PlayStateListene
     internal val tracks: MutableList<Song2> = Collections.synchronizedList(mutableListOf<Song2>())
     internal val queue = FolderDataHolder()
     private var clickPosition = -1
+    private var receiverRegistered = false
     /**
      * Every action in this receiver is looked up again through ActionNames.forApp on each
      * broadcast, so the branches always match the same strings that registerPlaybackReceiver added
      * to the filter.
      */
-    private var receiverRegistered = false
     private val playbackReceiver = object : BroadcastReceiver() {
         /**
          * Handles playback broadcasts

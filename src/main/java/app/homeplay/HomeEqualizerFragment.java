@@ -117,6 +117,7 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
     private long[] vibratePattern = new long[]{0, 30};
     private boolean seekBarTracking = false;
     private int lastPresetIndex = 0;
+    private boolean receiverRegistered = false;
     private boolean animationPending = false;
     private boolean userVisiblePending = false;
     private EqualizerSyncController syncController;
@@ -216,7 +217,6 @@ public class HomeEqualizerFragment extends Fragment implements View.OnClickListe
      * All branches share one catch block, so a failing broadcast is logged and never crashes the
      * receiver.
      */
-    private boolean receiverRegistered = false;
     private final BroadcastReceiver stateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
