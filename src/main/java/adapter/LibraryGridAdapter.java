@@ -277,10 +277,11 @@ public class LibraryGridAdapter extends BaseRecyclerAdapter<LibraryGridAdapter.G
     public void setSelected(int position, Song2 dto) {
         if (position >= 0) {
             // MAJ de l'affichage : ancien selectionné
+            notifyItemChangedAt(selectedPosition);
             selectedPosition = position;
             if (dto != null) selectedId = dto.getId();
             // MAJ de l'affichage : nouvelle position
-            notifyDataSetChanged();
+            notifyItemChangedAt(position);
         } else {
             // This sets 0, not -1. A track whose id is 0 would then show as selected.
             selectedId = 0;
