@@ -436,7 +436,7 @@ public class SearchDialog extends TransparentDialogFragment implements View.OnCl
         // replaced through replaceSongs. Indices in currentIndex then refer to that copy.
         if (settings.musicList == null) settings.musicList = new ArrayList<>(results);
         else
-            settings.replaceSongs(new ArrayList<>(results));
+            settings.replaceSongs(results);
         adapter.setSelectedPosition(position);
         // Set before the play broadcast so the receiver plays the clicked result.
         settings.currentIndex = position;
