@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
@@ -182,9 +181,7 @@ public abstract class CarModeActivity extends BaseActivity implements CarModeVie
             progressAnimator = null;
         }
         // 音乐当前播放时间
-        long elapsed = state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING && state.getLastPositionUpdateTime() > 0
-                ? SystemClock.elapsedRealtime() - state.getLastPositionUpdateTime() : 0;
-        int duration = state != null ? (int) (state.getPosition() + elapsed * state.getPlaybackSpeed()) : 0;
+        int duration = state != null ? (int) MediaPlaybackUtils.currentPosition(state) : 0;
         // 获取播放时长
         int totalDuration = MediaPlaybackUtils.getDuration(this);
         // Returns before the division by zero. The animator was already cancelled, so the bar

@@ -1,6 +1,7 @@
 package app.playback2
 
 import android.content.Context
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import app.display.ActionNames
@@ -22,6 +23,14 @@ object MediaPlaybackUtils {
 
     @JvmStatic
     fun isPlayingState(state: PlaybackStateCompat?): Boolean = state?.state == PlaybackStateCompat.STATE_PLAYING
+
+    /** The position now: while playing, the time since the state's last update is added at its speed. */
+    @JvmStatic
+    fun currentPosition(state: PlaybackStateCompat): Long {
+        val lastUpdate = state.lastPositionUpdateTime
+        val elapsed = if (isPlayingState(state) && lastUpdate > 0) SystemClock.elapsedRealtime() - lastUpdate else 0L
+        return (state.position + elapsed * state.playbackSpeed).toLong()
+    }
 
     /** Whether the session's metadata carries a cover to show. */
     @JvmStatic

@@ -2,7 +2,6 @@ package com.fenvaro.musiclib.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -13,6 +12,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import app.display.CommonUtils;
+import app.playback2.MediaPlaybackUtils;
 
 /**
  * A seek bar that follows the media session: its range is the track's duration, it moves while
@@ -93,10 +93,7 @@ public class MediaSeekBar extends AppCompatSeekBar {
     private void follow(PlaybackStateCompat state) {
         stopAnimator();
         if (state == null || tracking) return;
-        long lastUpdate = state.getLastPositionUpdateTime();
-        long elapsed = state.getState() == PlaybackStateCompat.STATE_PLAYING && lastUpdate > 0
-                ? SystemClock.elapsedRealtime() - lastUpdate : 0;
-        int position = (int) (state.getPosition() + elapsed * state.getPlaybackSpeed());
+        int position = (int) MediaPlaybackUtils.currentPosition(state);
         setProgress(position);
         if (state.getState() == PlaybackStateCompat.STATE_PLAYING && getMax() > position) {
             int remaining = (int) ((getMax() - position) / Math.max(state.getPlaybackSpeed(), 0.1f));
