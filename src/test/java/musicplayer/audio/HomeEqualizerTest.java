@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.media.audiofx.Equalizer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.musiceffect.service.SoundEffectService;
@@ -64,11 +66,7 @@ public class HomeEqualizerTest {
         preset.setBands(bright);
         new PresetRepository(app).insert(preset);
 
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
-        HomeEqualizerFragment page = new HomeEqualizerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        HomeEqualizerFragment page = showPage();
         host.settle();
 
         page.requireView().findViewById(ViewIds.presetNameViewId).performClick();
@@ -95,15 +93,20 @@ public class HomeEqualizerTest {
     public void aRecreatedViewHoldsOneSetOfBandRows() {
         Application app = RuntimeEnvironment.getApplication();
         new AppHost(app);
+        HomeEqualizerFragment page = showPage();
+        FragmentManager fragments = page.requireActivity().getSupportFragmentManager();
+        int rows = ((ViewGroup) page.requireView().findViewById(ViewIds.bandContainerId)).getChildCount();
+        fragments.beginTransaction().detach(page).commitNow();
+        fragments.beginTransaction().attach(page).commitNow();
+        assertEquals(rows, ((ViewGroup) page.requireView().findViewById(ViewIds.bandContainerId)).getChildCount());
+    }
+
+    /** The equalizer page, shown alone in an activity with the app's theme. */
+    private static HomeEqualizerFragment showPage() {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
         HomeEqualizerFragment page = new HomeEqualizerFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        android.view.ViewGroup bands = page.requireView().findViewById(ViewIds.bandContainerId);
-        int rows = bands.getChildCount();
-        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
-        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
-        assertEquals(rows, ((android.view.ViewGroup) page.requireView().findViewById(ViewIds.bandContainerId)).getChildCount());
+        controller.setup().get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
     }
 }
