@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.res.dimens.DimenIds
+import app.res.dimens.LayoutIds
 object AdManager {
     /**
      * Stays null until setLoader runs; until then every call does nothing and the queries return
@@ -24,8 +24,9 @@ object AdManager {
 
     @JvmStatic
     fun getAdHeight(): Int {
-        // Without a loader the layout default height is used, so space can still be reserved.
-        return loader?.getAdHeight() ?: DimenIds.defaultAdHeight
+        // The ad row's layout id, as the lists inflate it; without a loader the default layout
+        // reserves the default height.
+        return loader?.getAdHeight() ?: LayoutIds.defaultAdHeight
     }
 
     @JvmStatic

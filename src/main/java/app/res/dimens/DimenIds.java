@@ -1,7 +1,5 @@
 package app.res.dimens;
 
-import musicplayer.audio.R;
-
 /**
  * Generated dimension resource identifiers; the values must match the packaged resources.
  */
@@ -9,7 +7,4 @@ public final class DimenIds {
     public static final int marginSmall = 2131165277;
     public static final int marginLarge = 2131166003;
     public static final int cornerRadius = 2131166025;
-
-    // ---- named resources (R names), written from their uses ----
-    public static final int defaultAdHeight = R.dimen.defaultAdHeight;
 }

@@ -9,6 +9,7 @@ public final class LayoutIds {
 
     // ---- named resources (R names), written from their uses ----
     public static final int F = R.layout.f;
+    public static final int defaultAdHeight = R.layout.ad_row;
     public static final int Y = R.layout.y;
     public static final int activity_lock_screen = R.layout.activity_lock_screen;
     public static final int cardItem = R.layout.card_item;

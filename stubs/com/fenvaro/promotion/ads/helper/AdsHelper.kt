@@ -16,7 +16,7 @@ import ads.initialize
 import app.ads.BannerAdManager
 import app.display.AdLoader
 import app.display.AdManager
-import app.res.dimens.DimenIds
+import app.res.dimens.LayoutIds
 import app.task.Task
 import callback.BannerCallback
 
@@ -42,7 +42,8 @@ class AdsHelper private constructor(private val application: Application) : AdLo
         banners.show(group.context, BANNER_RULE, 0, group, "", Int.MIN_VALUE, 0, 0, this)
     }
 
-    override fun getAdHeight(): Int = DimenIds.defaultAdHeight
+    /** The ad row's layout, which the lists inflate for their ad row. */
+    override fun getAdHeight(): Int = LayoutIds.defaultAdHeight
 
     /** Whether a banner has been shown. */
     override fun isLoaded(): Boolean = loaded
