@@ -25,7 +25,8 @@ class PlayerSettings private constructor(context: Context) {
     fun mediaList(): List<VideoFolderItem> = items
     fun playIndex(): Int = index
     fun currentItem(): VideoFolderItem? = items.getOrNull(index)
-    fun mediaId(): Long = currentItem()?.id ?: -1
+    /** The current item's length in ms, which the service and its playback bar read as the total. */
+    fun mediaId(): Long = player?.duration?.toLong() ?: 0
     fun playState(): Int = state
     fun isPlayingNow(): Boolean = player?.isPlaying == true
     fun playbackPosition(): Int = player?.currentPosition ?: 0
@@ -53,7 +54,7 @@ class PlayerSettings private constructor(context: Context) {
 
     /** Keeps the current item as the last played one and plays it. */
     fun recordPlay() {
-        prefs.edit().putLong("last_played", mediaId()).apply()
+        prefs.edit().putLong("last_played", currentItem()?.id ?: -1).apply()
         startPlay()
     }
 

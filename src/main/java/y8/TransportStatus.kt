@@ -1,8 +1,8 @@
 package y8
 
-/** Builds AudioPlayService's playback key from the media id and the position. */
+/** Builds AudioPlayService's playback key from the media's length and the position. */
 object TransportStatus {
-    fun formatTime(mediaId: Long): String = mediaId.toString()
+    fun formatTime(durationMs: Long): String = durationMs.toString()
 
     fun formatProgress(position: Int, mediaKey: String): String = "$mediaKey@$position"
 }

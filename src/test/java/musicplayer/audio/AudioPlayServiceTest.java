@@ -10,10 +10,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.fenvaro.video.videoplayercore.service.AudioPlayService;
+import com.fenvaro.videolibrary.widget.view.AudioPlayBackItemView;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Rule;
@@ -48,6 +53,12 @@ public class AudioPlayServiceTest {
         assertTrue(settings.isPlayingNow());
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
+        // The playback bar shows the video's length as its total.
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AudioPlayBackItemView bar = new AudioPlayBackItemView(screen, null);
+        bar.attachActivity(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(5000, ((SeekBar) bar.findViewById(R.id.audio_seek_bar)).getMax());
 
         notification.actions[1].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,8 +36,8 @@ class AudioPlayService : Service(), AudioServiceCallback {
     private lateinit var notification: Notification
 
     /**
-     * The key is built from the current media id and the saved playback position, so it changes
-     * whenever either one changes.
+     * The key is built from the current media's length and the saved playback position, so it
+     * changes whenever either one changes.
      */
     private fun buildPlaybackKey(): String {
         val status = TransportStatus

@@ -76,7 +76,7 @@ class AudioPlayBackItemView : RelativeLayout {
     internal fun updateProgress() {
         AudioPlayService.getInstance()?.let {
             updateTimeText(it.getPlaybackPosition().toLong(), it.getMediaId())
-            // mediaId serves as the total here, for both the time text and the seek bar range.
+            // getMediaId gives the media's length, the total for the time text and the seek bar range.
             seekBar?.progress = it.getPlaybackPosition()
             seekBar?.max = it.getMediaId().toInt()
         }
