@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.FileProvider;
+
 import java.util.Locale;
 
 import model.Song2;
@@ -60,7 +62,10 @@ public final class CommonUtils {
     }
 
     private static void openWith(Context context, String path, String type) {
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(new java.io.File(path)), type);
+        // A file:// uri may not leave the app; the provider lends the other app this one file.
+        Uri uri = FileProvider.getUriForFile(context, "musicplayer.audio.files", new java.io.File(path));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, null));
     }
 

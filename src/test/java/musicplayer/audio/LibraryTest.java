@@ -247,6 +247,11 @@ public class LibraryTest {
         assertEquals(List.of("Apple", "Cherry", "Date"), texts(songList(), ResourceIdsA.trackTitle));
         assertFalse(queue().contains("Banana"));
         assertFalse(new File(folder.getRoot(), "b/Banana.wav").exists());
+
+        // "Open with" lends the other app the file through the app's provider, not a file:// uri.
+        choose(songMenu("Apple"), R.string.open_with);
+        Intent open = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals("content", open.getData().getScheme());
     }
 
     @Test
