@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,6 +84,7 @@ public class MoreMenuTest {
     private AppHost host;
     private FragmentActivity activity;
     private HomeMoreFragmentDialog more;
+    private ActivityController<PlayActivity> playScreen;
 
     /** Launches the app, plays the first song of the songs tab, opens the now-playing screen and its more menu. */
     @Before
@@ -101,7 +103,8 @@ public class MoreMenuTest {
         host.settle();
         assertTrue(MusicService.getInstance().isPlaying());
 
-        activity = Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class)).setup().get();
+        playScreen = Robolectric.buildActivity(PlayActivity.class, new Intent(app, PlayActivity.class)).setup();
+        activity = playScreen.get();
         host.settle();
         activity.findViewById(R.id.btn_more).performClick();
         host.settle();
@@ -126,17 +129,32 @@ public class MoreMenuTest {
         fail("no menu entry " + app.getString(title));
     }
 
-    @Test
-    public void addToPlaylistAddsThePlayingSong() {
-        long road = AudioRepository.INSTANCE.createPlaylist(app, "Road");
-        choose(R.string.add_to_playlist);
+    /** Taps the playlist picker's row with this name. */
+    private void pick(String playlist) {
         ListView choices = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            if ("Road".equals(String.valueOf(choices.getAdapter().getItem(i)))) {
+            if (playlist.equals(String.valueOf(choices.getAdapter().getItem(i)))) {
                 choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
             }
         }
         host.settle();
+    }
+
+    @Test
+    public void addToPlaylistAddsThePlayingSong() {
+        long road = AudioRepository.INSTANCE.createPlaylist(app, "Road");
+        choose(R.string.add_to_playlist);
+        pick("Road");
+        assertEquals("Apple", AudioRepository.INSTANCE.getPlaylistSongs(app, road).get(0).getTitle());
+    }
+
+    @Test
+    public void thePlaylistPickerStillAddsTheSongAfterARotation() {
+        long road = AudioRepository.INSTANCE.createPlaylist(app, "Road");
+        choose(R.string.add_to_playlist);
+        playScreen.recreate();
+        host.settle();
+        pick("Road");
         assertEquals("Apple", AudioRepository.INSTANCE.getPlaylistSongs(app, road).get(0).getTitle());
     }
 

@@ -19,11 +19,17 @@ class AddPlaylistFragmentDialog : DialogFragment() {
         fun cancel()
     }
 
-    private var songs: List<Song2> = ArrayList()
+    private var songIds: List<Long> = ArrayList()
     private var callback: Callback? = null
 
     fun setMusicList(list: List<Song2>) {
-        songs = ArrayList(list)
+        songIds = list.map { it.id }
+    }
+
+    /** The songs outlive a rotation; the caller's callback does not. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLongArray("song_ids", songIds.toLongArray())
     }
 
     fun setCallback(callback: Callback?) {
@@ -32,12 +38,13 @@ class AddPlaylistFragmentDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
+        savedInstanceState?.getLongArray("song_ids")?.let { songIds = it.toList() }
         val playlists = AudioRepository.getPlaylists(context)
         return AlertDialog.Builder(context)
             .setTitle(StringIds.add_to_playlist)
             .setItems(playlists.map { it.name }.toTypedArray()) { _, which ->
                 val playlist = playlists[which]
-                val added = AudioRepository.addMusicToPlaylist(context, songs.map { it.id }, playlist.id)
+                val added = AudioRepository.addMusicToPlaylist(context, songIds, playlist.id)
                 Toast.makeText(context, if (added) StringIds.added_to_playlist else StringIds.already_in_playlist, Toast.LENGTH_SHORT).show()
                 context.sendBroadcast(IntentUtils.createActionIntent(context, ActionNames.getOrCreate(context).getUpdatePlaylistAction()))
                 callback?.onAdded(playlist.id.toInt())
