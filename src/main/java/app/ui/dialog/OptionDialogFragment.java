@@ -49,6 +49,22 @@ public class OptionDialogFragment extends BaseDialogFragment {
         this.message = message;
     }
 
+    /**
+     * The fragment manager rebuilds a restored dialog through this constructor. Without the texts,
+     * context and listener that the other constructor takes, the rebuilt dialog closes.
+     */
+    public OptionDialogFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (context == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     public interface OptionClickListener {
         void onSubtitleClick();
         void onMessageClick();
