@@ -279,34 +279,37 @@ public class LyricView extends LyricBaseView {
      * @param s      str
      */
     private void drawPlayIndicator(Canvas canvas, String s) {
+        // The indicator stands at the current line's height, beside the line that it shows and
+        // seeks to.
+        float lineY = getHeight() * currentLineHeightPercentage;
         if (timelineType == 0) {    // 左文本
             // In type 0 the icon is centred inside the right side margin. With width 1080, margin
             // 150 and icon 90, left is 1080 - 30 - 90 = 960, which leaves 30 on each side.
             int left = getWidth() - (sideMargin - iconSize) / 2 - iconSize;
-            int top = getHeight() / 2 - iconSize / 2;
+            int top = (int) lineY - iconSize / 2;
             playIcon.setBounds(left, top, left + iconSize, top + iconSize);
             playIcon.draw(canvas);
 
-            canvas.drawLine(sideMargin, getHeight() * 0.5f,
-                    getWidth() - sideMargin, getHeight() * 0.5f, linePaint);
+            canvas.drawLine(sideMargin, lineY,
+                    getWidth() - sideMargin, lineY, linePaint);
             canvas.drawText(s, sideMargin * 0.5f,
-                    getHeight() * 0.5f - (fontMetrics.descent + fontMetrics.ascent) / 2f,
+                    lineY - (fontMetrics.descent + fontMetrics.ascent) / 2f,
                     linePaint);
         } else if (timelineType == 1) { // 右文本
             int left = getWidth() - iconSize / 2 - sideMargin;
-            int top = getHeight() / 2 - iconSize / 2;
+            int top = (int) lineY - iconSize / 2;
             playIcon.setBounds(left, top, left + iconSize, top + iconSize);
             playIcon.draw(canvas);
 
             canvas.drawText(s, getWidth() - sideMargin * 0.5f,
-                    (getHeight()) * 0.5f - (fontMetrics.descent + fontMetrics.ascent) / 2f,
+                    lineY - (fontMetrics.descent + fontMetrics.ascent) / 2f,
                     linePaint);
         } else if (timelineType == 2) { // 图标和文本都在左侧
             int left = (sideMargin - iconSize) / 2;
-            int top = getHeight() / 2 - iconSize / 2;
+            int top = (int) lineY - iconSize / 2;
             playIcon.setBounds(left, top, left + iconSize, top + iconSize);
             playIcon.draw(canvas);
-            canvas.drawText(s, sideMargin * 0.5f + iconSize, getHeight() * 0.5f - (fontMetrics.descent + fontMetrics.ascent) / 2f,
+            canvas.drawText(s, sideMargin * 0.5f + iconSize, lineY - (fontMetrics.descent + fontMetrics.ascent) / 2f,
                     linePaint);
         }
     }
