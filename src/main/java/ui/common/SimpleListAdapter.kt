@@ -25,8 +25,8 @@ class SimpleListAdapter<T>(
          */
         if (!items.contains(data)) {
             items.add(index, data)
-            // Every row from 0 is marked changed rather than inserted, so the list rebinds without
-            // an insert animation.
+            notifyItemInserted(index)
+            // Every row is rebound too, since the binder is handed each row's position.
             notifyItemRangeChanged(0, items.size)
         }
     }
@@ -44,9 +44,7 @@ class SimpleListAdapter<T>(
     fun clearItems() {
         val size: Int = items.size
         items.clear()
-        // Signals a change over the old range while the count is now 0; RecyclerView may raise an
-        // inconsistency error, and notifyDataSetChanged keeps it consistent.
-        notifyItemRangeChanged(0, size)
+        notifyItemRangeRemoved(0, size)
     }
 
     fun removeItem(data: T) {
