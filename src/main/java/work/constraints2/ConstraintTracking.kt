@@ -7,20 +7,20 @@ import androidx.work.impl.utils.futures.SettableFuture
 internal val tag: String = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
- * Success and failure are each tested against a distinct Result value, success() and failure() respectively.
+ * Each completes the worker's future, with success() or failure(), and tells whether this call set it.
  */
-fun SettableFuture<ListenableWorker.Result>.isSuccess(): Boolean {
-    return isSuccessResult()
+fun SettableFuture<ListenableWorker.Result>.setSuccess(): Boolean {
+    return setSuccessResult()
 }
 
-fun SettableFuture<ListenableWorker.Result>.isFailure(): Boolean {
-    return isFailureResult()
+fun SettableFuture<ListenableWorker.Result>.setFailure(): Boolean {
+    return setFailureResult()
 }
 
-private fun SettableFuture<ListenableWorker.Result>.isSuccessResult(): Boolean {
+private fun SettableFuture<ListenableWorker.Result>.setSuccessResult(): Boolean {
     return set(ListenableWorker.Result.success())
 }
 
-private fun SettableFuture<ListenableWorker.Result>.isFailureResult(): Boolean {
+private fun SettableFuture<ListenableWorker.Result>.setFailureResult(): Boolean {
     return set(ListenableWorker.Result.failure())
 }
