@@ -7,5 +7,5 @@ public interface ThrowingFactory<T, E extends Throwable> {
     /**
      * Returns a value T.
      */
-    T create();
+    T create() throws E;
 }
