@@ -144,6 +144,8 @@ class NewPlayActivity : MusicLibraryActivity(),
         binding.listButton.setOnClickListener(this)
         binding.modeButton.setOnClickListener(this)
         binding.previousButton.setOnClickListener(this)
+        binding.playButton.setOnClickListener(this)
+        binding.nextButton.setOnClickListener(this)
         binding.favoriteButton.setOnClickListener(this)
         binding.moreButton.setOnClickListener(this)
         binding.lyricButton.setOnClickListener(this)
@@ -250,7 +252,7 @@ class NewPlayActivity : MusicLibraryActivity(),
                 tab.customView = view
             })
         tabMediator!!.attach()
-        AdManager.removeAd(binding.adContainer)
+        AdManager.loadInto(binding.adContainer)
     }
 
     private fun registerReceivers() {
@@ -448,7 +450,7 @@ class NewPlayActivity : MusicLibraryActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        AdManager.loadInto(binding.adContainer)
+        AdManager.removeAd(binding.adContainer)
         // The receiver exists only if setupViews got past the permission check, and unregistering
         // one that was never registered would throw.
         if (playbackReceiver != null) {
