@@ -1,5 +1,6 @@
 package musicplayer.audio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
@@ -21,6 +21,9 @@ import com.fenvaro.ui.cast.ui.activity.controller.MediaControllerActivity;
 import com.fenvaro.ui.cast.ui.activity.search.SearchDeviceActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +75,7 @@ public class CastTest {
         renderer.setTrackDurationMs(60000);
         UpnpServiceManager.Companion.getInstance().register(renderer.getDevice());
         File video = folder.newFile("Clip.mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3, 4, 5});
         Host host = Robolectric.buildActivity(Host.class).setup().get();
 
         CastLauncher.INSTANCE.castVideo(host, host.launcher, video.getPath(), null);
@@ -99,8 +103,12 @@ public class CastTest {
         Intent controller = shadowOf(host).getNextStartedActivity();
         assertEquals(MediaControllerActivity.class.getName(), controller.getComponent().getClassName());
         MediaControllerActivity screen = Robolectric.buildActivity(MediaControllerActivity.class, controller).setup().get();
-        String uri = Uri.fromFile(video).toString();
-        await(() -> uri.equals(renderer.getUri()));
+        await(() -> renderer.getUri() != null);
+        // The renderer is given the file over HTTP, which it can fetch from another machine.
+        assertTrue(renderer.getUri().startsWith("http://"));
+        try (InputStream in = new URL(renderer.getUri()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(video.toPath()), in.readAllBytes());
+        }
 
         screen.findViewById(R.id.btn_cast_play).performClick();
         await(() -> renderer.getTransportState().equals("PLAYING"));
